@@ -1,0 +1,22 @@
+package com.alrelin.veepnnew.core;
+
+/**
+ * Exposes 401, the HTTP Unauthorized status, fixed at class load with no setter.
+ */
+public final class AuthStatus {
+    public static final AuthStatus instance;
+    private static int unauthorizedCode;
+
+    static {
+        AuthStatus authStatus = new AuthStatus();
+        instance = authStatus;
+        unauthorizedCode = 401;
+    }
+
+    private AuthStatus() {
+    }
+
+    public final int getUnauthorizedCode() {
+        return unauthorizedCode;
+    }
+}

@@ -1,0 +1,8 @@
+package com.alrelin.veepnnew.core;
+
+/**
+ * Write-only target for string pairs, with no read or remove.
+ */
+public interface KeyValueSink {
+    void put(String str, String str2);
+}

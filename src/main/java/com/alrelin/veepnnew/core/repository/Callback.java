@@ -1,0 +1,8 @@
+package com.alrelin.veepnnew.core.repository;
+
+/**
+ * Single-method receiver for a result of type D, with no failure path.
+ */
+public interface Callback<D> {
+    void onResult(D d);
+}

@@ -1,0 +1,31 @@
+package com.alrelin.veepnnew.core.repository;
+
+import com.alrelin.veepnnew.model.Location;
+
+import kotlin.coroutines.Continuation;
+
+import java.util.List;
+
+public interface ListRepository {
+    void add(Location location);
+
+    /**
+     * Callbacks receive whole location lists. removeCallback expects the same instance that was
+     * added.
+     */
+    void addCallback(Callback<List<Location>> callback);
+
+    void clear();
+
+    Location getCurrent();
+
+    Object fetchLists(String str, Continuation<? super Result<List<Location>>> continuation) throws Throwable;
+
+    List<Location> getListsByName(String str);
+
+    void removeCallback(Callback<List<Location>> callback);
+
+    void remove(Location location);
+
+    void setItems(List<Location> list);
+}

@@ -1,0 +1,16 @@
+package com.alrelin.veepnnew.core.repository;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * The private constructor is reachable only through the marker overload, which subclasses call
+ * with null.
+ */
+public abstract class Result<R> {
+    private Result() {
+    }
+
+    public Result(DefaultConstructorMarker $constructor_marker) {
+        this();
+    }
+}

@@ -1,0 +1,22 @@
+package com.alrelin.veepnnew.core.repository;
+
+import com.alrelin.veepnnew.model.PremiumAccount;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Title and details have setters and suspending fetches. reset is the only bulk clearing call.
+ */
+public interface TitleRepository {
+    String getDescription();
+
+    Object fetchDetails(String str, Continuation<? super Result<PremiumAccount>> continuation) throws Throwable;
+
+    Object fetchTitle(String str, Continuation<? super Result<String>> continuation) throws Throwable;
+
+    void reset();
+
+    void setDetails(String str);
+
+    void setTitle(String str);
+}

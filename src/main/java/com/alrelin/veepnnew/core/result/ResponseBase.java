@@ -1,0 +1,15 @@
+package com.alrelin.veepnnew.core.result;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * Subclasses reach the private constructor only through the marker overload, passing null.
+ */
+public abstract class ResponseBase<R extends UseCase.Response> {
+    private ResponseBase() {
+    }
+
+    public ResponseBase(DefaultConstructorMarker $constructor_marker) {
+        this();
+    }
+}

@@ -1,0 +1,75 @@
+package com.alrelin.veepnnew.core.result
+
+import com.alrelin.veepnnew.connection.ServerListCallback
+import com.alrelin.veepnnew.core.AppConfig
+import com.alrelin.veepnnew.core.ErrorCode
+import com.alrelin.veepnnew.core.repository.ErrorResult
+import com.alrelin.veepnnew.core.repository.SuccessResult
+import com.alrelin.veepnnew.core.repository.TitleRepository
+import com.alrelin.veepnnew.data.dispatcher.TokenValidator
+import com.alrelin.veepnnew.model.ApiError
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+abstract class UseCaseAuthorized<Q : UseCase.Request, R : UseCase.Response>(
+    protected val tokenGateway: TitleRepository,
+    protected val errorDispatcher: ServerListCallback
+) : UseCase<Q, R>() {
+
+    private val tokenCache = TokenValidator(
+        authPrefix = AppConfig.authPrefix
+    )
+
+    private var token: String? = null
+
+    abstract suspend fun runAfterToken(request: Q, token: String): ResponseBase<R>
+
+    override suspend fun run(request: Q): ResponseBase<R> {
+        // The lock is held through runAfterToken, so authorized use cases never overlap; Mutex is
+        // not reentrant, so nesting one inside another suspends forever.
+        mutex.withLock {
+            val cachedToken = tokenGateway.getDescription()
+
+            // A missing or stale token is reported to the callback and never reaches fetchTitle.
+            if (cachedToken == null || !isTokenFresh(cachedToken)) {
+                dispatchError()
+                return runWithErrors(request, listOf(emptyError()))
+            }
+
+            token = cachedToken
+            val result = tokenGateway.fetchTitle(cachedToken)
+
+            // runAfterToken gets the value fetched for the token, not the cached token itself.
+            return when (result) {
+                is SuccessResult -> runAfterToken(request, result.value)
+                is ErrorResult -> runWithErrors(request, result.errors)
+            }
+        }
+    }
+
+    private fun isTokenFresh(token: String) = tokenCache.isTokenFresh(token)
+
+    /**
+     * Subclasses may override to build their own response; by default the errors pass through
+     * unchanged.
+     */
+    protected open suspend fun runWithErrors(
+        request: Q,
+        errors: List<ApiError>
+    ): ResponseBase<R> {
+        return ResponseError(errors)
+    }
+
+    private fun dispatchError() {
+        errorDispatcher.onServersLoaded(listOf(emptyError()))
+    }
+
+    internal fun emptyError(): ApiError = ApiError(
+        errorCode = ErrorCode.unknown()
+    )
+
+    companion object {
+        // Shared by all authorized use cases so token checks run one at a time
+        private val mutex = Mutex()
+    }
+}

@@ -1,0 +1,49 @@
+package com.alrelin.veepnnew.data;
+
+import java.util.List;
+
+import com.alrelin.veepnnew.data.repository.language.LocationStore;
+import com.alrelin.veepnnew.model.Language;
+import com.alrelin.veepnnew.core.repository.ItemRepository;
+
+/**
+ * Language repository implementation with LocationStore data source
+ */
+public final class LanguageRepositoryImpl implements ItemRepository {
+    /** Data source with languages */
+    private final LocationStore store;
+
+    /**
+     * Every method delegates straight to the store, so results always reflect the store's current
+     * state.
+     */
+    @Override
+    public List<Language> getItems() {
+        return this.store.getItems();
+    }
+
+    @Override
+    public void addItem(Language language) {
+        this.store.addItem(language);
+    }
+
+    @Override
+    public Language getFirstItem() {
+        return this.store.getFirstItem();
+    }
+
+    @Override
+    public Language getLastItem() {
+        return this.store.getLastItem();
+    }
+
+    @Override
+    public void clear() {
+        this.store.clear();
+    }
+
+    public LanguageRepositoryImpl(LocationStore repositoryStore) {
+        // The store is kept as given, and this class holds no state of its own.
+        this.store = repositoryStore;
+    }
+}

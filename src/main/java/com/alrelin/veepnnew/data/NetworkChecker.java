@@ -1,0 +1,35 @@
+package com.alrelin.veepnnew.data;
+
+import android.net.Uri;
+
+import com.alrelin.veepnnew.connection.ConfigSource;
+
+import java.io.IOException;
+import java.net.InetAddress;
+
+/**
+ * Class to check internet availability
+ */
+public final class NetworkChecker implements ConfigSource {
+
+    @Override
+    public String getLabel() {
+        // This returns the host of the fixed address, or null if parsing fails.
+        String host = null;
+        try {
+            Uri vpnConfigAddress = Uri.parse("https://api.example");
+            host = vpnConfigAddress.getHost();
+        } catch (Exception e) {
+            // host stays null when the address can't be parsed
+        }
+        return host;
+    }
+
+    @Override
+    public boolean download(String domain, int timeout) throws IOException {
+        // getByName does a DNS lookup and throws UnknownHostException on failure, and the timeout
+        // is in milliseconds.
+        InetAddress inetAddress = InetAddress.getByName(domain);
+        return inetAddress.isReachable(timeout);
+    }
+}

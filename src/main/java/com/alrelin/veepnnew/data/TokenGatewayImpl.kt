@@ -1,0 +1,162 @@
+package com.alrelin.veepnnew.data
+
+import android.util.Log
+import com.alrelin.veepnnew.core.AuthStatus
+import com.alrelin.veepnnew.core.AppConfig
+import com.alrelin.veepnnew.core.ErrorCode
+import com.alrelin.veepnnew.domain.core.repository.ErrorResult
+import com.alrelin.veepnnew.domain.core.repository.Result
+import com.alrelin.veepnnew.core.repository.SettingsRepository
+import com.alrelin.veepnnew.domain.core.repository.SuccessResult
+import com.alrelin.veepnnew.core.repository.TitleRepository
+import com.alrelin.veepnnew.data.source.ApiFailure
+import com.alrelin.veepnnew.data.source.ApiSuccess
+import com.alrelin.veepnnew.data.repository.token.DeviceRepository
+import com.alrelin.veepnnew.data.repository.token.TokenStore
+import com.alrelin.veepnnew.data.dispatcher.RefreshTokenSynchronizer
+import com.alrelin.veepnnew.data.dispatcher.TokenValidator
+import com.alrelin.veepnnew.data.dispatcher.toDomainUserInfo
+import com.alrelin.veepnnew.data.model.RefreshTokenRequest
+import com.alrelin.veepnnew.model.ApiError
+import com.alrelin.veepnnew.model.PremiumAccount
+import com.alrelin.veepnnew.util.Clock
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.newSingleThreadContext
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+class TokenGatewayImpl(
+    repositoryStore: TokenStore,
+    repositoryApi: DeviceRepository,
+    repositoryDeviceInfo: SettingsRepository,
+) : BaseRepository(), TitleRepository {
+
+
+    private val store = repositoryStore
+    private val api = repositoryApi
+    private val deviceInfo = repositoryDeviceInfo
+
+    /**
+     * Passed to TokenValidator as the lifetime used by isTokenFresh: 2 * 60 * 60 = 7200.
+     */
+    private val tokenLifetime = 2 * 60 * 60L
+    private val refreshInterval = 10 * 60 * 1000L
+    private var lastRefreshTime = 0L
+
+    private fun updateLastRefreshTime() {
+        lastRefreshTime = Clock.nowMillis()
+    }
+
+    private val tokenMapper = TokenValidator(tokenLifetime, AppConfig.authPrefix)
+    val remoteSource = RefreshTokenSynchronizer(api)
+    /**
+     * getAccessToken and refreshTokens both run their work on this one thread, so token reads and
+     * writes never overlap across threads.
+     */
+    private val updaterContext = newSingleThreadContext("TokenUpdater")
+    /**
+     * Kotlin's Mutex is not reentrant. Code holding it must call refreshTokensInternal, never
+     * refreshTokens or getAccessToken, or it suspends forever.
+     */
+    private val mutex = Mutex()
+
+    private fun buildDeviceRequest(): RefreshTokenRequest =
+        RefreshTokenRequest().apply {
+            deviceName = deviceInfo.username
+            timeZone = deviceInfo.deviceId
+            platform = deviceInfo.serverUrl
+            platformVersion = deviceInfo.apiKey
+            appVersion = deviceInfo.retryCount
+            udid = deviceInfo.locale
+        }
+
+    // -------------------------
+    // accessToken → title
+    // -------------------------
+
+    // Token work runs on the dedicated updater thread, serialized by the mutex.
+    @Synchronized
+    override  suspend fun  getAccessToken(title: String): Result<String> =
+        GlobalScope.async<Result<String>>(updaterContext) {
+            mutex.withLock {
+                Log.d(tag, "getAccessToken")
+                val token = store.accessToken
+                // The stored token is reused only when it is present, the validator finds it
+                // fresh, and no refresh is in progress. Any other case forces a network refresh,
+                // using title as the refresh token.
+                if (token != null && tokenMapper.isTokenFresh(token) && !remoteSource.isRefreshing) {
+                    Log.d(tag, "getAccessToken return")
+                    return@async SuccessResult(data = tokenMapper.withPrefix(token))
+                }
+                // This runs while the lock is held, so concurrent callers wait and then read the
+                // newly stored token.
+                when (val result = refreshTokensInternal(title)) {
+                    is SuccessResult -> {
+                        Log.d(tag, "getAccessToken return")
+                        SuccessResult(data = tokenMapper.withPrefix(result.data.accessToken))
+                    }
+
+                    is ErrorResult -> {
+                        ErrorResult(result.errors)
+                    }
+                }
+            }
+        }.await()
+
+    override fun setTitle(accessToken: String) {
+        store.setAccessToken(tokenMapper.withPrefix(accessToken))
+    }
+
+    // -------------------------
+    // refreshToken → details
+    // -------------------------
+
+    override  suspend fun  refreshTokens(details: String): Result<PremiumAccount> =
+        GlobalScope.async(updaterContext) { mutex.withLock { refreshTokensInternal(details) } }.await()
+
+    override fun setDetails(authorizationToken: String) {
+        store.setRefreshToken(tokenMapper.withPrefix(authorizationToken))
+    }
+
+    // -------------------------
+    // Общая логика обновления
+    // -------------------------
+
+    internal suspend fun refreshTokensInternal(refreshToken: String): Result<PremiumAccount> {
+        val request = buildDeviceRequest()
+        return when (val result = remoteSource.getAccessToken(refreshToken, request)) {
+            is ApiSuccess -> {
+                // Tokens are stored only on success. A failed refresh leaves the previous tokens
+                // in the store.
+                updateLastRefreshTime()
+                setTitle(tokenMapper.withPrefix(result.data.accessToken))
+                setDetails(tokenMapper.withPrefix(result.data.refreshToken))
+                Log.d(tag, "new tokens saved")
+                SuccessResult(data = result.data)
+            }
+
+            is ApiFailure -> {
+                // An unauthorized status replaces the server's errors with a single unauthorized
+                // ApiError, so callers can test one code. Other statuses keep the server's error
+                // list, mapped one by one.
+                val errors = if (result.statusCode == AuthStatus.unauthorizedCode) {
+                    listOf(ApiError(status = ErrorCode.unauthorized))
+                } else {
+                    result.errors.map { it.toDomainUserInfo() }
+                }
+                ErrorResult(errors = errors)
+            }
+        }
+    }
+
+    // -------------------------
+    // Helpers
+    // -------------------------
+
+    override val description: String?
+        get() = store.refreshToken?.let { tokenMapper.withPrefix(it) }
+
+    override fun reset() = store.clearTokens()
+
+}

@@ -1,0 +1,106 @@
+package com.alrelin.veepnnew.data.dispatcher
+
+import com.alrelin.veepnnew.core.result.EmptyRequest
+import com.alrelin.veepnnew.core.result.EmptyResponse
+import com.alrelin.veepnnew.domain.core.result.handle
+import com.alrelin.veepnnew.domain.user.UpdateTokenAndUserInteractor
+import com.alrelin.veepnnew.domain.vpn.StartVpnInteractor
+import com.alrelin.veepnnew.domain.vpn.StopVpnInteractor
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.channels.ActorScope
+import kotlinx.coroutines.channels.actor
+import java.util.concurrent.ConcurrentLinkedQueue
+
+/**
+ * Класс, ответственный за очередность работы интеракторов
+ */
+object InteractorDispatcher {
+
+    private var pendingVpnTask: InteractorWrapper.ScopedInteractorWrapper<EmptyRequest, EmptyResponse>? =
+        null
+
+    private var currentTask: InteractorWrapper<EmptyRequest, out EmptyResponse>? = null
+
+    private val taskQueue: ConcurrentLinkedQueue<InteractorWrapper<EmptyRequest, out EmptyResponse>> =
+        ConcurrentLinkedQueue()
+
+    /**
+     * Capacity 1 merges signals; one signal drains every pending task, so extra signals add
+     * nothing.
+     */
+    private var applyActor = GlobalScope.actor<Unit>(capacity = 1) { initActor(this) }
+
+    private fun refreshActor() {
+        applyActor = GlobalScope.actor<Unit>(capacity = 1) { initActor(this) }
+    }
+
+    fun cancelPendingTask() {
+        pendingVpnTask?.job?.cancel()
+        pendingVpnTask = null
+    }
+
+    fun dispatch(task: InteractorWrapper<EmptyRequest, out EmptyResponse>) {
+        when (task.interactor) {
+            is StartVpnInteractor -> {
+                // A newer start replaces one that has not begun; the task must be a
+                // ScopedInteractorWrapper or the cast throws.
+                pendingVpnTask =
+                    task as InteractorWrapper.ScopedInteractorWrapper<EmptyRequest, EmptyResponse>
+            }
+            is StopVpnInteractor -> {
+                // A stop discards any pending start and overrides an earlier unrun stop.
+                pendingVpnTask = null
+                currentTask = task
+            }
+            is UpdateTokenAndUserInteractor -> {
+                taskQueue.add(task)
+            }
+        }
+        // A closed actor, or one already holding a signal, is replaced and the new actor takes the
+        // signal.
+        if (applyActor.isClosedForSend || applyActor.isFull) {
+            refreshActor()
+        }
+        applyActor.offer(Unit)
+    }
+
+    private suspend fun initActor(scope: ActorScope<Unit>) {
+        for (signal in scope) {
+            // Пока есть задачи: сначала остановка VPN, затем запуск VPN, затем очередь обновлений
+            while (pendingVpnTask != null || currentTask != null || !taskQueue.isEmpty()) {
+                val stopInteractor = currentTask?.interactor as StopVpnInteractor?
+                if (stopInteractor != null) {
+                    val result = stopInteractor.run(EmptyRequest())?.await()
+                    result?.handle(
+                        currentTask?.stateListener,
+                        currentTask?.itemsListener
+                    )
+                }
+                currentTask = null
+                val vpnTask = pendingVpnTask
+                if (vpnTask != null) {
+                    val interactor = vpnTask.interactor as StartVpnInteractor
+                    // The job is stored so that cancelPendingTask can cancel a start already
+                    // running.
+                    vpnTask.job = interactor.run(EmptyRequest())
+                    val result = vpnTask.job?.await()
+                    // Listeners are read again here, so a start replaced or cleared meanwhile
+                    // changes who receives the result.
+                    result?.handle(
+                        pendingVpnTask?.stateListener,
+                        pendingVpnTask?.itemsListener
+                    )
+                }
+                pendingVpnTask = null
+                // Only one update runs per pass, so stops and starts dispatched meanwhile run
+                // before the next update.
+                val task = taskQueue.poll()
+                if (task != null) {
+                    val interactor = task.interactor as UpdateTokenAndUserInteractor
+                    val result = interactor.run(EmptyRequest()).await()
+                    result.handle(task.stateListener)
+                }
+            }
+        }
+    }
+}

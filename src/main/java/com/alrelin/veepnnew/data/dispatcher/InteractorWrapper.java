@@ -1,0 +1,70 @@
+package com.alrelin.veepnnew.data.dispatcher;
+
+import b.Unit;
+import b.f.a.Function1;
+import b.f.b.DefaultConstructorMarker;
+import b.f.b.Intrinsics;
+
+import com.alrelin.veepnnew.model.ApiError;
+import com.alrelin.veepnnew.core.result.EmptyResponse;
+import com.alrelin.veepnnew.core.result.ResponseBase;
+import com.alrelin.veepnnew.core.result.UseCase;
+
+import java.util.List;
+
+import kotlinx.coroutines.Deferred;
+
+/**
+ * Holds a use case and two listeners; either listener may be null, as the mask constructor shows,
+ * so callers must check before invoking.
+ */
+public class InteractorWrapper {
+    private final UseCase<?, ?> interactor;
+    private final Function1<List<ApiError>, Unit> itemsListener;
+    private final Function1<EmptyResponse, Unit> stateListener;
+
+    public static final class ScopedInteractorWrapper extends InteractorWrapper {
+        /**
+         * Null until setJob is called; getJob returns whatever was last set, including null.
+         */
+        private Deferred<? extends ResponseBase<EmptyResponse>> job;
+
+        public ScopedInteractorWrapper(UseCase<?, ?> interactor, Function1<? super EmptyResponse, Unit> stateListener, Function1<? super List<ApiError>, Unit> itemsListener) {
+            super(interactor, stateListener, itemsListener);
+        }
+
+        public final void setJob(Deferred<? extends ResponseBase<EmptyResponse>> job) {
+            this.job = job;
+        }
+
+        public final Deferred<ResponseBase<EmptyResponse>> getJob() {
+            return (Deferred<ResponseBase<EmptyResponse>>) (Deferred) this.job;
+        }
+    }
+
+    public final UseCase<?, ?> getInteractor() {
+        return this.interactor;
+    }
+
+    public final Function1<EmptyResponse, Unit> getStateListener() {
+        return this.stateListener;
+    }
+
+    public final Function1<List<ApiError>, Unit> getItemsListener() {
+        return this.itemsListener;
+    }
+
+    public InteractorWrapper(UseCase<?, ?> interactor, Function1<? super EmptyResponse, Unit> stateListener, Function1<? super List<ApiError>, Unit> itemsListener) {
+        Intrinsics.b(interactor, "interactor");
+        this.interactor = interactor;
+        this.stateListener = (Function1<EmptyResponse, Unit>) stateListener;
+        this.itemsListener = (Function1<List<ApiError>, Unit>) itemsListener;
+    }
+
+    // Default-arguments constructor: bits set in the mask mark listeners left out.
+    public InteractorWrapper(UseCase interactor, Function1 stateListener, Function1 itemsListener, int defaultsMask, DefaultConstructorMarker marker) {
+        // Bit 2 drops stateListener and bit 4 drops itemsListener; the interactor has no default.
+        // Mask 6 leaves both listeners null, mask 4 keeps only stateListener.
+        this(interactor, (defaultsMask & 2) != 0 ? null : stateListener, (defaultsMask & 4) != 0 ? null : itemsListener);
+    }
+}

@@ -1,0 +1,58 @@
+package com.alrelin.veepnnew.data.local;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.alrelin.veepnnew.data.repository.tokens.TokenStoreInterface;
+
+/**
+ * Access and refresh tokens live in their own preferences file. Both read as null until set and
+ * again after clearTokens.
+ */
+public final class TokenStore extends PrefsStore implements TokenStoreInterface {
+
+    private final String prefsName = "tokens_prefs";
+    private final SharedPreferences prefs;
+    private final String accessTokenKey = "field_access_token";
+    private final String authorizationTokenKey = "field_authorization_token";
+
+
+    @Override
+    public String getAccessToken() {
+        return this.prefs.getString(this.accessTokenKey, null);
+    }
+
+    @Override
+    public void setAccessToken(String accessToken) {
+        // Passing null removes the key, so the getter returns null again.
+        this.prefs.edit().putString(this.accessTokenKey, accessToken).commit();
+    }
+
+    @Override
+    public String getRefreshToken() {
+        return this.prefs.getString(this.authorizationTokenKey, null);
+    }
+
+    @Override
+    public void setRefreshToken(String authorizationToken) {
+        // The refresh token is stored under the authorization-token key, which getRefreshToken
+        // reads back.
+        this.prefs.edit().putString(this.authorizationTokenKey, authorizationToken).commit();
+    }
+
+    @Override
+    public void clearTokens() {
+        SharedPreferences prefs = this.prefs;
+        clearPrefs(prefs);
+    }
+
+
+
+
+    public TokenStore(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences(this.prefsName, 0);
+
+
+        this.prefs = prefs;
+    }
+}

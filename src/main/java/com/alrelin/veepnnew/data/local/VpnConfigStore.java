@@ -1,0 +1,106 @@
+package com.alrelin.veepnnew.data.local;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+import com.alrelin.veepnnew.data.repository.vpnconfig.UserSession;
+import com.alrelin.veepnnew.model.LoginRequest;
+import com.alrelin.veepnnew.model.ServerList;
+import com.alrelin.veepnnew.model.SubscriptionBase;
+
+/**
+ * The VPN config is stored as JSON, with a type code saying which class to parse it back into.
+ */
+public final class VpnConfigStore extends PrefsStore implements UserSession {
+    private final String prefsName = "vpn_config_prefs";
+    private final SharedPreferences prefs;
+    private final String protocolKey = "field_vpn_protocol";
+    private final String configKey = "field_vpn_config";
+    private final String clientKey = "field_vpn_client";
+    private final String killSwitchKey = "field_kill_Switch";
+    // Stored under clientKey to tell which config class was serialized under configKey
+    private final int configTypeOneCode = 1024;
+    private final int configTypeTwoCode = this.configTypeOneCode + 1;
+
+
+    private final Context context;
+
+    @Override
+    public SubscriptionBase getUser() {
+        String checkUser = this.prefs.getString(this.configKey, null);
+        if (checkUser != null) {
+            // A missing code (-1) or any other unknown code yields null even when JSON is present.
+            int clientType = this.prefs.getInt(this.clientKey, -1);
+            if (clientType == this.configTypeOneCode) {
+                SharedPreferences prefs = this.prefs;
+                return (SubscriptionBase) getEntity(prefs, this.configKey,
+                        ServerList.class);
+            } else if (clientType == this.configTypeTwoCode) {
+                SharedPreferences prefs = this.prefs;
+                return (SubscriptionBase) getEntity(prefs, this.configKey,
+                        LoginRequest.class);
+            }
+        }
+
+        return null;
+    }
+
+    @Override
+    public boolean isLoggedIn() {
+        // Reads the kill-switch key and is false until set.
+        return this.prefs.getBoolean(killSwitchKey, false);
+    }
+
+    @Override
+    public void setLoggedIn(boolean userAuthenticated) {
+        // apply persists in the background, unlike the commits elsewhere, but the new value is
+        // readable at once.
+        this.prefs.edit().putBoolean(killSwitchKey, userAuthenticated).apply();
+    }
+
+    @Override
+    public void setUser(SubscriptionBase user) {
+        SharedPreferences.Editor editor = this.prefs.edit();
+
+        // A null user or any other subtype writes nothing, so the previous config and code remain.
+        // commit still runs.
+        if (user instanceof ServerList) {
+            editor.putInt(this.clientKey, this.configTypeOneCode);
+            // The code and the JSON go through one editor, so they are committed together.
+            editor.putString(this.configKey, (new Gson()).toJson(user));
+        } else if (user instanceof LoginRequest) {
+            editor.putInt(this.clientKey, this.configTypeTwoCode);
+            editor.putString(this.configKey, (new Gson()).toJson(user));
+        }
+
+        editor.commit();
+    }
+
+    @Override
+    public void setToken(String protocol) {
+        // getToken reads this value back and returns null until it is set.
+        this.prefs.edit().putString(this.protocolKey, protocol).commit();
+    }
+
+    @Override
+    public String getToken() {
+
+        return this.prefs.getString(this.protocolKey, null);
+    }
+
+    @Override
+    public void clear() {
+        SharedPreferences prefs = this.prefs;
+        // Clears config, type code, protocol and the logged-in flag together.
+        clearPrefs(prefs);
+    }
+
+
+    public VpnConfigStore(Context context) {
+        this.context = context;
+
+        this.prefs = this.context.getSharedPreferences(this.prefsName, 0);
+
+    }
+}

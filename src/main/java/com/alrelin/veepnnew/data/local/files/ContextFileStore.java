@@ -1,0 +1,73 @@
+package com.alrelin.veepnnew.data.local.files;
+
+import android.content.Context;
+import android.os.Environment;
+
+import com.alrelin.veepnnew.util.FileUtils;
+import com.alrelin.veepnnew.logging.VpnLogger;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+public final class ContextFileStore implements FileStore {
+
+    @Override
+    public File getVpnLogFile() {
+        // Resolves to vpn.log inside the app's private files directory.
+        StringBuilder Path = new StringBuilder();
+        Path.append(this.getFilesDirectory().getAbsolutePath());
+        String path = Path.append(File.separator)
+                .append("vpn.log")
+                .toString();
+        return new File(path);
+    }
+
+    @Override
+    public File getReportLogFile() {
+
+        // Sits at the root of shared external storage, outside the app's own directories, unlike
+        // the VPN log.
+        StringBuilder Path = new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath() +
+                File.separator);
+        String path = Path.append("vpn_report_log.txt")
+                .toString();
+        return new File(path);
+    }
+
+    private final Context appContext;
+
+    /**
+     * Public, but not part of FileStore.
+     */
+    public File getFilesDirectory() {
+        File filesDir = this.appContext.getFilesDir();
+        return filesDir;
+    }
+
+    @Override
+    public void deleteFile(File file) throws IOException {
+        FileUtils.deleteFile(file);
+    }
+
+    @Override
+    public boolean writeStringToFile(File destination, String source) {
+        return FileUtils.writeStringToFile(destination, source);
+    }
+
+    @Override
+    public boolean copyStream(FileInputStream from, FileOutputStream to) {
+        return FileUtils.copyStream(from, to);
+    }
+
+    @Override
+    public File getCacheDirectory() {
+        // Returns the logger's log directory rather than the Context cache directory.
+        return VpnLogger.INSTANCE.getLogDirectory(this.appContext);
+    }
+
+    public ContextFileStore(Context context) {
+        this.appContext = context;
+    }
+}

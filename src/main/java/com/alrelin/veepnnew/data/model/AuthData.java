@@ -1,0 +1,34 @@
+package com.alrelin.veepnnew.data.model;
+
+import b.f.b.j;
+import com.google.gson.annotations.SerializedName;
+
+public abstract class AuthData {
+   @SerializedName("refreshToken")
+   private String refreshToken = "";
+   @SerializedName("accessToken")
+   private String accessToken = "";
+   /**
+    * Public and unset by default. getUser runs the check below whenever this is still null.
+    */
+   @SerializedName("user")
+   public UserData user;
+
+   public final String getRefreshToken() {
+      return this.refreshToken;
+   }
+
+   public final String getAccessToken() {
+      return this.accessToken;
+   }
+
+   public final UserData getUser() {
+      UserData current = this.user;
+      if(current == null) {
+         // reports the user property as not yet initialized
+         j.b("user");
+      }
+
+      return current;
+   }
+}

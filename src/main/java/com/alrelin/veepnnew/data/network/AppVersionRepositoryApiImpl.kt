@@ -1,0 +1,19 @@
+package com.alrelin.veepnnew.data.network
+
+import com.alrelin.veepnnew.data.repository.ApiResult
+import com.alrelin.veepnnew.data.repository.version.FetchSource
+import com.alrelin.veepnnew.data.dispatcher.toDomainStatistics
+import com.alrelin.veepnnew.data.model.AppVersionRequestData
+import com.alrelin.veepnnew.data.network.global.RestApiDispatcher
+import com.alrelin.veepnnew.model.AppVersion
+
+class AppVersionRepositoryApiImpl(private val apiDispatcher: RestApiDispatcher) : BaseRepositoryApi(),
+    FetchSource {
+
+    override suspend fun fetch(request: AppVersionRequestData): ApiResult<AppVersion> {
+        return apiDispatcher.executeRequest {
+            val response = createRepo(request)
+            return@executeRequest convertToDomain(response) { it.toDomainStatistics() }
+        }
+    }
+}

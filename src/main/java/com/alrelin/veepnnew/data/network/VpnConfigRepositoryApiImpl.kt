@@ -1,0 +1,24 @@
+package com.alrelin.veepnnew.data.network
+
+import com.alrelin.veepnnew.data.repository.ApiResult
+import com.alrelin.veepnnew.data.repository.vpnconfig.UserApi
+import com.alrelin.veepnnew.data.dispatcher.toDomainSubscription
+import com.alrelin.veepnnew.data.model.ServerConfigRequestData
+import com.alrelin.veepnnew.data.network.global.RestApiDispatcher
+import com.alrelin.veepnnew.model.RegionConfig
+
+/**
+ * Serves UserApi by posting ServerConfigRequestData through the shared dispatcher.
+ */
+class VpnConfigRepositoryApiImpl(apiDispatcher: RestApiDispatcher) : BaseRepositoryApi(), UserApi {
+    private val dispatcher = apiDispatcher
+
+    override suspend fun loadServerConfig(authorization: String, data: ServerConfigRequestData): ApiResult<RegionConfig> {
+        return dispatcher.executeRequest { api ->
+            val response = api.login(authorization, data)
+            convertToDomain(response) {
+                it.toDomainSubscription()
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.alrelin.veepnnew.data.repository;
+
+/**
+ * Repository result class.
+ * Response wrapper for requests through network made on a repository
+ */
+public abstract class ApiResult<R> {
+
+    /**
+     * Package-private, so every subclass must live in this package.
+     */
+    ApiResult() {}
+}

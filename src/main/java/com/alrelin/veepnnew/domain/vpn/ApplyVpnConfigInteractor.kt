@@ -1,0 +1,97 @@
+package com.alrelin.veepnnew.domain.vpn
+
+import com.alrelin.veepnnew.data.dispatcher.InteractorDispatcher
+import com.alrelin.veepnnew.data.dispatcher.InteractorWrapper
+import com.alrelin.veepnnew.domain.global.Logger
+import com.alrelin.veepnnew.domain.global.gateway.AccountGateway
+import com.alrelin.veepnnew.domain.global.gateway.GetAuthToken
+import com.alrelin.veepnnew.domain.global.gateway.LocationsGateway
+import com.alrelin.veepnnew.domain.global.gateway.VpnConfigGateway
+import com.alrelin.veepnnew.domain.global.interactor.BaseAuthorizedInteractor
+import com.alrelin.veepnnew.core.result.ResponseBase
+import com.alrelin.veepnnew.domain.global.interactor.SimpleRequest
+import com.alrelin.veepnnew.core.result.UseCase
+import com.alrelin.veepnnew.model.ConnectionState
+import com.alrelin.veepnnew.domain.global.service.ErrorDispatcher
+import com.alrelin.veepnnew.domain.global.service.VpnManager
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import org.koin.standalone.KoinComponent
+import org.koin.standalone.inject
+
+class ApplyVpnConfigInteractor(
+    errorDispatcher: ErrorDispatcher, tokenGateway: GetAuthToken,
+    private val accountGateway: AccountGateway,
+    private val locationsGateway: LocationsGateway,
+    private val vpnConfigGateway: VpnConfigGateway,
+    private val vpnManager: VpnManager
+) : BaseAuthorizedInteractor<SimpleRequest, ApplyVpnConfigInteractor.Response>(
+    tokenGateway, errorDispatcher
+), KoinComponent {
+    val logger by inject<Logger>()
+
+    // States in which a running connection has to be restarted to pick up the new config
+    private fun isBusy(state: ConnectionState): Boolean {
+        return state == ConnectionState.CONNECTING
+                || state == ConnectionState.CONNECTED
+                || state == ConnectionState.CONFIGURATION
+    }
+
+    suspend fun startVpn() {
+        val getLocation =
+            StartVpnInteractor(
+                errorDispatcher,
+                tokenGateway,
+                accountGateway,
+                locationsGateway,
+                vpnConfigGateway,
+                vpnManager
+            )
+        val request = SimpleRequest()
+        // A fresh Job() keeps this start independent of the caller's job, and await suspends until
+        // it finishes.
+        getLocation.execute(request, Job()).await()
+    }
+
+    override suspend fun onAuthorized(request: SimpleRequest, token: String): ResponseBase<Response> {
+        val vpnState = vpnManager.state
+        logger.put(TAG, "vpnState: $vpnState")
+        // Any other state returns false without touching the VPN.
+        if (isBusy(vpnState)) {
+            logger.put(TAG, "with restart")
+            // The restart runs in GlobalScope, so this method returns before the stop and start
+            // have run, and failures inside it never reach the returned response. The stop is
+            // dispatched before the start is requested.
+            GlobalScope.launch {
+
+                applyConfig()
+
+                startVpn()
+            }
+            return wrapValue(Response(true))
+        } else {
+            logger.put(TAG, "without restart")
+            return wrapValue(Response(false))
+        }
+    }
+
+    /**
+     * Only dispatches StopVpnInteractor through InteractorDispatcher; startVpn is what brings the
+     * connection back.
+     */
+    suspend fun applyConfig() {
+        InteractorDispatcher.dispatch(
+            InteractorWrapper(
+                StopVpnInteractor(
+                    vpnManager
+                )
+            )
+        )
+    }
+
+    /**
+     * started is true when a restart was launched, not when the VPN is up.
+     */
+    data class Response(val started: Boolean) : UseCase.Response
+}

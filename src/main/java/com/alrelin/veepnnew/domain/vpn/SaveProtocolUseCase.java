@@ -1,0 +1,78 @@
+package com.alrelin.veepnnew.domain.vpn;
+
+import b.c.c_2;
+import b.f.b.j;
+
+import com.alrelin.veepnnew.core.repository.SessionRepository;
+import com.alrelin.veepnnew.core.result.EmptyResponse;
+import com.alrelin.veepnnew.core.result.ResponseBase;
+import com.alrelin.veepnnew.core.result.UseCase;
+
+/**
+ * Stores the selected protocol through the session repository and always reports success with an
+ * empty response.
+ */
+public final class SaveProtocolUseCase extends UseCase<SaveProtocolUseCase.Request, EmptyResponse> {
+
+    private final SessionRepository vpnConfigGateway;
+
+
+    @Override
+    protected Object execute(SaveProtocolUseCase.Request request, c_2<? super ResponseBase<EmptyResponse>> $completion) {
+        // The protocol string is passed to setUserId unchanged. No check on its content happens
+        // here.
+        this.vpnConfigGateway.setUserId(request.getSelectedProtocol());
+        return this.wrapValue(new EmptyResponse());
+    }
+
+    public SaveProtocolUseCase(SessionRepository vpnConfigGateway) {
+        j.b(vpnConfigGateway, "vpnConfigGateway");
+        super();
+        this.vpnConfigGateway = vpnConfigGateway;
+    }
+
+    /**
+     * Carries the protocol name. Hash and string form depend on that single field.
+     */
+    public static final class Request implements UseCase.Request {
+
+        private final String selectedProtocol;
+
+        @Override
+        public final boolean equals(Object o) {
+            if (this != o) {
+                if ((o instanceof SaveProtocolUseCase.Request)) {
+                    SaveProtocolUseCase.Request request = (SaveProtocolUseCase.Request) o;
+                    if (j.a((Object) this.selectedProtocol, (Object) request.selectedProtocol)) {
+                        return true;
+                    }
+                }
+
+                return false;
+            } else {
+                return true;
+            }
+        }
+
+        public final String getSelectedProtocol() {
+            return this.selectedProtocol;
+        }
+
+        @Override
+        public final int hashCode() {
+            String value = this.selectedProtocol;
+            return value != null ? value.hashCode() : 0;
+        }
+
+        @Override
+        public final String toString() {
+            return "Request(selectedProtocol=" + this.selectedProtocol + ")";
+        }
+
+        public Request(String selectedProtocol) {
+            j.b(selectedProtocol, "selectedProtocol");
+            super();
+            this.selectedProtocol = selectedProtocol;
+        }
+    }
+}

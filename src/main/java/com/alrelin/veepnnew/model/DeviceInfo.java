@@ -1,0 +1,96 @@
+package com.alrelin.veepnnew.model;
+
+public final class DeviceInfo {
+  private String token;
+  private int appVersion;
+  private String platform;
+  private String platformVersion;
+  private String timeZone;
+  private String deviceName;
+
+  public final String getToken() {
+    return this.token;
+  }
+
+  public final int getAppVersion() {
+    return this.appVersion;
+  }
+
+  public final String getPlatform() {
+    return this.platform;
+  }
+
+  public final String getPlatformVersion() {
+    return this.platformVersion;
+  }
+
+  public final String getTimeZone() {
+    return this.timeZone;
+  }
+
+  public final String getDeviceName() {
+    return this.deviceName;
+  }
+
+  /**
+   * Every field is fixed here; there are no setters, so a DeviceInfo never changes after
+   * construction.
+   */
+  public DeviceInfo(String token, int appVersion, String platform, String platformVersion,
+      String timeZone, String deviceName) {
+    b.f.b.j.b(token, "token");
+    b.f.b.j.b(platform, "platform");
+    b.f.b.j.b(platformVersion, "platformVersion");
+    b.f.b.j.b(timeZone, "timeZone");
+    b.f.b.j.b(deviceName, "deviceName");
+    this.token = token;
+    this.appVersion = appVersion;
+    this.platform = platform;
+    this.platformVersion = platformVersion;
+    this.timeZone = timeZone;
+    this.deviceName = deviceName;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (this != o) {
+      if (o instanceof DeviceInfo) {
+        DeviceInfo other = (DeviceInfo)o;
+        // Equality needs all six fields to match, the token included, so two devices that differ
+        // only by token are unequal.
+        if (b.f.b.j.a((Object) this.token, (Object) other.token) && this.appVersion == other.appVersion && b.f.b.j.a((Object) this.platform, (Object) other.platform)
+            && b.f.b.j.a((Object) this.platformVersion, (Object) other.platformVersion) && b.f.b.j.a((Object) this.timeZone, (Object) other.timeZone)
+            && b.f.b.j.a((Object) this.deviceName, (Object) other.deviceName)) {
+          return true;
+        }
+      }
+
+      return false;
+    } else {
+      return true;
+    }
+  }
+
+  @Override
+  public int hashCode() {
+    String value = this.token;
+    // Token, then appVersion, then the remaining strings each fold in with a factor of 31; keep
+    // this order aligned with equals.
+    int result = (value != null ? value.hashCode() : 0) * 31 + this.appVersion;
+    value = this.platform;
+    result = result * 31 + (value != null ? value.hashCode() : 0);
+    value = this.platformVersion;
+    result = result * 31 + (value != null ? value.hashCode() : 0);
+    value = this.timeZone;
+    result = result * 31 + (value != null ? value.hashCode() : 0);
+    value = this.deviceName;
+    result = result * 31 + (value != null ? value.hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "DeviceInfo(token=" + this.token + ", appVersion=" + this.appVersion + ", platform=" + this.platform + ", platformVersion="
+        + this.platformVersion + ", timeZone=" + this.timeZone + ", deviceName=" + this.deviceName + ")";
+  }
+}

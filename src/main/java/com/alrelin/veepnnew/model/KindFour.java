@@ -1,0 +1,18 @@
+package com.alrelin.veepnnew.model;
+
+public final class KindFour extends Kind {
+  private final int code;
+
+  /**
+   * Equality and hashing depend only on this code, so every KindFour equals every other.
+   */
+  public KindFour() {
+    super(null);
+    this.code = 4;
+  }
+
+  @Override
+  protected int getKind() {
+    return this.code;
+  }
+}

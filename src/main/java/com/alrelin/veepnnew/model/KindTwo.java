@@ -1,0 +1,18 @@
+package com.alrelin.veepnnew.model;
+
+public final class KindTwo extends Kind {
+  private final int code;
+
+  /**
+   * Equality and hashing depend only on this code, so every KindTwo equals every other.
+   */
+  public KindTwo() {
+    super(null);
+    this.code = 2;
+  }
+
+  @Override
+  protected int getKind() {
+    return this.code;
+  }
+}

@@ -1,0 +1,328 @@
+package com.alrelin.veepnnew.presentation
+
+import android.arch.lifecycle.LiveData
+import android.arch.lifecycle.MutableLiveData
+import android.util.Log
+import com.alrelin.veepnnew.BuildConfig
+import com.alrelin.veepnnew.core.KeyValueSink
+import com.alrelin.veepnnew.connection.ConnectionControl
+import com.alrelin.veepnnew.connection.ServerListCallback
+import com.alrelin.veepnnew.model.ApiError
+import com.alrelin.veepnnew.model.Kind
+import com.alrelin.veepnnew.model.KindEight
+import com.alrelin.veepnnew.model.KindFive
+import com.alrelin.veepnnew.model.KindFour
+import com.alrelin.veepnnew.model.KindOne
+import com.alrelin.veepnnew.model.KindSix
+import com.alrelin.veepnnew.model.TimedKindThree
+import com.alrelin.veepnnew.model.User
+import com.alrelin.veepnnew.core.repository.AccountRepository
+import com.alrelin.veepnnew.core.repository.ItemRepository
+import com.alrelin.veepnnew.core.repository.ListRepository
+import com.alrelin.veepnnew.core.repository.SessionRepository
+import com.alrelin.veepnnew.core.repository.SettingsRepository
+import com.alrelin.veepnnew.core.repository.TitleRepository
+import com.alrelin.veepnnew.core.repository.UploadRepository
+import com.alrelin.veepnnew.core.result.EmptyRequest
+import com.alrelin.veepnnew.domain.core.result.handle
+import com.alrelin.veepnnew.domain.locations.RefreshLocationsInteractor
+import com.alrelin.veepnnew.subscription.SubscriptionState
+import com.alrelin.veepnnew.domain.updateapp.GetAppVersionInteractor
+import com.alrelin.veepnnew.domain.user.GetUserInteractor
+import com.alrelin.veepnnew.domain.user.SignOutUserInteractor
+import com.alrelin.veepnnew.domain.user.UpdateDeviceAliveInteractor
+import com.alrelin.veepnnew.presentation.global.base.view_model.BaseViewModel
+import com.alrelin.veepnnew.presentation.global.base.view_model.GlobalErrorsLiveData
+import com.alrelin.veepnnew.presentation.global.base.view_model.SingleLiveEvent
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import org.b.g.KoinComponent
+import org.b.g.inject
+
+/**
+ * Holds app-wide state for the screens: the subscription state, the user, the one-shot events and
+ * the API errors. Dependencies are resolved lazily through Koin on first use.
+ */
+class GlobalViewModel : BaseViewModel(), KoinComponent {
+    private val logger by inject<KeyValueSink>()
+    private val accountGateway by inject<AccountRepository>()
+    private val tokenGateway by inject<TitleRepository>()
+    private val vpnConfigGateway by inject<SessionRepository>()
+    private val locationsGateway by inject<ListRepository>()
+    private val languagesGateway by inject<ItemRepository>()
+    private val deviceInfoGateway by inject<SettingsRepository>()
+    private val rateUsRepositoryStore by inject<ConnectionControl>()
+    private val appVersionGateway by inject<UploadRepository>()
+
+    /**
+     * Состояние подписки на услугу
+     */
+    private val stateLiveData = MutableLiveData<Kind>()
+    val stateLive: LiveData<Kind> get() = stateLiveData
+
+    //region Основные события
+    /**
+     * Срабатывает в fireStateEvent для состояния KindOne
+     */
+    private val initEvent = SingleLiveEvent<Unit>()
+    val initEventLiveData: LiveData<Unit> get() = initEvent
+
+    /**
+     * Срабатывает после выхода из аккаунта
+     */
+    private val userEvent = SingleLiveEvent<Unit>()
+    val userEventLiveData: LiveData<Unit> get() = userEvent
+
+    /**
+     * Срабатывает в fireStateEvent для состояний TimedKindThree, KindFour, KindSix и KindEight
+     */
+    private val signOutEvent = SingleLiveEvent<Unit>()
+    val signOutEventLiveData: LiveData<Unit> get() = signOutEvent
+
+    /**
+     * Срабатывает в fireStateEvent для состояния KindFive
+     */
+    private val rateUsEvent = SingleLiveEvent<Unit>()
+    val rateUsEventLiveData: LiveData<Unit> get() = rateUsEvent
+
+    /**
+     * Информация о пользователе
+     */
+    private val userInfoLiveData = MutableLiveData<User>()
+    val userInfo: LiveData<User> get() = userInfoLiveData
+
+    /**
+     * Срабатывает, если на сервере есть более новая версия приложения
+     */
+    private val locationsEvent = SingleLiveEvent<Unit>()
+    val locationsEventLiveData: LiveData<Unit> get() = locationsEvent
+    //endregion
+
+    //region Ошибки приложения
+    private val errorsLiveData = GlobalErrorsLiveData()
+    val errors: LiveData<List<ApiError>> get() = errorsLiveData
+
+    private val errorListener = object : ServerListCallback.ServerListListener {
+        override fun onServersReceived(errors: MutableList<ApiError>) {
+            // postValue can be called from any thread, so the listener does not depend on which
+            // thread the dispatcher uses.
+            getErrorEvents().postValue(errors)
+        }
+    }
+
+    override fun getErrorEvents() = errorsLiveData
+
+    /**
+     * The listener is registered here and removed only in onCleared, so every error reported while
+     * this model lives reaches errorsLiveData.
+     */
+    init {
+        errorDispatcher2.addListener(errorListener)
+
+        // Starting in KindOne means a fireStateEvent call before any load fires initEvent.
+        stateLiveData.value = KindOne()
+
+        // Seeded synchronously from the stored user, so observers get a value before the network
+        // load in updateUserInternal posts a newer one.
+        userInfoLiveData.value = accountGateway.currentUser
+    }
+
+    override fun onCleared() {
+        // The finally block makes super.onCleared run even if removing the listener throws.
+        try {
+            errorDispatcher2.removeListener(errorListener)
+        } finally {
+            super.onCleared()
+        }
+    }
+    //endregion
+
+    //region Обновление информации пользователя
+    private suspend fun updateAppVersionInternal() {
+        val useCase = GetAppVersionInteractor(errorDispatcher2, appVersionGateway)
+
+        val requestLive = useCase.execute(
+            GetAppVersionInteractor.AppVersionRequest(
+                deviceInfoGateway.serverUrl,
+                deviceInfoGateway.retryCount.toString(),
+                deviceInfoGateway.apiKey,
+                deviceInfoGateway.deviceId,
+                deviceInfoGateway.username,
+                BuildConfig.AppId
+            )
+        )
+
+        requestLive
+            .await()
+            .handle {
+                // на сервере версия новее текущей сборки
+                if (2000001 < it.appVersion.versionCode) {
+                    locationsEvent.call()
+                }
+            }
+    }
+
+    private suspend fun updateDeviceAliveInternal() {
+        val useCase = UpdateDeviceAliveInteractor(
+            errorDispatcher2,
+            tokenGateway,
+            accountGateway
+        )
+
+        val requestLive = useCase.execute(EmptyRequest())
+
+        requestLive
+            .await()
+            .handle()
+    }
+
+    /**
+     * Загружает информацию о пользователе.
+     */
+    private suspend fun updateUserInternal() {
+        val useCase = GetUserInteractor(
+            GetUserInteractor.UserSource.NETWORK,
+            errorDispatcher2,
+            accountGateway,
+            tokenGateway
+        )
+
+        val requestLive = useCase.execute(EmptyRequest())
+
+        requestLive
+            .await()
+            .handle {
+                userInfoLiveData.postValue(it.user)
+            }
+    }
+
+    /**
+     * Загружает состояние подписки пользователя.
+     */
+    private suspend fun updateSubscriptionStateInternal() {
+        val useCase = SubscriptionState(
+            accountGateway,
+            deviceInfoGateway,
+            logger
+        )
+
+        useCase
+            .execute(EmptyRequest())
+            .await()
+            .handle {
+                // Posting only on change keeps observers from being notified again with an equal
+                // state, as judged by the Kind's equals.
+                if (stateLiveData.value == it.subscriptionState) {
+                    return@handle
+                }
+
+                stateLiveData.postValue(it.subscriptionState)
+            }
+    }
+    //endregion
+
+    private suspend fun updateLocationsInternal() {
+        val useCase = RefreshLocationsInteractor(
+            errorDispatcher2,
+            tokenGateway,
+            locationsGateway
+        )
+
+        val requestLive = useCase.execute(EmptyRequest())
+
+        // The outcome is only logged, and no LiveData changes here.
+        requestLive
+            .await()
+            .handle(
+                success = { Log.d(TAG, "locations loaded") },
+                error = { Log.d(TAG, "locations loading error: $it") }
+            )
+    }
+
+    private suspend fun signOutInternal() {
+        SignOutUserInteractor(
+            accountGateway,
+            tokenGateway,
+            locationsGateway,
+            vpnConfigGateway,
+            languagesGateway,
+            rateUsRepositoryStore
+        )
+            .execute(EmptyRequest())
+            .await()
+    }
+
+    /**
+     * Запускает событие, соответствующее текущему состоянию подписки
+     */
+    fun fireStateEvent() {
+        // There is no else branch, so a null state or any other Kind fires nothing.
+        when (stateLiveData.value) {
+            is KindOne -> initEvent.call()
+            is TimedKindThree, is KindFour -> signOutEvent.call()
+            is KindFive -> rateUsEvent.call()
+            is KindSix, is KindEight -> signOutEvent.call()
+        }
+    }
+
+    /**
+     * Обновляет данные для получения
+     * информации о пользователе.
+     */
+    fun updateUserInfo() {
+        GlobalScope.launch(scope) {
+            // The state is loaded before the user so it is available early. It is then loaded
+            // again after the network user load, which also goes through accountGateway, so the
+            // final state reflects the refreshed user.
+            updateSubscriptionStateInternal()
+            updateUserInternal()
+
+            updateSubscriptionStateInternal()
+        }
+    }
+
+    /**
+     * Обновляет данные для поддержки сессии на сервере
+     */
+    fun updateDeviceAlive() {
+        GlobalScope.launch(scope) {
+            updateDeviceAliveInternal()
+        }
+    }
+
+    /**
+     * Загружает локации
+     */
+    fun updateLocations() {
+        GlobalScope.launch(scope) {
+            updateLocationsInternal()
+        }
+    }
+
+    /**
+     * Обновляет данные о версии приожения
+     */
+    fun updateAppVersion() {
+        GlobalScope.launch(scope) {
+            updateAppVersionInternal()
+        }
+    }
+
+    /**
+     * Выходит из аккаунта
+     */
+    fun signOut() {
+        // The loading indicator is shown before the coroutine starts and hidden only after
+        // sign-out has been awaited.
+        showLoading()
+
+        GlobalScope.launch(scope) {
+            // The sign-out result is awaited but not inspected, so hideLoading and userEvent run
+            // whatever it returned.
+            signOutInternal()
+            hideLoading()
+
+            userEvent.call()
+        }
+    }
+}

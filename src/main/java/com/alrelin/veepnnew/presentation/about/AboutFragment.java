@@ -1,0 +1,111 @@
+package com.alrelin.veepnnew.presentation.about;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.hotspot.shieldfree.R;
+import com.alrelin.veepnnew.presentation.global.base.BaseFragment;
+import com.alrelin.veepnnew.presentation.global.dialog.ButtonDialog;
+import com.alrelin.veepnnew.presentation.web_view.WebViewActivity;
+import com.alrelin.veepnnew.util.NetworkStatus;
+
+import java.util.HashMap;
+
+import org.a.a.e_2;
+
+/**
+ * Implementation of an about fragment.
+ *
+ * @see
+ * BaseFragment
+ */
+public final class AboutFragment extends BaseFragment {
+
+    /**
+     * The view tree is built into this holder, and its view fields stay null until onCreateView
+     * calls ui.a.
+     */
+    private final AboutUi ui = new AboutUi();
+
+    private HashMap viewCache2;
+
+    @Override
+    public void clearViewCache() {
+        if (this.viewCache2 != null) this.viewCache2.clear();
+    }
+
+    private void observeViewModel() {
+        ui.getToolbarComponent().getStartButton().setOnClickListener(view -> onToolbarBack());
+
+        // When offline, a tap opens the no-internet dialog with a null action instead of the web
+        // view. When online, it opens the page.
+        ui.getTermsOfService().setOnClickListener(view -> {
+            if (!NetworkStatus.INSTANCE.isNetworkAvailable()) {
+                handleAction(null);
+            } else {
+                onTermsClick();
+            }
+        });
+
+        ui.getPrivacyPolicy().setOnClickListener(view -> {
+            if (!NetworkStatus.INSTANCE.isNetworkAvailable()) {
+                handleAction(null);
+            } else {
+                onPrivacyClick();
+            }
+        });
+    }
+
+    private void onToolbarBack() {
+        navigateUp();
+    }
+
+    private void handleAction(ButtonDialog.Action action) {
+        showNoInternetConnectionDialog(action);
+    }
+
+    private void onTermsClick() {
+        // getContext is null once the fragment is detached, and the tap is then ignored.
+        Context context = getContext();
+        if (context != null) {
+            WebViewActivity.Companion companion = WebViewActivity.Companion;
+            String title = getString(R.string.web_view_title_terms_of_service);
+            String link = getString(R.string.terms_of_service_link);
+            // mask 8 leaves the last flag at its default value
+            WebViewActivity.Companion.start$default(companion, context, title, link, false, 8, null);
+        }
+    }
+
+    private void onPrivacyClick() {
+        Context context = getContext();
+        if (context != null) {
+            WebViewActivity.Companion companion = WebViewActivity.Companion;
+            String title = getString(R.string.web_view_title_privacy_policy);
+            String link = getString(R.string.privacy_policy_link);
+            // mask 8 leaves the last flag at its default value
+            WebViewActivity.Companion.start$default(companion, context, title, link, false, 8, null);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater,
+                             ViewGroup container,
+                             Bundle savedInstanceState) {
+        // This must run before observeViewModel, because the toolbar and both text views are only
+        // set while ui.a builds the tree.
+        ui.a(e_2.a_2.a(e_2.a,
+                getContext(), getContext(), false, 4, null));
+        observeViewModel();
+        return ui.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cached views are dropped after the base class has handled the destroy.
+        clearViewCache();
+    }
+}

@@ -1,0 +1,585 @@
+package com.alrelin.veepnnew.presentation.authorization.signin;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.os.Build;
+import android.support.design.widget.TextInputEditText;
+import android.support.design.widget.TextInputLayout;
+import android.support.v4.content.ContextCompat;
+import android.text.InputType;
+import android.text.method.PasswordTransformationMethod;
+import android.text.method.TransformationMethod;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import b.f.b.Intrinsics;
+import b.Unit;
+
+import com.hotspot.shieldfree.R;
+import com.alrelin.veepnnew.ui.ViewUtilsKt;
+
+import org.a.a.b_2;
+import org.a.a.c_2;
+import org.a.a.d_2;
+import org.a.a.e_2;
+import org.a.a.h;
+import org.a.a.i;
+import org.a.a.j;
+import org.a.a.m;
+import org.a.a.q;
+import org.a.a.w;
+
+import uk.co.chrisjenx.calligraphy.CalligraphyUtils;
+
+/**
+ * Builds the sign-in screen into the given ui and keeps references to the inputs and buttons.
+ * Every field stays null until a(...) has run, so the getters and setEmailError/setPasswordError
+ * are only meaningful after that.
+ */
+public final class SignInViews implements d_2 {
+
+  /**
+   * Assigned only at the very end of a(...), from ui.b(), not from the frame built there.
+   */
+  public View rootView;
+
+  public EditText emailInput;
+
+  public EditText passwordInput;
+
+  public TextView signUpButton;
+
+  public Button signInButton;
+
+  public TextView forgotPassword;
+
+  /**
+   * Returns the view that a(...) stored; before a(...) runs the field is still null.
+   */
+  public final View getRootView() {
+    View view = rootView;
+
+    if (view == null) {
+      Intrinsics.b("root");
+    }
+    return view;
+  }
+
+  /**
+   * Passing false does not clear the tint. It sets it to the non-error colour in
+   * setFieldErrorTint, so calls can toggle freely.
+   */
+  public final void setEmailError(boolean error) {
+    EditText editText = emailInput;
+
+    if (editText == null) {
+      Intrinsics.b("emailInput");
+    }
+    setFieldErrorTint(editText, error);
+  }
+
+  public final EditText getEmailInput() {
+    EditText editText = emailInput;
+
+    if (editText == null) {
+      Intrinsics.b("emailInput");
+    }
+    return editText;
+  }
+
+  /**
+   * Same contract as setEmailError, applied to the password field.
+   */
+  public final void setPasswordError(boolean error) {
+    EditText editText = passwordInput;
+
+    if (editText == null) {
+      Intrinsics.b("passwordInput");
+    }
+    setFieldErrorTint(editText, error);
+  }
+
+  public final EditText getPasswordInput() {
+    EditText editText = passwordInput;
+
+    if (editText == null) {
+      Intrinsics.b("passwordInput");
+    }
+    return editText;
+  }
+
+  public final TextView getSignUpButton() {
+    TextView textView = signUpButton;
+
+    if (textView == null) {
+      Intrinsics.b("signUpButton");
+    }
+    return textView;
+  }
+
+  public final Button getSignInButton() {
+    Button button = signInButton;
+
+    if (button == null) {
+      Intrinsics.b("signInButton");
+    }
+    return button;
+  }
+
+  public final TextView getForgotPassword() {
+    TextView textView = forgotPassword;
+
+    if (textView == null) {
+      Intrinsics.b("forgotPassword");
+    }
+    return textView;
+  }
+
+  /**
+   * Children are added in drawing order. The background first, then the form column, then the
+   * bottom bar, so in the FrameLayout each later child is drawn over the earlier ones where they
+   * overlap.
+   */
+  @Override
+  public View a(e_2 ui) {
+    Intrinsics.b(ui, "ui");
+    ViewManager uiManager = (ViewManager) ui;
+
+    View rootFrame = (View) c_2.a_5.a().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(uiManager), 0));
+    q frame = (q) rootFrame;
+    int n0 = h.a();
+
+    int n = h.a();
+    rootFrame.setLayoutParams((ViewGroup.LayoutParams) new FrameLayout.LayoutParams(n0,
+        n));
+    ViewManager frameManager = (ViewManager) frame;
+
+    View backgroundView = (View) b_2.a_5.f().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(frameManager),
+        0));
+    ImageView background = (ImageView) backgroundView;
+    // CENTER_CROP fills the whole frame and trims the image's edges instead of leaving bars on
+    // screens of other aspect ratios.
+    background.setScaleType(ImageView.ScaleType.CENTER_CROP);
+    background.setImageResource(R.drawable.bg_main);
+    org.a.a.d.a_2.a.a(frameManager, backgroundView);
+    n0 = h.a();
+    n = h.a();
+
+    // 17 is Gravity.CENTER (CENTER_VERTICAL 16 | CENTER_HORIZONTAL 1).
+    FrameLayout.LayoutParams p = new FrameLayout.LayoutParams(n0, n, 17);
+    background.setLayoutParams((ViewGroup.LayoutParams) p);
+
+    View columnView = (View) org.a.a.a_2.a_5.a().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(frameManager),
+        0));
+    w column = (w) columnView;
+    Context ctx = columnView.getContext();
+    Intrinsics.a(ctx, "context");
+
+    int n2 = j.a(ctx, 0);
+    columnView.setPadding(n2, n2, n2, n2);
+    ViewManager columnManager = (ViewManager) column;
+
+    View logoRowView = (View) c_2.a_5.b().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(columnManager),
+        0));
+    w logoRow = (w) logoRowView;
+    logoRow.setGravity(Gravity.CENTER);
+    ViewManager logoRowManager = (ViewManager) logoRow;
+
+    View logoView = (View) b_2.a_5.f().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(logoRowManager),
+        0));
+    ImageView logo = (ImageView) logoView;
+    n0 = h.b();
+
+    n = h.b();
+    logo.setLayoutParams((ViewGroup.LayoutParams) new LinearLayout.LayoutParams(n0,
+        n));
+    logo.setImageResource(R.drawable.img_logo);
+    org.a.a.d.a_2.a.a(logoRowManager, logoView);
+    org.a.a.d.a_2.a.a(columnManager, logoRowView);
+
+    View titleView = (View) b_2.a_5.i().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(columnManager),
+        0));
+    TextView title = (TextView) titleView;
+    title.setGravity(Gravity.CENTER);
+    i.a(title, R.dimen.size_text_sign_in_title);
+    i.b(title, R.color.authorization_text_light);
+    CalligraphyUtils.applyFontToTextView(ui.a(), title, ui.a()
+        .getString(R.string.font_bold));
+    LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams(
+        h.b(), h.b());
+    // 1 is Gravity.CENTER_HORIZONTAL. It centres the title within the vertical column.
+    p2.gravity = 1;
+
+    Context ctx4 = titleView.getContext();
+    Intrinsics.a(ctx4, "context");
+    int n3 = j.a(ctx4, 38);
+    Context ctx3 = titleView.getContext();
+    Intrinsics.a(ctx3, "context");
+    int n4 = j.a(ctx3, 0);
+    p2.setMargins(0, n3, 0, n4);
+    Unit unit = Unit.a;
+
+    title.setLayoutParams((ViewGroup.LayoutParams) p2);
+    title.setText(R.string.sign_in_title);
+    org.a.a.d.a_2.a.a(columnManager, titleView);
+
+
+    View emailLayoutView = (View) org.a.a.c.b_2.a_5.a().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(columnManager),
+        0));
+    org.a.a.c.i emailLayout = (org.a.a.c.i) emailLayoutView;
+    ViewManager emailLayoutManager = (ViewManager) emailLayout;
+
+    View emailFieldView = (View) org.a.a.c.a_2.a_5.a().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(emailLayoutManager),
+        0));
+    TextInputEditText emailField = (TextInputEditText) emailFieldView;
+    // One line only, so Enter cannot grow the field past its fixed height.
+    emailField.setMaxLines(1);
+    TextView emailText = (TextView) emailField;
+    m.a(emailText, true);
+    i.a(emailText, R.dimen.text_large);
+    m.c(emailText, R.string.sign_up_email);
+    i.b(emailText, R.color.authorization_text_input);
+    emailField.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+    emailField.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
+    // 5 is View.TEXT_DIRECTION_LOCALE. Together with VIEW_START alignment, text starts on the side
+    // the device locale reads from.
+    emailField.setTextDirection(5);
+
+    emailField.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
+    Context ctx9 = emailFieldView.getContext();
+    Intrinsics.a(ctx9, "context");
+
+    int n5 = j.b(ctx9, R.dimen.padding_authorization_text_input);
+    Context ctx8 = emailFieldView.getContext();
+    Intrinsics.a(ctx8, "context");
+
+    int n6 = j.a(ctx8, 0);
+    Context ctx7 = emailFieldView.getContext();
+    Intrinsics.a(ctx7, "context");
+
+    int n7 = j.a(ctx7, 0);
+    Context ctx6 = emailFieldView.getContext();
+    Intrinsics.a(ctx6, "context");
+
+    emailField.setPadding(n5, n6, n7, j.a(ctx6, 2));
+    CalligraphyUtils.applyFontToTextView(ui.a(), emailText, ui.a()
+        .getString(R.string.font_regular));
+    n0 = h.a();
+
+    Context ctx11 = emailFieldView.getContext();
+    Intrinsics.a(ctx11, "context");
+
+    int n8 = j.a(ctx11, 60);
+    emailField.setLayoutParams((ViewGroup.LayoutParams) new LinearLayout.LayoutParams(
+        n0, n8));
+    org.a.a.d.a_2.a.a(emailLayoutManager, emailFieldView);
+
+    // The field is stored only after it has been attached to its layout, so emailInput always
+    // points to the view that is on screen.
+    emailInput = (EditText) emailField;
+
+    LinearLayout.LayoutParams p5 = new LinearLayout.LayoutParams(h.a(), h.b());
+    p5.gravity = 1;
+
+    Context ctx12 = emailLayoutView.getContext();
+    Intrinsics.a(ctx12, "context");
+    n8 = j.a(ctx12, 0);
+
+    Context ctx14 = emailLayoutView.getContext();
+    Intrinsics.a(ctx14, "context");
+
+    n5 = j.a(ctx14, 20);
+    Context ctx13 = emailLayoutView.getContext();
+    Intrinsics.a(ctx13, "context");
+
+    n6 = j.a(ctx13, 0);
+    p5.setMargins(n8, n5, n6, 0);
+    unit = Unit.a;
+
+    emailLayout.setLayoutParams((ViewGroup.LayoutParams) p5);
+    org.a.a.d.a_2.a.a(columnManager, emailLayoutView);
+
+
+    View passwordLayoutView = (View) org.a.a.c.b_2.a_5.a().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(columnManager),
+        0));
+    org.a.a.c.i passwordLayout = (org.a.a.c.i) passwordLayoutView;
+
+    org.a.a.c.c_2.a((TextInputLayout) passwordLayout, R.drawable.bg_authorization_input_password);
+    // The toggle switches the PasswordTransformationMethod set below on and off. Its tint reuses
+    // the hint colour so it matches the placeholder text.
+    passwordLayout.setPasswordVisibilityToggleEnabled(true);
+    passwordLayout.setPasswordVisibilityToggleTintList(
+        ColorStateList.valueOf(ContextCompat.getColor(ui.a(), R.color
+            .authorization_text_input_hint)));
+    ViewManager passwordLayoutManager = (ViewManager) passwordLayout;
+
+    View passwordFieldView = (View) org.a.a.c.a_2.a_5.a().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(passwordLayoutManager),
+        0));
+    TextInputEditText passwordField = (TextInputEditText) passwordFieldView;
+    int n9 = R.id.idAuthorizationEmailField;
+
+    passwordField.setId(n9);
+    passwordField.setMaxLines(1);
+    TextView passwordText = (TextView) passwordField;
+    m.a(passwordText, true);
+    i.a(passwordText, R.dimen.text_large);
+    m.c(passwordText, R.string.sign_up_password);
+    // Masks the typed characters until the visibility toggle is pressed.
+    passwordField.setTransformationMethod((TransformationMethod) new PasswordTransformationMethod());
+    passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+    i.b(passwordText, R.color.authorization_text_input);
+    Context ctx15 = passwordFieldView.getContext();
+    Intrinsics.a(ctx15, "context");
+    int n10 = j.b(ctx15, R.dimen.padding_authorization_text_input);
+    Context ctx16 = passwordFieldView.getContext();
+    Intrinsics.a(ctx16, "context");
+    int n11 = j.a(ctx16, 0);
+    Context ctx17 = passwordFieldView.getContext();
+    Intrinsics.a(ctx17, "context");
+    int n12 = j.a(ctx17, 0);
+    Context ctx18 = passwordFieldView.getContext();
+    Intrinsics.a(ctx18, "context");
+    passwordField.setPadding(n10, n11, n12, j.a(ctx18, 2));
+    passwordField.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
+    passwordField.setTextDirection(5);
+    passwordField.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
+    CalligraphyUtils.applyFontToTextView(ui.a(), passwordText, ui.a()
+        .getString(R.string.font_regular));
+    Context ctx19 = passwordFieldView.getContext();
+    Intrinsics.a(ctx19, "context");
+    n9 = j.a(ctx19, 60);
+    // -1 is MATCH_PARENT, the same width the email field gets from h.a().
+    passwordField.setLayoutParams((ViewGroup.LayoutParams) new LinearLayout.LayoutParams(
+        -1, n9));
+    org.a.a.d.a_2.a.a(passwordLayoutManager, passwordFieldView);
+
+    passwordInput = (EditText) passwordField;
+
+    LinearLayout.LayoutParams p6 = new LinearLayout.LayoutParams(h.a(), h.b());
+    p6.gravity = 1;
+
+    Context ctx20 = passwordLayoutView.getContext();
+    Intrinsics.a(ctx20, "context");
+    n9 = j.a(ctx20, 0);
+    Context ctx21 = passwordLayoutView.getContext();
+    Intrinsics.a(ctx21, "context");
+    n10 = j.a(ctx21, 10);
+    Context ctx22 = passwordLayoutView.getContext();
+    Intrinsics.a(ctx22, "context");
+    n11 = j.a(ctx22, 0);
+    Context ctx23 = passwordLayoutView.getContext();
+    Intrinsics.a(ctx23, "context");
+
+    p6.setMargins(n9, n10, n11, j.a(ctx23, 0));
+    unit = Unit.a;
+
+    passwordLayout.setLayoutParams((ViewGroup.LayoutParams) p6);
+    org.a.a.d.a_2.a.a(columnManager, passwordLayoutView);
+
+    View forgotPasswordView = (View) b_2.a_5.i().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(columnManager),
+        0));
+    TextView forgotPasswordText = (TextView) forgotPasswordView;
+
+    forgotPasswordText.setGravity(Gravity.END);
+    i.a(forgotPasswordText, R.dimen.size_text_sign_in_forgot_password);
+    i.b(forgotPasswordText, R.color.sign_in_forgot_password);
+    // 8 is Paint.UNDERLINE_TEXT_FLAG, so the text reads as a link. This assignment replaces any
+    // other paint flags already set.
+    forgotPasswordText.setPaintFlags(8);
+    CalligraphyUtils.applyFontToTextView(ui.a(), forgotPasswordText, ui.a()
+        .getString(R.string.font_sign_in_forgot_password));
+
+    LinearLayout.LayoutParams p7 = new LinearLayout.LayoutParams(h.a(), h.b());
+    Context ctx24 = forgotPasswordView.getContext();
+    Intrinsics.a(ctx24, "context");
+    int n16 = j.a(ctx24, 0);
+
+    Context ctx25 = forgotPasswordView.getContext();
+    Intrinsics.a(ctx25, "context");
+    int n17 = j.a(ctx25, 20);
+    Context ctx26 = forgotPasswordView.getContext();
+    Intrinsics.a(ctx26, "context");
+
+    int n18 = j.a(ctx26, 0);
+    Context ctx27 = forgotPasswordView.getContext();
+    Intrinsics.a(ctx27, "context");
+
+    p7.setMargins(n16, n17, n18, j.a(ctx27, 30));
+    unit = Unit.a;
+
+    forgotPasswordText.setLayoutParams((ViewGroup.LayoutParams) p7);
+    forgotPasswordText.setText(R.string.sign_in_forgot_password);
+    org.a.a.d.a_2.a.a(columnManager, forgotPasswordView);
+
+    forgotPassword = forgotPasswordText;
+
+    Context buttonContext = org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(columnManager), R.string.sign_in_button_sign_in);
+    Button signIn = new Button(buttonContext);
+    signIn.setText(R.string.sign_in_button_sign_in);
+
+    TextView signInText = (TextView) signIn;
+    View signInView = (View) signIn;
+    signInText.setAllCaps(false);
+    Context ctx28 = signInView.getContext();
+    Intrinsics.a(ctx28, "context");
+    i.d(signInView, j.a(ctx28, 8));
+    signIn.setGravity(Gravity.CENTER);
+    i.a(signInText, R.dimen.text_large);
+    i.b(signInText, R.color.button_dark_authorization_text);
+    m.b(signInView, R.drawable.button_dark_authorization);
+    Context ctx29 = signInView.getContext();
+    Intrinsics.a(ctx29, "context");
+    signIn.setHeight(j.b(ctx29, R.dimen.height_authorization_buttons));
+    // setElevation exists only from API 21. Older devices get a flat button instead of a crash.
+    if (Build.VERSION.SDK_INT >= 21) {
+      signIn.setElevation(3.0f);
+    }
+    unit = Unit.a;
+
+    LinearLayout.LayoutParams p8 = new LinearLayout.LayoutParams(h.a(), h.b());
+    p8.gravity = 1;
+
+    Context ctx30 = signInView.getContext();
+    Intrinsics.a(ctx30, "context");
+    n8 = j.a(ctx30, 0);
+
+    Context ctx31 = signInView.getContext();
+    Intrinsics.a(ctx31, "context");
+    int n20 = j.a(ctx31, 0);
+    Context ctx32 = signInView.getContext();
+    Intrinsics.a(ctx32, "context");
+
+    int n21 = j.a(ctx32, 0);
+    Context ctx33 = signInView.getContext();
+    Intrinsics.a(ctx33, "context");
+
+    p8.setMargins(n8, n20, n21, j.a(ctx33, 8));
+    unit = Unit.a;
+
+    signIn.setLayoutParams((ViewGroup.LayoutParams) p8);
+    org.a.a.d.a_2.a.a(columnManager, signInView);
+
+    signInButton = signIn;
+    // The column is added before its LayoutParams are set at the end. Its params are built against
+    // the frame, so they must be FrameLayout.LayoutParams.
+    org.a.a.d.a_2.a.a(frameManager, columnView);
+
+    n0 = h.a();
+
+    n = h.b();
+    // Full width, wrap height, gravity 17 keeps the form vertically centred in the frame. The
+    // large side margin from R.dimen.margin_large_x is applied to it.
+    FrameLayout.LayoutParams p9 = new FrameLayout.LayoutParams(n0, n, 17);
+    Context ctx34 = rootFrame.getContext();
+    Intrinsics.a(ctx34, "context");
+    h.a((ViewGroup.MarginLayoutParams) p9, j.b(ctx34, R.dimen.margin_large_x));
+    columnView.setLayoutParams((ViewGroup.LayoutParams) p9);
+
+    // This bottom bar is added after the column. On short screens where the centred form reaches
+    // the bottom, the bar covers the form's lower edge.
+    View bottomView = (View) c_2.a_5.a().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(frameManager),
+        0));
+    q bottom = (q) bottomView;
+
+    i.a((View) bottom, R.color.sign_in_background_sing_up);
+    ViewManager bottomManager = (ViewManager) bottom;
+
+    View rowView = (View) c_2.a_5.b().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(bottomManager), 0));
+    ViewManager rowManager = (ViewManager) (w) rowView;
+
+    View noAccountView = (View) b_2.a_5.i().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(rowManager),
+        0));
+    TextView noAccount = (TextView) noAccountView;
+    i.a(noAccount, R.dimen.text_large);
+    i.b(noAccount, R.color.sign_in_text_sign_in_dont_have_account);
+    CalligraphyUtils.applyFontToTextView(ui.a(), noAccount, ui.a()
+        .getString(R.string.font_sign_in_dont_have_account));
+    noAccount.setText(R.string.sign_in_dont_have_account);
+    org.a.a.d.a_2.a.a(rowManager, noAccountView);
+    n0 = h.b();
+    n = h.b();
+    noAccountView.setLayoutParams((ViewGroup.LayoutParams) new LinearLayout.LayoutParams(n0, n));
+
+    View signUpView = (View) b_2.a_5.i().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(rowManager),
+        0));
+    TextView signUp = (TextView) signUpView;
+
+    signUp.setAllCaps(false);
+    ViewUtilsKt.setBorderlessRipple(signUpView);
+    i.a(signUp, R.dimen.text_large);
+    i.b(signUp, R.color.sign_in_button_sign_up);
+    // Underline flag 8 again, matching the forgot-password link.
+    signUp.setPaintFlags(8);
+    CalligraphyUtils.applyFontToTextView(ui.a(), signUp, ui.a()
+        .getString(R.string.font_sign_in_button_sign_up));
+    Context ctx39 = signUpView.getContext();
+    Intrinsics.a(ctx39, "context");
+    int n24 = j.a(ctx39, 4);
+    Context ctx38 = signUpView.getContext();
+    Intrinsics.a(ctx38, "context");
+
+    int n27 = j.a(ctx38, 8);
+    Context ctx37 = signUpView.getContext();
+    Intrinsics.a(ctx37, "context");
+    // The 8-unit top and bottom padding enlarges the tappable area of the link without changing
+    // its text size.
+    signUp.setPadding(n24, n27, 0, j.a(ctx37, 8));
+    signUp.setText(R.string.sign_in_button_sign_up_link);
+    org.a.a.d.a_2.a.a(rowManager, signUpView);
+    n = h.b();
+    n11 = h.b();
+    signUpView.setLayoutParams((ViewGroup.LayoutParams) new LinearLayout.LayoutParams(n, n11));
+
+    signUpButton = (TextView) signUpView;
+    org.a.a.d.a_2.a.a(bottomManager, rowView);
+    n = h.b();
+
+    n10 = h.b();
+    FrameLayout.LayoutParams p11 = new FrameLayout.LayoutParams(n, n10, 17);
+    p11.setMargins(0, 0, 0, 0);
+    // Gravity 17 centres the "no account / sign up" row inside the bottom bar.
+    rowView.setLayoutParams((ViewGroup.LayoutParams) p11);
+    org.a.a.d.a_2.a.a(frameManager, bottomView);
+    n0 = h.a();
+
+    Context ctx40 = rootFrame.getContext();
+    Intrinsics.a(ctx40, "context");
+    n = j.a(ctx40, 55);
+    // 80 is Gravity.BOTTOM. The bar spans the full width at a fixed height of 55 units through
+    // j.a.
+    bottomView.setLayoutParams((ViewGroup.LayoutParams) new FrameLayout.LayoutParams(n0, n, 80));
+    org.a.a.d.a_2.a.a(uiManager, rootFrame);
+    unit = Unit.a;
+
+    // The stored root is what ui.b() returns after rootFrame is added to uiManager, and
+    // getRootView hands back this value.
+    rootView = ui.b();
+    View view3 = rootView;
+    if (view3 == null) {
+      Intrinsics.b("root");
+    }
+    return view3;
+
+  }
+
+  /**
+   * Below API 21 the call does nothing, so error state is not shown on those devices.
+   */
+  private final void setFieldErrorTint(EditText editText, boolean error) {
+    if (Build.VERSION.SDK_INT >= 21) {
+      // -1 is 0xFFFFFFFF, opaque white, used as the normal underline tint. The error colour comes
+      // from R.color.toast_error_bg.
+      editText.setBackgroundTintList(
+          ColorStateList.valueOf(error ? ContextCompat.getColor(editText.getContext(), R
+              .color.toast_error_bg) : -1));
+    }
+  }
+}

@@ -1,0 +1,45 @@
+package com.alrelin.veepnnew.presentation.global.base;
+
+import android.os.Bundle;
+import android.view.View;
+
+import b.f.b.Intrinsics;
+
+import java.util.HashMap;
+
+public abstract class BaseFragment2 extends BaseFragment {
+  private BaseFragment2.Listener listener;
+  private HashMap cache;
+
+  public void clearViewCache() {
+    HashMap cache = this.cache;
+    if(cache != null) cache.clear();
+  }
+
+  public final void setListener(BaseFragment2.Listener listener) {
+    Intrinsics.b(listener, "listener");
+    this.listener = listener;
+  }
+
+  public void onDestroyView() {
+    super.onDestroyView();
+    clearViewCache();
+  }
+
+  /**
+   * The listener fires after every view creation, including a rebuilt view; one set later waits
+   * for the next view.
+   */
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    Intrinsics.b(view, "view");
+    super.onViewCreated(view, savedInstanceState);
+    BaseFragment2.Listener listener = this.listener;
+    if(listener != null){
+      listener.onReady();
+    }
+  }
+
+  public interface Listener {
+    void onReady();
+  }
+}

@@ -1,0 +1,46 @@
+package com.alrelin.veepnnew.presentation.global.base;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import b.f.b.Intrinsics;
+
+public abstract class StatusBarActivity extends BaseActivity {
+  private final void setFlag(int flag, boolean on) {
+    Window win = this.getWindow();
+    Intrinsics.a(win, "win");
+    WindowManager.LayoutParams winParams = win.getAttributes();
+    // Sets or clears one bit, e.g. flags 0x100 with flag 0x04000000 and on=true gives 0x04000100.
+    winParams.flags = (int)(on ? (long)winParams.flags | (long)flag : (long)winParams.flags & ~(long)flag);
+    win.setAttributes(winParams);
+  }
+
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // API 19 and 20 only get the translucent-status flag; from 21 the branch below clears it
+    // again.
+    if(Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 21) {
+      this.setFlag(67108864, true);
+    }
+
+    // Lay content out behind a transparent status bar
+    if(Build.VERSION.SDK_INT >= 21) {
+      Window window = this.getWindow();
+      Intrinsics.a(window, "window");
+      View decorView = window.getDecorView();
+      Intrinsics.a(decorView, "window.decorView");
+      // 1280 is LAYOUT_STABLE | LAYOUT_FULLSCREEN; the sign-bit flag lets the window paint the bar
+      // itself.
+      decorView.setSystemUiVisibility(1280);
+      this.setFlag(-2147483648, true);
+      this.setFlag(67108864, false);
+      window = this.getWindow();
+      Intrinsics.a(window, "window");
+      window.setStatusBarColor(0);
+    }
+
+  }
+}

@@ -1,0 +1,16 @@
+package com.alrelin.veepnnew.presentation.global.base.view_model;
+
+import android.arch.lifecycle.ViewModel;
+import android.support.v4.app.Fragment;
+
+/**
+ * Creates view models scoped to a fragment or to the application.
+ */
+public interface ViewModelFactory {
+  <T extends ViewModel> T createViewModel(ViewModelApplication viewModelApplication, Class<T> modelClass);
+
+  <T extends ViewModel> T createViewModel(Fragment fragment, Class<T> modelClass);
+
+
+
+}

@@ -1,0 +1,498 @@
+package com.alrelin.veepnnew.presentation.global.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewManager;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import com.hotspot.shieldfree.R;
+
+import java.util.HashMap;
+
+import org.a.a.h;
+import org.a.a.i;
+import org.a.a.j;
+import org.a.a.m;
+import org.a.a.q;
+import org.a.a.w;
+
+import uk.co.chrisjenx.calligraphy.CalligraphyUtils;
+
+/**
+ * Dialog with an optional title, a content view supplied by the subclass and up to three buttons.
+ */
+public abstract class ButtonDialog extends DialogFragment {
+
+    /**
+     * Set each time the dialog view is built to the frame that wraps the subclass's content. It is
+     * unset until onCreateDialog has run.
+     */
+    public ViewGroup contentContainer;
+    private String title;
+    /**
+     * Stays null when no title was set, because the title view is built only for a non-null title.
+     */
+    public TextView titleView;
+    private String cancelText;
+    private String confirmText;
+    private String extraText;
+    /**
+     * Each button field stays null when its text is null, because that button is then never
+     * created.
+     */
+    public Button confirmButton;
+    public Button cancelButton;
+    public Button extraButton;
+    private HashMap viewCache;
+
+    /**
+     * Listeners are read when a button is clicked, so one set after the dialog is shown still
+     * takes effect.
+     */
+    private ButtonListener confirmListener;
+
+    public final ButtonListener getConfirmListener() {
+        return confirmListener;
+    }
+
+    public final void setConfirmListener(ButtonListener confirmListener) {
+        this.confirmListener = confirmListener;
+    }
+
+
+    private ButtonListener cancelListener;
+
+    public final ButtonListener getCancelListener() {
+        return cancelListener;
+    }
+
+    public final void setCancelListener(ButtonListener cancelListener) {
+        this.cancelListener = cancelListener;
+    }
+
+
+    private ButtonListener extraListener;
+
+    public final ButtonListener getExtraListener() {
+        return extraListener;
+    }
+
+    /**
+     * Called once per dialog creation, with the activity as context. The returned view is placed
+     * in a frame with wrap-content size.
+     */
+    protected abstract View createContentView(Context context);
+
+    /**
+     * Builds the whole tree: a full-size scrim, a centered panel, then the title, content and
+     * button row in that order. Title and button texts are read only here, so they must be set
+     * before the dialog is created. Changing them later leaves a shown dialog as it is.
+     */
+    private FrameLayout createDialogView(Context c) {
+        View view = (View) org.a.a.c_2.a_5.a().a(org.a.a.d.a_2.a.a(c, 0));
+        final q root = (q) view;
+
+        // ARGB with alpha 0x80, which is 128 of 255. This gives roughly 50% black over whatever
+        // lies behind the panel.
+        root.setBackgroundColor(Color.parseColor("#80000000"));
+        root.setLayoutParams(new FrameLayout.LayoutParams(h.a(), h.a()));
+
+        View view2 = (View) org.a.a.a_2.a_5.a().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a((ViewManager) root), 0));
+        final w dialogLayout = (w) view2;
+
+        View view3 = (View) dialogLayout;
+        m.b(view3, R.drawable.bg_common_dialog);
+        Context ctx = view3.getContext();
+        Intrinsics.checkExpressionValueIsNotNull(ctx, "context");
+        int paddingLeft = j.a(ctx, 24);
+        Context ctx2 = view3.getContext();
+        Intrinsics.checkExpressionValueIsNotNull(ctx2, "context");
+        int paddingTop = j.a(ctx2, 24);
+        Context ctx3 = view3.getContext();
+        Intrinsics.checkExpressionValueIsNotNull(ctx3, "context");
+        int paddingRight = j.a(ctx3, 24);
+        Context ctx4 = view3.getContext();
+        Intrinsics.checkExpressionValueIsNotNull(ctx4, "context");
+        dialogLayout.setPadding(paddingLeft, paddingTop, paddingRight, j.a(ctx4, 8));
+
+        if (title != null) {
+            View textTitleView = (View) org.a.a.b_2.a_5.i().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a((ViewManager) dialogLayout), 0));
+            final TextView titleText = (TextView) textTitleView;
+            i.a(titleText, R.dimen.size_dialog_title);
+            titleText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+            i.b(titleText, R.color.dialog_common_title);
+            String fontName = c.getString(R.string.font_bold);
+            CalligraphyUtils.applyFontToTextView(c, titleText, fontName);
+
+
+            LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(
+                    h.b(),
+                    h.b());
+            titleParams.gravity = Gravity.CENTER_HORIZONTAL;
+            Context context2 = titleText.getContext();
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context2, "context");
+            titleParams.setMargins(0, 0, 0, j.a(context2, 24));
+            titleText.setLayoutParams(titleParams);
+
+            titleText.setText((title));
+            org.a.a.d.a_2.a.a((ViewManager) dialogLayout, textTitleView);
+            titleView = titleText;
+        }
+
+        View contentView = (View) org.a.a.c_2.a_5.a().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a((ViewManager) dialogLayout), 0));
+        final q contentFrame = (q) contentView;
+        contentFrame.addView(createContentView(c), new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(
+                h.b(),
+                h.b());
+        contentParams.gravity = Gravity.CENTER;
+        contentFrame.setLayoutParams(contentParams);
+        org.a.a.d.a_2.a.a((ViewManager) dialogLayout, contentView);
+        // Same object as contentFrame, exposed so subclasses can reach the parent of their
+        // content.
+        contentContainer = (FrameLayout) contentView;
+
+        View buttonsView = (View) org.a.a.c_2.a_5.b().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a((ViewManager) dialogLayout), 0));
+        final w buttonsLayout = (w) buttonsView;
+        buttonsLayout.setGravity(Gravity.CENTER_HORIZONTAL);
+
+        // Buttons are added in the order extra, confirm, cancel, which fixes their order in the
+        // row. A null text drops that button.
+        if (extraText != null) {
+            Context ctx5 = org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a((ViewManager) buttonsLayout), 0);
+            final Button button = new Button(ctx5);
+
+            // Keeps the label's case as given instead of the button theme's all-caps default.
+            button.setAllCaps(false);
+            Context ctx6 = button.getContext();
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(ctx6, "context");
+            org.a.a.i.d((View) button, org.a.a.j.a(ctx6, 8));
+            button.setGravity(Gravity.CENTER);
+            i.a(button, R.dimen.text_large);
+            i.b(button, R.color.button_dark_text);
+            m.b((View) button, R.drawable.button_dark);
+            Context ctx7 = button.getContext();
+            Intrinsics.checkExpressionValueIsNotNull(ctx7, "context");
+            button.setHeight(j.b(ctx7, R.dimen.height_default_buttons));
+            // setElevation exists only from API 21. Older devices skip it and get no shadow
+            // instead of failing.
+            if (Build.VERSION.SDK_INT >= 21) {
+                button.setElevation(3.0f);
+            }
+            button.setText(extraText);
+
+            button.setOnClickListener(new View.OnClickListener() {
+                public final void onClick(View it) {
+
+                    // When a listener is set, the dialog is not dismissed here and the listener
+                    // must dismiss it if needed. getDialog() can be null once the dialog is gone,
+                    // hence the check.
+                    final ButtonListener extra = getExtraListener();
+                    if (extra != null) {
+                        extra.onButtonClick(ButtonDialog.this);
+                    } else {
+                        Dialog dialog = getDialog();
+                        if (dialog != null) {
+                            dialog.dismiss();
+                        }
+                    }
+                }
+            });
+
+            org.a.a.d.a_2.a.a((ViewManager) buttonsLayout, button);
+
+            LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams("hotspot_shieldfree".equals("free_proxy_master") ? 0 : h.b(), h.b());
+            {
+                Context context2 = buttonsLayout.getContext();
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context2, "context");
+                int buttonHeight = j.b(context2, R.dimen.height_default_buttons);
+                buttonParams.height = buttonHeight;
+            }
+            {
+                Context context3 = buttonsLayout.getContext();
+                Intrinsics.checkExpressionValueIsNotNull(context3, "context");
+                int marginLeft = j.a(context3, 8);
+                Context context5 = buttonsLayout.getContext();
+                Intrinsics.checkExpressionValueIsNotNull(context5, "context");
+                int marginRight = j.a(context5, 8);
+                Context context6 = buttonsLayout.getContext();
+                Intrinsics.checkExpressionValueIsNotNull(context6, "context");
+                int marginBottom = j.a(context6, 16);
+                buttonParams.setMargins(marginLeft, 0, marginRight, marginBottom);
+            }
+            if ("hotspot_shieldfree".equals("free_proxy_master")) {
+                buttonParams.weight = 1f;
+
+            }
+            button.setLayoutParams(buttonParams);
+
+            extraButton = (Button) button;
+        }
+
+
+        if (confirmText != null) {
+            Context ctx5 = org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a((ViewManager) buttonsLayout), 0);
+            final Button button = new Button(ctx5);
+
+            button.setAllCaps(false);
+            Context ctx6 = button.getContext();
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(ctx6, "context");
+            org.a.a.i.d((View) button, org.a.a.j.a(ctx6, 8));
+            button.setGravity(Gravity.CENTER);
+            i.a(button, R.dimen.text_large);
+            i.b(button, R.color.button_light_text);
+            m.b((View) button, R.drawable.button_light);
+            Context ctx7 = button.getContext();
+            Intrinsics.checkExpressionValueIsNotNull(ctx7, "context");
+            button.setHeight(j.b(ctx7, R.dimen.height_default_buttons));
+            if (Build.VERSION.SDK_INT >= 21) {
+                button.setElevation(3.0f);
+            }
+            button.setText(confirmText);
+
+            button.setOnClickListener(new View.OnClickListener() {
+                public final void onClick(View it) {
+
+                    // Same rule as the extra button: a listener replaces the default dismiss.
+                    final ButtonListener confirm = getConfirmListener();
+                    if (confirm != null) {
+                        confirm.onButtonClick(ButtonDialog.this);
+                    } else {
+                        Dialog dialog = getDialog();
+                        if (dialog != null) {
+                            dialog.dismiss();
+                        }
+                    }
+                }
+            });
+
+            org.a.a.d.a_2.a.a((ViewManager) buttonsLayout, button);
+
+            LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams("hotspot_shieldfree".equals("free_proxy_master") ? 0 : h.b(), h.b());
+            {
+                Context context2 = buttonsLayout.getContext();
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context2, "context");
+                int buttonHeight = j.b(context2, R.dimen.height_default_buttons);
+                buttonParams.height = buttonHeight;
+            }
+            {
+                Context context3 = buttonsLayout.getContext();
+                Intrinsics.checkExpressionValueIsNotNull(context3, "context");
+                int marginLeft = j.a(context3, 8);
+                Context context5 = buttonsLayout.getContext();
+                Intrinsics.checkExpressionValueIsNotNull(context5, "context");
+                int marginRight = j.a(context5, 8);
+                Context context6 = buttonsLayout.getContext();
+                Intrinsics.checkExpressionValueIsNotNull(context6, "context");
+                int marginBottom = j.a(context6, 16);
+                buttonParams.setMargins(marginLeft, 0, marginRight, marginBottom);
+            }
+            if ("hotspot_shieldfree".equals("free_proxy_master")) {
+                buttonParams.weight = 1f;
+
+            }
+            button.setLayoutParams(buttonParams);
+
+            confirmButton = (Button) button;
+        }
+
+        if (cancelText != null) {
+            Context ctx5 = org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a((ViewManager) buttonsLayout), 0);
+            final Button button = new Button(ctx5);
+
+            button.setAllCaps(false);
+            Context ctx6 = button.getContext();
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(ctx6, "context");
+            org.a.a.i.d((View) button, org.a.a.j.a(ctx6, 8));
+            button.setGravity(Gravity.CENTER);
+            i.a(button, R.dimen.text_large);
+            i.b(button, R.color.button_dark_text);
+            m.b((View) button, R.drawable.button_dark);
+            Context ctx7 = button.getContext();
+            Intrinsics.checkExpressionValueIsNotNull(ctx7, "context");
+            button.setHeight(j.b(ctx7, R.dimen.height_default_buttons));
+            if (Build.VERSION.SDK_INT >= 21) {
+                button.setElevation(3.0f);
+            }
+            button.setText(cancelText);
+
+            button.setOnClickListener(new View.OnClickListener() {
+                public final void onClick(View it) {
+
+                    // Same rule as the other buttons: a listener replaces the default dismiss.
+                    final ButtonListener cancel = getCancelListener();
+                    if (cancel != null) {
+                        cancel.onButtonClick(ButtonDialog.this);
+                    } else {
+                        Dialog dialog = getDialog();
+                        if (dialog != null) {
+                            dialog.dismiss();
+                        }
+                    }
+                }
+            });
+
+            // Wider when it is the only button
+            int minWidth;
+            // Only the texts decide this, not the listeners. A cancel button that has either other
+            // button beside it gets the smaller minimum.
+            if (confirmText == null && extraText == null) {
+                minWidth = 200;
+            } else {
+                minWidth = 30;
+            }
+            Context ctxMinWidth = button.getContext();
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(ctxMinWidth, "context");
+            button.setMinWidth(j.a(ctxMinWidth, minWidth));
+            org.a.a.d.a_2.a.a((ViewManager) buttonsLayout, button);
+
+            LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams("hotspot_shieldfree".equals("free_proxy_master") ? 0 : h.b(), h.b());
+            {
+                Context context2 = buttonsLayout.getContext();
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context2, "context");
+                int buttonHeight = j.b(context2, R.dimen.height_default_buttons);
+                buttonParams.height = buttonHeight;
+            }
+            {
+                Context context3 = buttonsLayout.getContext();
+                Intrinsics.checkExpressionValueIsNotNull(context3, "context");
+                int marginLeft = j.a(context3, 8);
+                Context context5 = buttonsLayout.getContext();
+                Intrinsics.checkExpressionValueIsNotNull(context5, "context");
+                int marginRight = j.a(context5, 8);
+                Context context6 = buttonsLayout.getContext();
+                Intrinsics.checkExpressionValueIsNotNull(context6, "context");
+                int marginBottom = j.a(context6, 16);
+                buttonParams.setMargins(marginLeft, 0, marginRight, marginBottom);
+            }
+            if ("hotspot_shieldfree".equals("free_proxy_master")) {
+                buttonParams.weight = 1f;
+
+            }
+            button.setLayoutParams(buttonParams);
+
+            cancelButton = (Button) button;
+        }
+
+        LinearLayout.LayoutParams buttonsParams = new LinearLayout.LayoutParams("hotspot_shieldfree".equals("free_proxy_master") ? h.a() : h.b(), h.b());
+        {
+            Context context2 = buttonsLayout.getContext();
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context2, "context");
+            int marginTop = j.a(context2, 24);
+            buttonsParams.setMargins(0, marginTop, 0, 0);
+        }
+        buttonsParams.gravity = Gravity.CENTER_HORIZONTAL;
+        buttonsLayout.setLayoutParams(buttonsParams);
+
+        org.a.a.d.a_2.a.a((ViewManager) dialogLayout, buttonsView);
+
+        // view2 and view3 are the same panel as dialogLayout. Its params are set after it is added
+        // to root, so they are frame params with gravity and margins.
+        org.a.a.d.a_2.a.a((ViewManager) root, view2);
+        int width = h.a();
+        Context rootCtx = root.getContext();
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(rootCtx, "context");
+        int margin = j.a(rootCtx, 24);
+        // The panel is centered with the same margin on all four sides, so the scrim stays visible
+        // around it.
+        FrameLayout.LayoutParams dialogParams = new FrameLayout.LayoutParams(width, h.b(), Gravity.CENTER);
+        dialogParams.setMargins(margin, margin, margin, margin);
+        view3.setLayoutParams(dialogParams);
+
+        org.a.a.d.a_2.a.a(c, (View) root);
+        return (FrameLayout) root;
+    }
+
+    public void clearCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    public final void setTitle(String title) {
+        this.title = title;
+    }
+
+    public final void setCancelText(String cancelText) {
+        this.cancelText = cancelText;
+    }
+
+    public final void setConfirmText(String confirmText) {
+        this.confirmText = confirmText;
+    }
+
+    public final void setExtraText(String extraText) {
+        this.extraText = extraText;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle bundle) {
+        Dialog dialog = new Dialog(getActivity(), R.style.FullScreenTransparentStatusBar);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            // requestFeature must run before setContentView, because Android rejects feature
+            // requests once content has been added.
+            window.requestFeature(Window.FEATURE_NO_TITLE);
+        }
+
+        FragmentActivity activity = getActivity();
+        // Without an activity the dialog is returned with no content view.
+        if (activity != null) {
+            Context ctx = (Context) activity;
+            dialog.setContentView(createDialogView(ctx));
+        }
+        Window window2 = dialog.getWindow();
+        if (window2 != null) {
+            // A color of 0 is fully transparent. Only the scrim and panel drawn by the view show,
+            // not the default window frame.
+            window2.setBackgroundDrawable(new ColorDrawable(0));
+        }
+        return dialog;
+    }
+
+    @Override
+    public void onDestroyView() {
+        Dialog dialog = getDialog();
+        // For a retained fragment, clearing the dismiss message keeps the dismiss done in
+        // super.onDestroyView from reaching onDismiss. The fragment therefore survives a
+        // configuration change. This must run before the super call.
+        if (dialog != null && getRetainInstance()) {
+            dialog.setDismissMessage(null);
+        }
+        super.onDestroyView();
+        clearCache();
+    }
+
+    /**
+     * Handles a button click; without a listener the button dismisses the dialog.
+     */
+    public interface ButtonListener {
+        /**
+         * Receives this dialog fragment, so the handler can dismiss it or read its state.
+         */
+        void onButtonClick(DialogFragment fragment);
+    }
+
+
+    public static abstract class Placeholder {
+
+    }
+}

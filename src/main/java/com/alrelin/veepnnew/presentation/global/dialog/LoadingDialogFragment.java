@@ -1,0 +1,92 @@
+package com.alrelin.veepnnew.presentation.global.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import b.f.b.Intrinsics;
+
+import com.hotspot.shieldfree.R;
+
+import java.util.HashMap;
+
+/**
+ * Full-screen overlay with a centered spinner on a dimmed backdrop; Back and outside taps never
+ * close it.
+ */
+public final class LoadingDialogFragment extends DialogFragment {
+  private HashMap viewCache;
+
+  public final void dismissIfShown() {
+    if(!isHidden()) {
+      dismiss();
+    }
+  }
+
+  public void clearCache() {
+    HashMap cache = viewCache;
+    if(cache != null) cache.clear();
+  }
+
+
+  public Dialog onCreateDialog(Bundle savedInstanceState) {
+    Context localContext = getActivity();
+    Dialog localDialog = new Dialog((Context)localContext, R.style.FullscreenTheme) {
+      // Empty on purpose: Back does nothing, so only code can dismiss the dialog.
+      @Override
+      public void onBackPressed() {
+      }
+
+    };
+    LoadingDialogFragment localLoadingDialogFragment = this;
+    // Without an activity the dialog is returned with no content view, though it is still
+    // non-cancelable.
+    if (localLoadingDialogFragment.getActivity() != null) {
+      FrameLayout localFrameLayout = new FrameLayout(localLoadingDialogFragment.getActivity());
+      // Alpha 0x80 is 128 of 255, so the black backdrop is about half opaque.
+      localFrameLayout.setBackgroundColor(Color.parseColor("#80000000"));
+      localFrameLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+      ProgressBar localProgressBar = new ProgressBar(localLoadingDialogFragment.getContext());
+      localProgressBar.setLayoutParams((ViewGroup.LayoutParams)new FrameLayout.LayoutParams(-2, -2, 17));
+      localProgressBar.getIndeterminateDrawable().setColorFilter(-1, PorterDuff.Mode.MULTIPLY);
+      localFrameLayout.addView((View)localProgressBar);
+      Window  localWindow = localDialog.getWindow();
+      if (localWindow == null) {
+        Intrinsics.a();
+      }
+      // requestFeature has to come before setContentView; the platform throws once content exists.
+      localWindow.requestFeature(1);
+      localDialog.setContentView((View)localFrameLayout);
+      Window localWindow1 = localDialog.getWindow();
+      if (localWindow1 == null) {
+        Intrinsics.a();
+      }
+      // A transparent window background lets the backdrop's own color show instead of the theme's.
+      localWindow1.setBackgroundDrawable((Drawable)new ColorDrawable(0));
+
+
+    }
+    localDialog.setCancelable(false);
+    return (Dialog)localDialog;
+
+  }
+
+  public void onDestroyView() {
+    Dialog localDialog = getDialog();
+    // For a retained instance the dismiss message is cleared, so the dialog closing with the view
+    // reports no dismiss to this fragment.
+    if((localDialog != null) && (getRetainInstance())) localDialog.setDismissMessage(null);
+    super.onDestroyView();
+    clearCache();
+  }
+}

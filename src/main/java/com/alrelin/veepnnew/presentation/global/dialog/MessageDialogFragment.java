@@ -1,0 +1,209 @@
+package com.alrelin.veepnnew.presentation.global.dialog;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import b.f.b.DefaultConstructorMarker;
+import b.f.b.Intrinsics;
+
+import com.hotspot.shieldfree.R;
+
+import java.util.HashMap;
+
+import org.a.a.h;
+import org.a.a.i;
+import org.a.a.q;
+
+import uk.co.chrisjenx.calligraphy.CalligraphyUtils;
+
+/**
+ * Message dialog whose texts are kept both in fields and in arguments, so a recreated instance can
+ * rebuild them.
+ */
+public final class MessageDialogFragment extends ButtonDialog {
+  public static final Companion Companion = new Companion(null);
+  private HashMap cache;
+  private String message;
+
+  public static final class Companion{
+
+    private Companion(){}
+
+    public Companion(DefaultConstructorMarker marker) {
+      this();
+    }
+
+    public final String getTitleKey() {
+      return MessageDialogFragment.getTitleKey();
+    }
+
+    public final String getMessageKey() {
+      return MessageDialogFragment.getMessageKey();
+    }
+
+    public final String getPositiveButtonTextKey() {
+      return MessageDialogFragment.getPositiveButtonTextKey();
+    }
+
+    public final String getNegativeButtonTextKey() {
+      return MessageDialogFragment.getNegativeButtonTextKey();
+    }
+  }
+
+  /**
+   * Bundle keys. Builder writes and onCreate reads through these same fields, so both sides always
+   * agree.
+   */
+  public static final String getTitleKey() {return titleKey;}
+  public static final String getMessageKey() {return messageKey;}
+  public static final String getPositiveButtonTextKey() {return positiveButtonTextKey;}
+  public static final String getNegativeButtonTextKey() {return negativeButtonTextKey;}
+
+  public View createContentView(Context context) {
+    return (View)createDialogView(context);
+  }
+
+  /**
+   * Frame holding the message text, which is centered horizontally (gravity 1) with centered
+   * alignment (4).
+   */
+  protected FrameLayout createDialogView(Context context) {
+    Intrinsics.b(context, "context");
+    View dialogRootView = (View) org.a.a.c_2.a_5.a().a(org.a.a.d.a_2.a.a(context, 0));
+    q v = (q)dialogRootView;
+    CharSequence msg = (CharSequence)this.message;
+    View bodyTextView = (View) org.a.a.b_2.a_5.i().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(v), 0));
+    TextView v2 = (TextView) bodyTextView;
+    i.a(v2, R.dimen.text_normal);
+    v2.setTextAlignment(4);
+    i.b(v2, R.color.dialog_common_message);
+    CalligraphyUtils.applyFontToTextView(context, v2, context.getString(R.string.font_dialog_message));
+    // A null message shows as empty text.
+    v2.setText(msg);
+    org.a.a.d.a_2.a.a(v, bodyTextView);
+
+    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(h.b(), h.b());
+    params.gravity = 1;
+    v2.setLayoutParams(params);
+    org.a.a.d.a_2.a.a(context, dialogRootView);
+    return(FrameLayout)dialogRootView;
+  }
+
+  public void clearCache() {
+    HashMap cache = this.cache;
+    if(cache != null) cache.clear();
+  }
+
+  public final void setMessage(String msg) { this.message = msg; }
+
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // On first creation Builder has already filled the fields, so arguments are read only when
+    // restoring from saved state.
+    if(savedInstanceState == null) return;
+    if(getArguments() == null) return;
+    Bundle argTitle = getArguments();
+    if(argTitle == null) Intrinsics.a();
+    String titleFragment = argTitle.getString(titleKey) ;
+    setTitle(titleFragment);
+
+    argTitle = getArguments();
+    if(argTitle == null) Intrinsics.a();
+    titleFragment = argTitle.getString(messageKey);
+    this.message = titleFragment;
+
+    argTitle = getArguments();
+    if(argTitle == null) Intrinsics.a();
+    // Same mapping as Builder: the positive text fills the cancel slot and the negative text the
+    // confirm slot.
+    titleFragment = argTitle.getString(positiveButtonTextKey);
+    setCancelText(titleFragment);
+
+    argTitle = getArguments();
+    if(argTitle == null) Intrinsics.a();
+    // Builder never writes the neutral key, and Bundle.getString returns null for an absent key.
+    titleFragment = argTitle.getString(neutralButtonTextKey);
+    setExtraText(titleFragment);
+
+    argTitle = getArguments();
+    if(argTitle == null) Intrinsics.a();
+    titleFragment = argTitle.getString(negativeButtonTextKey);
+    setConfirmText(titleFragment);
+  }
+
+  public void onDestroyView() {
+    super.onDestroyView();
+    clearCache();
+  }
+
+  /**
+   * Each setter writes both the live fragment and the arguments; the fields serve the first show,
+   * the arguments serve restoration.
+   */
+  public static final class Builder extends ButtonDialog.Placeholder {
+    private final MessageDialogFragment fragment = new MessageDialogFragment();
+    private final Bundle arguments = new Bundle();
+
+    public Builder setTitle(final String title) {
+      Intrinsics.b(title, "title");
+      arguments.putString(MessageDialogFragment.Companion.getTitleKey(), title);
+      fragment.setTitle(title);
+      return this;
+    }
+
+    /**
+     * Attach arguments before the fragment is shown; repeated calls return the same instance.
+     */
+    public final MessageDialogFragment build() {
+      fragment.setArguments(arguments);
+      return fragment;
+    }
+
+    public final Builder setMessage(final String message) {
+      Intrinsics.b(message, "message");
+      arguments.putString(MessageDialogFragment.Companion.getMessageKey(), message);
+      fragment.setMessage(message);
+      return this;
+    }
+
+    /**
+     * Listeners are held only on the fragment instance; unlike the texts, they are not in the
+     * arguments.
+     */
+    public Builder setPositiveButton(String text, ButtonDialog.ButtonListener onClickListener) {
+      Intrinsics.b(text, "text");
+      Intrinsics.b(onClickListener, "onClickListener");
+      arguments.putString(MessageDialogFragment.Companion.getPositiveButtonTextKey(), text);
+      fragment.setCancelText(text);
+      fragment.setCancelListener(onClickListener);
+      return this;
+    }
+
+    public Builder setNegativeButton(String text, ButtonDialog.ButtonListener onClickListener) {
+      Intrinsics.b(text, "text");
+      Intrinsics.b(onClickListener, "onClickListener");
+      arguments.putString(MessageDialogFragment.Companion.getNegativeButtonTextKey(), text);
+      fragment.setConfirmText(text);
+      fragment.setConfirmListener(onClickListener);
+      return this;
+    }
+
+    /**
+     * Cancelable is set on the fragment only and is not written into the arguments.
+     */
+    public Builder setCancelable(boolean cancelable) {
+      fragment.setCancelable(cancelable);
+      return this;
+    }
+  }
+
+  private static String titleKey = "title";
+  private static String messageKey = "message";
+  private static String positiveButtonTextKey = "positiveButtonText";
+  private static String neutralButtonTextKey = "neutralButtonText";
+  private static String negativeButtonTextKey = "negativeButtonText";
+
+}

@@ -1,0 +1,322 @@
+package com.alrelin.veepnnew.presentation.global.snackbar;
+
+import android.animation.StateListAnimator;
+import android.content.Context;
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewManager;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import com.hotspot.shieldfree.R;
+import com.alrelin.veepnnew.domain.model.state.AccessState;
+import com.alrelin.veepnnew.domain.model.state.FullSlotsState;
+import com.alrelin.veepnnew.domain.model.state.NotAuthorizedState;
+import com.alrelin.veepnnew.domain.model.state.SubscriptionEndedState;
+import com.alrelin.veepnnew.domain.model.state.TrialEndedState;
+import com.alrelin.veepnnew.domain.model.state.TrialState;
+
+import org.jetbrains.anko.AnkoComponent;
+import org.jetbrains.anko.AnkoContext;
+import org.jetbrains.anko.CustomLayoutPropertiesKt;
+import org.jetbrains.anko.CustomViewPropertiesKt;
+import org.jetbrains.anko.DimensionsKt;
+import org.jetbrains.anko._RelativeLayout;
+import org.jetbrains.anko.internals.AnkoInternals;
+
+import uk.co.chrisjenx.calligraphy.CalligraphyUtils;
+
+/**
+ * Banner strip, 70dp tall, with text on the start side and a button on the end side. The view
+ * fields are filled only by createView. getBannerButton and setState throw
+ * UninitializedPropertyAccessException if either is called before it runs.
+ */
+public final class BannerView implements AnkoComponent<Context> {
+    public View rootView;
+    public View bannerLayout;
+    public TextView bannerText;
+    public Button bannerButton;
+
+    @Override
+    public View createView(AnkoContext<? extends Context> ui) {
+        Intrinsics.checkParameterIsNotNull(ui, "ui");
+        ViewManager manager = (ViewManager) ui;
+        View view = (View) org.a.a.c_2.a_5.c().a(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(manager), 0));
+        _RelativeLayout relativeLayout = (_RelativeLayout) view;
+        int matchParent = CustomLayoutPropertiesKt.getMatchParent();
+        Context context = relativeLayout.getContext();
+        Intrinsics.checkExpressionValueIsNotNull((Object) context, "context");
+        int bannerHeight = DimensionsKt.dip(context, 70);
+        relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(matchParent, bannerHeight));
+        relativeLayout.setGravity(Gravity.CENTER);
+        CustomViewPropertiesKt.setBackgroundColorResource(relativeLayout, R.color.main_banner_bg);
+        // setElevation exists only from API 21, so older devices draw the banner without a shadow.
+        if (Build.VERSION.SDK_INT >= 21) {
+            relativeLayout.setElevation(3.0f);
+        }
+        ViewManager layoutManager = relativeLayout;
+        View textViewRaw = (View) org.a.a.b_2.a_5.i().a(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(layoutManager), 0));
+        TextView textView = (TextView) textViewRaw;
+        CustomViewPropertiesKt.setTextColorResource(textView, R.color.main_banner_text);
+        CustomViewPropertiesKt.setTextSizeDimen(textView, R.dimen.size_main_banner_text);
+        // Long text is cut off with an ellipsis rather than wrapping past the fixed 70dp height.
+        textView.setEllipsize(TextUtils.TruncateAt.END);
+        CalligraphyUtils.applyFontToTextView(ui.getCtx(), textView, ui.getCtx().getString(R.string.font_main_banner_text));
+        AnkoInternals.INSTANCE.addView(layoutManager, textViewRaw);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
+        // Rules are ALIGN_PARENT_START (20), then ALIGN_START (18) and START_OF (16) of the
+        // button, then CENTER_VERTICAL (15). RelativeLayout resolves the button anchors by id at
+        // layout time, so they work even though the button is added after this text.
+        layoutParams.addRule(20);
+        layoutParams.addRule(18, R.id.idBannerButton);
+        layoutParams.addRule(16, R.id.idBannerButton);
+        layoutParams.addRule(15);
+        Context context1 = relativeLayout.getContext();
+        Intrinsics.checkExpressionValueIsNotNull((Object) context1, "context");
+        // Margins are 16dp at start and end and 8dp at top and bottom.
+        int marginStart = DimensionsKt.dip(context1, 16);
+        Context context2 = relativeLayout.getContext();
+        Intrinsics.checkExpressionValueIsNotNull((Object) context2, "context");
+        int marginTop = DimensionsKt.dip(context2, 8);
+        Context context3 = relativeLayout.getContext();
+        Intrinsics.checkExpressionValueIsNotNull((Object) context3, "context");
+        int marginEnd = DimensionsKt.dip(context3, 16);
+        Context context4 = relativeLayout.getContext();
+        Intrinsics.checkExpressionValueIsNotNull((Object) context4, "context");
+        layoutParams.setMargins(marginStart, marginTop, marginEnd, DimensionsKt.dip(context4, 8));
+        textView.setLayoutParams(layoutParams);
+        this.bannerText = textView;
+        View buttonRaw = (View) org.a.a.b_2.a_5.c().a(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(layoutManager), 0));
+        Button button = (Button) buttonRaw;
+        // The text view's layout rules refer to this id. Changing or dropping it leaves the text
+        // with no anchor to the button.
+        button.setId(R.id.idBannerButton);
+        button.setAllCaps(false);
+        button.setGravity(Gravity.CENTER);
+        View buttonView = button;
+        Context context5 = buttonView.getContext();
+        Intrinsics.checkExpressionValueIsNotNull((Object) context5, "context");
+        // Caps the button at 300dp wide. The text gets whatever space remains at its start.
+        button.setMaxWidth(DimensionsKt.dip(context5, 300));
+        Context context6 = buttonView.getContext();
+        Intrinsics.checkExpressionValueIsNotNull((Object) context6, "context");
+        CustomViewPropertiesKt.setHorizontalPadding(buttonView, DimensionsKt.dip(context6, 16));
+        CustomViewPropertiesKt.setVerticalPadding(buttonView, 0);
+        CustomViewPropertiesKt.setTextSizeDimen(button, R.dimen.size_main_banner_button_text);
+        org.a.a.m.b(buttonView, Intrinsics.areEqual("hotspot_shieldfree", (Object) "pia") ? R.drawable.button_light : R.drawable.button_dark);
+        CustomViewPropertiesKt.setTextColorResource(button, R.color.main_banner_button_text);
+        // On API 21+ this clears the elevation and press animation so the button stays flat.
+        // Neither call exists below API 21.
+        if (Build.VERSION.SDK_INT >= 21) {
+            button.setElevation(0.0f);
+            button.setStateListAnimator((StateListAnimator) null);
+        }
+        CalligraphyUtils.applyFontToTextView(ui.getCtx(), button, ui.getCtx().getString(R.string.font_main_banner_button_text));
+        AnkoInternals.INSTANCE.addView(layoutManager, buttonRaw);
+        int wrapContent = CustomLayoutPropertiesKt.getWrapContent();
+        Context context7 = relativeLayout.getContext();
+        Intrinsics.checkExpressionValueIsNotNull((Object) context7, "context");
+        int buttonHeight = DimensionsKt.dimen(context7, R.dimen.height_dialog_buttons);
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(wrapContent, buttonHeight);
+        // ALIGN_PARENT_END (21) and CENTER_VERTICAL (15), plus a 16dp end margin.
+        layoutParams2.addRule(21);
+        layoutParams2.addRule(15);
+        Context context8 = relativeLayout.getContext();
+        Intrinsics.checkExpressionValueIsNotNull((Object) context8, "context");
+        layoutParams2.setMarginEnd(DimensionsKt.dip(context8, 16));
+        buttonView.setLayoutParams(layoutParams2);
+        this.bannerButton = button;
+        AnkoInternals.INSTANCE.addView(manager, view);
+        this.bannerLayout = (RelativeLayout) view;
+        // The AnkoContext root is returned, not the banner layout. bannerLayout is the 70dp strip
+        // that setState shows or hides.
+        this.rootView = ui.getView();
+        View root = this.rootView;
+        if (root == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("root");
+        }
+        return root;
+    }
+
+    public final Button getBannerButton() {
+        Button button = this.bannerButton;
+        if (button == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("bannerButton");
+        }
+        return button;
+    }
+
+    /**
+     * Each of the five known states makes the banner visible and sets both the text and the button
+     * label. Any other state hides it with GONE, so it takes no space. Only text changes here;
+     * click handling goes through getBannerButton.
+     */
+    public final void setState(AccessState state) {
+        Intrinsics.checkParameterIsNotNull(state, "state");
+        if (state instanceof NotAuthorizedState) {
+            View view = this.bannerLayout;
+            if (view == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("banner");
+            }
+            view.setVisibility(View.VISIBLE);
+            TextView textView = this.bannerText;
+            if (textView == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("bannerText");
+            }
+            View view2 = this.rootView;
+            if (view2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("root");
+            }
+            Context context = view2.getContext();
+            Object[] objArr = new Object[1];
+            View view3 = this.rootView;
+            if (view3 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("root");
+            }
+            objArr[0] = view3.getContext().getString(R.string.app_name);
+            // The app name fills the format argument of the not-authorized text.
+            textView.setText(context.getString(R.string.banner_text_not_authorized, objArr));
+            Button button = this.bannerButton;
+            if (button == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("bannerButton");
+            }
+            View view4 = this.rootView;
+            if (view4 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("root");
+            }
+            button.setText(view4.getContext().getString(R.string.banner_button_not_authorized));
+        } else if (state instanceof TrialState) {
+            View view5 = this.bannerLayout;
+            if (view5 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("banner");
+            }
+            view5.setVisibility(View.VISIBLE);
+            TextView textView2 = this.bannerText;
+            if (textView2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("bannerText");
+            }
+            View view6 = this.rootView;
+            if (view6 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("root");
+            }
+            Context context2 = view6.getContext();
+            Intrinsics.checkExpressionValueIsNotNull((Object) context2, "root.context");
+            // The trial text is built from the remaining seconds carried by the state.
+            textView2.setText(formatTrialTime(context2, ((TrialState) state).getTimestamp()));
+            Button button2 = this.bannerButton;
+            if (button2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("bannerButton");
+            }
+            View view7 = this.rootView;
+            if (view7 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("root");
+            }
+            button2.setText(view7.getContext().getString(R.string.banner_button_trial));
+        } else if (state instanceof TrialEndedState) {
+            View view8 = this.bannerLayout;
+            if (view8 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("banner");
+            }
+            view8.setVisibility(View.VISIBLE);
+            TextView textView3 = this.bannerText;
+            if (textView3 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("bannerText");
+            }
+            View view9 = this.rootView;
+            if (view9 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("root");
+            }
+            textView3.setText(view9.getContext().getString(R.string.banner_text_end_trial));
+            Button button3 = this.bannerButton;
+            if (button3 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("bannerButton");
+            }
+            View view10 = this.rootView;
+            if (view10 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("root");
+            }
+            button3.setText(view10.getContext().getString(R.string.banner_button_end_trial));
+        } else if (state instanceof FullSlotsState) {
+            View view11 = this.bannerLayout;
+            if (view11 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("banner");
+            }
+            view11.setVisibility(View.VISIBLE);
+            TextView textView4 = this.bannerText;
+            if (textView4 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("bannerText");
+            }
+            View view12 = this.rootView;
+            if (view12 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("root");
+            }
+            textView4.setText(view12.getContext().getString(R.string.banner_text_full_slots));
+            Button button4 = this.bannerButton;
+            if (button4 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("bannerButton");
+            }
+            View view13 = this.rootView;
+            if (view13 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("root");
+            }
+            button4.setText(view13.getContext().getString(R.string.banner_button_full_slots));
+        } else if (state instanceof SubscriptionEndedState) {
+            View view14 = this.bannerLayout;
+            if (view14 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("banner");
+            }
+            view14.setVisibility(View.VISIBLE);
+            TextView textView5 = this.bannerText;
+            if (textView5 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("bannerText");
+            }
+            View view15 = this.rootView;
+            if (view15 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("root");
+            }
+            textView5.setText(view15.getContext().getString(R.string.banner_text_end_subscription));
+            Button button5 = this.bannerButton;
+            if (button5 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("bannerButton");
+            }
+            View view16 = this.rootView;
+            if (view16 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("root");
+            }
+            button5.setText(view16.getContext().getString(R.string.banner_button_end_subscription));
+        } else {
+            View view17 = this.bannerLayout;
+            if (view17 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("banner");
+            }
+            view17.setVisibility(View.GONE);
+        }
+    }
+
+    // timestamp is a duration in seconds
+    private final String formatTrialTime(Context context, long timestamp) {
+        // Joins days, leftover hours and the trial suffix with spaces. Integer division drops
+        // minutes and seconds. Example: 97200 s gives 1 day and 97200 % 86400 = 10800 s, which is
+        // 3 hours, so the text reads "1 <day> 3 <hours> <suffix>". The remainder is always below
+        // 86400, so its int cast cannot overflow.
+        return formatDays(context, timestamp) + ' ' + formatHours(context, (int) (timestamp % 86400)) + ' ' + context.getString(R.string.banner_text_trial);
+    }
+
+    private final String formatHours(Context context, int timestamp) {
+        int hours = timestamp / 3600;
+        // getQuantityString only picks the plural form for the count. The number itself is
+        // prepended here, not formatted by the resource.
+        return hours + " " + context.getResources().getQuantityString(R.plurals.plurals_hour, hours);
+    }
+
+    private final String formatDays(Context context, long timestamp) {
+        // Whole days, truncated. Example: 86399 s gives 0 days.
+        int days = (int) (timestamp / 86400);
+        return days + " " + context.getResources().getQuantityString(R.plurals.plurals_day, days);
+    }
+}

@@ -1,0 +1,241 @@
+package com.alrelin.veepnnew.presentation.help;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import b.Unit;
+import b.f.a.Function1;
+import b.f.b.Intrinsics;
+import b.f.b.Lambda;
+
+import com.hotspot.shieldfree.R;
+import com.alrelin.veepnnew.presentation.global.snackbar.ToolbarView;
+import com.alrelin.veepnnew.ui.ViewGroupKt;
+import com.alrelin.veepnnew.ui.ViewUtilsKt;
+
+import org.a.a.AnkoComponent;
+import org.a.a.AnkoContext;
+import org.a.a.h;
+import org.a.a.i;
+import org.a.a.j;
+import org.a.a.m;
+import org.a.a.w;
+import org.a.a.d.AnkoInternals;
+
+import uk.co.chrisjenx.calligraphy.CalligraphyUtils;
+
+/**
+ * Builds the help screen in code, in this order: toolbar, help center header, feedback row,
+ * divider, FAQ row, divider. The fragment reads the rows through the getters to attach click
+ * handlers.
+ */
+public final class HelpLayout implements AnkoComponent<Context> {
+   /**
+    * All four fields stay null until createView; the getters then throw rather than return null.
+    */
+   public View root;
+   public ToolbarView toolbarComponent;
+   public TextView sendFeedback;
+   public TextView faq;
+
+   public final View getRoot() {
+      View root = this.root;
+      if (root == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("root");
+      }
+
+      return root;
+   }
+
+   @Override
+   public View createView(AnkoContext<? extends Context> ui) {
+      Intrinsics.checkParameterIsNotNull(ui, "ui");
+      ViewManager uiManager = (ViewManager)ui;
+      View container = (View)org.a.a.a_2.a_5.a().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(uiManager), 0));
+      w containerLayout = (w)container;
+      View containerView = (View)containerLayout;
+      i.a(containerView, R.color.background_account);
+      // ToolbarConfigurator runs against the new toolbar and stores it in toolbarComponent.
+      View toolbarView = ViewGroupKt.addComponent((ViewGroup)containerLayout, (AnkoComponent)(new ToolbarView()), (Function1)(new ToolbarConfigurator(ui, this)));
+      int toolbarWidth = h.a();
+      int toolbarHeight = h.b();
+      toolbarView.setLayoutParams((ViewGroup.LayoutParams)(new LinearLayout.LayoutParams(toolbarWidth, toolbarHeight)));
+      ViewManager manager = (ViewManager)containerLayout;
+
+      View helpCenterView = (View)org.a.a.b_2.a_5.i().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(manager), 0));
+      TextView helpCenter = (TextView)helpCenterView;
+      // 16 is Gravity.CENTER_VERTICAL
+      helpCenter.setGravity(16);
+      i.a(helpCenter, R.dimen.size_help_details);
+      i.b(helpCenter, R.color.help_text_light);
+      // The font path comes from a string resource. The header uses font_help_label_field_info and
+      // the two rows use font_help_label_field.
+      CalligraphyUtils.applyFontToTextView(ui.a(), helpCenter, ui.a().getString(R.string.font_help_label_field_info));
+      helpCenter.setText(R.string.help_center);
+      AnkoInternals.INSTANCE.addView(manager, helpCenterView);
+      int helpCenterWidth = h.b();
+      Context helpCenterHeightContext = containerView.getContext();
+      Intrinsics.checkExpressionValueIsNotNull(helpCenterHeightContext, "context");
+      int helpCenterHeight = j.a(helpCenterHeightContext, 48);
+      LinearLayout.LayoutParams helpCenterParams = new LinearLayout.LayoutParams(helpCenterWidth, helpCenterHeight);
+      Context helpCenterMarginContext = containerView.getContext();
+      Intrinsics.checkExpressionValueIsNotNull(helpCenterMarginContext, "context");
+      // Only the header gets a start margin; the rows use start padding instead, inside their own
+      // bounds.
+      helpCenterParams.setMarginStart(j.a(helpCenterMarginContext, 24));
+      helpCenterView.setLayoutParams((ViewGroup.LayoutParams)helpCenterParams);
+
+      View sendFeedbackView = (View)org.a.a.b_2.a_5.i().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(manager), 0));
+      TextView sendFeedbackText = (TextView)sendFeedbackView;
+      // Built the same way as the FAQ row below, so change both together to keep the rows alike.
+      ViewUtilsKt.applyClickableStyle(sendFeedbackView);
+      sendFeedbackText.setGravity(16);
+      i.a(sendFeedbackText, R.dimen.size_help_field);
+      i.b(sendFeedbackText, R.color.help_text_dark);
+      CalligraphyUtils.applyFontToTextView(ui.a(), sendFeedbackText, ui.a().getString(R.string.font_help_label_field));
+      Context feedbackPaddingStartContext = sendFeedbackView.getContext();
+      Intrinsics.checkExpressionValueIsNotNull(feedbackPaddingStartContext, "context");
+      int feedbackPaddingStart = j.a(feedbackPaddingStartContext, 24);
+      Context feedbackPaddingEndContext = sendFeedbackView.getContext();
+      Intrinsics.checkExpressionValueIsNotNull(feedbackPaddingEndContext, "context");
+      sendFeedbackText.setPadding(feedbackPaddingStart, 0, j.a(feedbackPaddingEndContext, 16), 0);
+      sendFeedbackText.setText(R.string.help_send_feedback);
+      AnkoInternals.INSTANCE.addView(manager, sendFeedbackView);
+      int feedbackWidth = h.a();
+      Context feedbackHeightContext = containerView.getContext();
+      Intrinsics.checkExpressionValueIsNotNull(feedbackHeightContext, "context");
+      int feedbackHeight = j.a(feedbackHeightContext, 56);
+      sendFeedbackView.setLayoutParams((ViewGroup.LayoutParams)(new LinearLayout.LayoutParams(feedbackWidth, feedbackHeight)));
+      // Kept so the fragment can attach the send-feedback click handler.
+      this.sendFeedback = (TextView)sendFeedbackView;
+
+      // Divider between the feedback and FAQ rows, colored settings_divider.
+      View feedbackDivider = (View)org.a.a.b_2.a_5.a().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(manager), 0));
+      m.b(feedbackDivider, R.color.settings_divider);
+      int feedbackDividerWidth = h.a();
+      Context feedbackDividerContext = feedbackDivider.getContext();
+      Intrinsics.checkExpressionValueIsNotNull(feedbackDividerContext, "context");
+      int feedbackDividerHeight = j.a(feedbackDividerContext, 0.5F);
+      feedbackDivider.setLayoutParams((ViewGroup.LayoutParams)(new LinearLayout.LayoutParams(feedbackDividerWidth, feedbackDividerHeight)));
+      AnkoInternals.INSTANCE.addView(manager, feedbackDivider);
+
+      View faqView = (View)org.a.a.b_2.a_5.i().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(manager), 0));
+      TextView faqText = (TextView)faqView;
+      ViewUtilsKt.applyClickableStyle(faqView);
+      faqText.setGravity(16);
+      i.a(faqText, R.dimen.size_help_field);
+      i.b(faqText, R.color.help_text_dark);
+      CalligraphyUtils.applyFontToTextView(ui.a(), faqText, ui.a().getString(R.string.font_help_label_field));
+      Context faqPaddingStartContext = faqView.getContext();
+      Intrinsics.checkExpressionValueIsNotNull(faqPaddingStartContext, "context");
+      int faqPaddingStart = j.a(faqPaddingStartContext, 24);
+      Context faqPaddingEndContext = faqView.getContext();
+      Intrinsics.checkExpressionValueIsNotNull(faqPaddingEndContext, "context");
+      faqText.setPadding(faqPaddingStart, 0, j.a(faqPaddingEndContext, 16), 0);
+      faqText.setText(R.string.help_faq);
+      AnkoInternals.INSTANCE.addView(manager, faqView);
+      int faqWidth = h.a();
+      Context faqHeightContext = containerView.getContext();
+      Intrinsics.checkExpressionValueIsNotNull(faqHeightContext, "context");
+      int faqHeight = j.a(faqHeightContext, 56);
+      faqView.setLayoutParams((ViewGroup.LayoutParams)(new LinearLayout.LayoutParams(faqWidth, faqHeight)));
+      // Kept for the fragment's FAQ click handler.
+      this.faq = (TextView)faqView;
+
+      // Divider under the FAQ row, the last child of the container.
+      View faqDivider = (View)org.a.a.b_2.a_5.a().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(manager), 0));
+      m.b(faqDivider, R.color.settings_divider);
+      int faqDividerWidth = h.a();
+      Context faqDividerContext = faqDivider.getContext();
+      Intrinsics.checkExpressionValueIsNotNull(faqDividerContext, "context");
+      int faqDividerHeight = j.a(faqDividerContext, 0.5F);
+      faqDivider.setLayoutParams((ViewGroup.LayoutParams)(new LinearLayout.LayoutParams(faqDividerWidth, faqDividerHeight)));
+      AnkoInternals.INSTANCE.addView(manager, faqDivider);
+
+      // Container parameters are set after all its children are added and just before it is
+      // attached to ui.
+      containerLayout.setLayoutParams((ViewGroup.LayoutParams)(new LinearLayout.LayoutParams(h.a(), h.a())));
+      AnkoInternals.INSTANCE.addView(uiManager, container);
+      // root is read from ui, so this must follow adding the container to ui. It is the view
+      // onCreateView returns.
+      this.root = ui.getView();
+      View root = this.root;
+      if (root == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("root");
+      }
+
+      return root;
+   }
+
+   /**
+    * Called from ToolbarConfigurator; null is rejected.
+    */
+   public final void setToolbarComponent(ToolbarView toolbarComponent) {
+      Intrinsics.checkParameterIsNotNull(toolbarComponent, "<set-?>");
+      this.toolbarComponent = toolbarComponent;
+   }
+
+   public final ToolbarView getToolbarComponent() {
+      ToolbarView toolbarComponent = this.toolbarComponent;
+      if (toolbarComponent == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("toolbarComponent");
+      }
+
+      return toolbarComponent;
+   }
+
+   public final TextView getSendFeedback() {
+      TextView sendFeedback = this.sendFeedback;
+      if (sendFeedback == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("sendFeedback");
+      }
+
+      return sendFeedback;
+   }
+
+   public final TextView getFaq() {
+      TextView faq = this.faq;
+      if (faq == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("faq");
+      }
+
+      return faq;
+   }
+
+   /**
+    * Lambda passed to addComponent to set up the toolbar. invoke casts its argument to ToolbarView
+    * and always returns Unit.
+    */
+   static final class ToolbarConfigurator extends Lambda implements Function1 {
+      final AnkoContext ui;
+      final HelpLayout layout;
+
+      ToolbarConfigurator(AnkoContext ui, HelpLayout layout) {
+         super(1);
+         this.ui = ui;
+         this.layout = layout;
+      }
+
+      @Override
+      public Object invoke(Object p1) {
+         this.configure((ToolbarView)p1);
+         return Unit.INSTANCE;
+      }
+
+      public final void configure(ToolbarView toolbar) {
+         Intrinsics.checkParameterIsNotNull(toolbar, "receiver$0");
+         // Stored before the styling calls, so toolbarComponent is set even if one of them fails.
+         this.layout.setToolbarComponent(toolbar);
+         toolbar.setElevated(true);
+         toolbar.setBackgroundColor(com.hotspot.shieldfree.R.color.help_toolbar_bg);
+         toolbar.setTitleResource(com.hotspot.shieldfree.R.string.help_title);
+         toolbar.setTitleColor(com.hotspot.shieldfree.R.color.help_text_dark);
+         // The start icon is the back arrow that the fragment wires to navigateUp.
+         toolbar.setStartIcon(com.hotspot.shieldfree.R.drawable.ic_back_settings);
+      }
+   }
+}

@@ -1,0 +1,415 @@
+package com.alrelin.veepnnew.presentation.locations;
+
+import android.arch.lifecycle.Observer;
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.ViewModelProviders;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import com.alrelin.veepnnew.model.Location;
+import com.alrelin.veepnnew.presentation.global.base.BaseFragment;
+import com.alrelin.veepnnew.presentation.global.base.ListenableFragment;
+import com.alrelin.veepnnew.presentation.locations.list2.LocationsListFragment;
+import com.alrelin.veepnnew.presentation.locations.favorites.FavoritesFragment;
+import com.alrelin.veepnnew.ui.ViewUtilsKt;
+
+import java.util.HashMap;
+import java.util.List;
+
+import org.a.a.e_2;
+
+/**
+ * Shows two tabs, all locations and favorites, which share one click listener and one view model.
+ * The list fragments are created in onCreateView and the view model in onActivityCreated.
+ */
+public final class LocationsFragment extends BaseFragment {
+    private HashMap _$_findViewCache;
+    private LocationsPagerAdapter pagerAdapter;
+    private FavoritesFragment favoriteListFragment;
+    private LocationsViewModel locationsViewModel;
+    private LocationsListFragment totalListFragment;
+    private final LocationsUi viewHolder = new LocationsUi();
+
+    @Override
+    public void clearViewCache() {
+        // The cache map may still be null, in which case there is nothing to clear.
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    // Accessors used by the anonymous listeners and observers below.
+    public static final boolean access$isActive(LocationsFragment fragment) {
+        return fragment.isActive();
+    }
+
+    public static final void access$hideKeyboard(LocationsFragment fragment) {
+        fragment.hideKeyboard();
+    }
+
+    /**
+     * Throws instead of returning null when called before onActivityCreated has assigned the view
+     * model.
+     */
+    public static final LocationsViewModel access$getLocationsViewModel$p(LocationsFragment fragment) {
+        LocationsViewModel locationsViewModel2 = fragment.locationsViewModel;
+        if (locationsViewModel2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("locationsViewModel");
+        }
+        return locationsViewModel2;
+    }
+
+    public static final void access$closeSearch(LocationsFragment fragment) {
+        fragment.closeSearch();
+    }
+
+    public static final String access$getSearchQuery(LocationsFragment fragment) {
+        return fragment.getSearchQuery();
+    }
+
+    public static final LocationsListFragment access$getTotalListFragment$p(LocationsFragment fragment) {
+        LocationsListFragment totalListFragment2 = fragment.totalListFragment;
+        if (totalListFragment2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("totalListFragment");
+        }
+        return totalListFragment2;
+    }
+
+    public static final LocationsUi access$getViewHolder$p(LocationsFragment fragment) {
+        return fragment.viewHolder;
+    }
+
+    public static final FavoritesFragment access$getFavoriteListFragment$p(LocationsFragment fragment) {
+        FavoritesFragment favoritesFragment = fragment.favoriteListFragment;
+        if (favoritesFragment == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("favoriteListFragment");
+        }
+        return favoritesFragment;
+    }
+
+    /**
+     * A missing query value becomes an empty string, so callers can test it with TextUtils.isEmpty
+     * and pass it on without a null check.
+     */
+    private final String getSearchQuery() {
+        LocationsViewModel locationsViewModel2 = this.locationsViewModel;
+        if (locationsViewModel2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("locationsViewModel");
+            throw null;
+        }
+        String str = (String) locationsViewModel2.getSearchQuery().getValue();
+        if (str == null) {
+            str = "";
+        }
+        Intrinsics.checkExpressionValueIsNotNull(str, "locationsViewModel.searchQuery.value ?: \"\"");
+        return str;
+    }
+
+    /**
+     * Keeps the keyboard hidden when the screen opens. If there is no activity or window, nothing
+     * changes.
+     */
+    private final void configureSoftInput() {
+        Window window;
+        FragmentActivity activity = getActivity();
+        if (activity != null && (window = activity.getWindow()) != null) {
+            // SOFT_INPUT_STATE_ALWAYS_HIDDEN
+            window.setSoftInputMode(3);
+        }
+    }
+
+    /**
+     * Must run after both list fragments are assigned, because every dereference below throws if
+     * they are still unset.
+     */
+    private final void setupViews() {
+        FragmentManager childFragmentManager = getChildFragmentManager();
+        Intrinsics.checkExpressionValueIsNotNull(childFragmentManager, "childFragmentManager");
+        this.pagerAdapter = new LocationsPagerAdapter(childFragmentManager);
+        // One click listener is shared by both tabs.
+        LocationsListFragment.LocationClickListener locationClickListener = new LocationsListFragment.LocationClickListener() {
+            @Override
+            public void onLocationClick(Location location) {
+                Intrinsics.checkParameterIsNotNull(location, "location");
+                // Clicks are ignored while the fragment is not active. Otherwise the keyboard is
+                // hidden before the view model acts.
+                if (!LocationsFragment.access$isActive(LocationsFragment.this)) {
+                    return;
+                }
+                LocationsFragment.access$hideKeyboard(LocationsFragment.this);
+                LocationsFragment.access$getLocationsViewModel$p(LocationsFragment.this).selectLocation(location);
+            }
+
+            @Override
+            public void onLocationLongClick(Location location) {
+                Intrinsics.checkParameterIsNotNull(location, "location");
+                if (!LocationsFragment.access$isActive(LocationsFragment.this)) {
+                    return;
+                }
+                LocationsFragment.access$hideKeyboard(LocationsFragment.this);
+                // A long click applies the location, whereas a plain click only selects it.
+                LocationsFragment.access$getLocationsViewModel$p(LocationsFragment.this).applyLocation(location);
+            }
+        };
+        LocationsListFragment totalListFragment2 = this.totalListFragment;
+        if (totalListFragment2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("totalListFragment");
+        }
+        totalListFragment2.setLocationClickListener(locationClickListener);
+        FavoritesFragment favoritesFragment = this.favoriteListFragment;
+        if (favoritesFragment == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("favoriteListFragment");
+        }
+        favoritesFragment.setLocationClickListener(locationClickListener);
+        LocationsPagerAdapter locationsPagerAdapter = this.pagerAdapter;
+        if (locationsPagerAdapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
+        }
+        LocationsListFragment totalListFragment3 = this.totalListFragment;
+        if (totalListFragment3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("totalListFragment");
+        }
+        String string = getString(com.hotspot.shieldfree.R.string.locations_all);
+        Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.locations_all)");
+        // The all-locations tab is added first, so it sits at index 0, which the favorites
+        // add-location button relies on.
+        locationsPagerAdapter.addTab(totalListFragment3, string, new ListenableFragment.Listener() {
+            @Override
+            public void onReady() {
+                // Location updates are observed only once this tab reports ready, so they are not
+                // pushed into the list before then.
+                LocationsFragment.this.observeViewModel();
+            }
+        });
+        LocationsPagerAdapter locationsPagerAdapter2 = this.pagerAdapter;
+        if (locationsPagerAdapter2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
+        }
+        FavoritesFragment favoritesFragment2 = this.favoriteListFragment;
+        if (favoritesFragment2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("favoriteListFragment");
+        }
+        String string2 = getString(com.hotspot.shieldfree.R.string.locations_favorites);
+        Intrinsics.checkExpressionValueIsNotNull(string2, "getString(R.string.locations_favorites)");
+        locationsPagerAdapter2.addTab(favoritesFragment2, string2, new ListenableFragment.Listener() {
+            @Override
+            public void onReady() {
+                LocationsFragment.this.observeFavoriteLocations();
+            }
+        });
+        ViewPager pager = this.viewHolder.getLocationsPager();
+        LocationsPagerAdapter locationsPagerAdapter3 = this.pagerAdapter;
+        if (locationsPagerAdapter3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
+        }
+        pager.setAdapter(locationsPagerAdapter3);
+        // OVER_SCROLL_NEVER
+        this.viewHolder.getLocationsPager().setOverScrollMode(2);
+        this.viewHolder.getTabsLayout().setupWithViewPager(this.viewHolder.getLocationsPager());
+        // Focus moves from the search field to the tabs, so the search field does not start out
+        // focused.
+        this.viewHolder.getSearchInput().clearFocus();
+        this.viewHolder.getTabsLayout().setFocusable(true);
+        this.viewHolder.getTabsLayout().requestFocus();
+        final class SearchQueryListener extends Lambda implements Function1<String, Unit> {
+            SearchQueryListener() {
+                super(1);
+            }
+
+            @Override
+            public Unit invoke(String str) {
+                onSearchTextChanged(str);
+                return Unit.INSTANCE;
+            }
+
+            public final void onSearchTextChanged(String str) {
+                Intrinsics.checkParameterIsNotNull(str, "it");
+                LocationsFragment.access$getLocationsViewModel$p(LocationsFragment.this).searchTextChanged(str);
+            }
+        }
+        // Every edit of the search field is forwarded to the view model as the new query.
+        ViewUtilsKt.addAfterTextChangedListener(this.viewHolder.getSearchInput(), new SearchQueryListener());
+        this.viewHolder.getToolbarComponent().getCloseButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                LocationsFragment.access$closeSearch(LocationsFragment.this);
+            }
+        });
+    }
+
+    /**
+     * Called from the all-locations tab's onReady. Throws if the view model has not been assigned
+     * yet.
+     */
+    public final void observeViewModel() {
+        LocationsViewModel locationsViewModel2 = this.locationsViewModel;
+        if (locationsViewModel2 != null) {
+            locationsViewModel2.getLocations().observe(this, new Observer<List<Location>>() {
+                public final void onLocationsChanged(List<Location> list) {
+                    // Null emissions are ignored, leaving the current list in place.
+                    if (list != null) {
+                        String searchQuery = LocationsFragment.access$getSearchQuery(LocationsFragment.this);
+                        LocationsListFragment listFragment;
+                        boolean nothingFound;
+                        // Nothing found is reported only for a non-empty query with an empty
+                        // result. An empty list with no query is not flagged. Both branches update
+                        // the all-locations tab.
+                        if (!TextUtils.isEmpty(searchQuery) && list.isEmpty()) {
+                            listFragment = LocationsFragment.access$getTotalListFragment$p(LocationsFragment.this);
+                            nothingFound = true;
+                        } else {
+                            listFragment = LocationsFragment.access$getTotalListFragment$p(LocationsFragment.this);
+                            nothingFound = false;
+                        }
+                        // The search state is updated before the list contents are replaced.
+                        listFragment.updateSearch(nothingFound, searchQuery);
+                        LocationsListFragment totalListFragment2 = LocationsFragment.access$getTotalListFragment$p(LocationsFragment.this);
+                        Intrinsics.checkExpressionValueIsNotNull(list, "locations");
+                        totalListFragment2.setLocations(list);
+                    }
+                }
+
+                @Override
+                public void onChanged(List<Location> list) {
+                    onLocationsChanged(list);
+                }
+            });
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("locationsViewModel");
+            throw null;
+        }
+    }
+
+    /**
+     * Wires the favorites tab. Throws if the favorites fragment or the view model is still unset.
+     */
+    public final void observeFavoriteLocations() {
+        FavoritesFragment favoritesFragment = this.favoriteListFragment;
+        if (favoritesFragment == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("favoriteListFragment");
+        }
+        favoritesFragment.setAddLocationClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // Page 0 is the all-locations tab, so this switches from favorites to the full
+                // list.
+                LocationsFragment.access$getViewHolder$p(LocationsFragment.this).getLocationsPager().setCurrentItem(0);
+            }
+        });
+        LocationsViewModel locationsViewModel2 = this.locationsViewModel;
+        if (locationsViewModel2 != null) {
+            locationsViewModel2.getFilteredLocations().observe(this, new Observer<List<Location>>() {
+                public final void onFilteredLocationsChanged(List<Location> list) {
+                    if (list != null) {
+                        String searchQuery = LocationsFragment.access$getSearchQuery(LocationsFragment.this);
+                        Intrinsics.checkExpressionValueIsNotNull(list, "locations");
+                        // There are three outcomes. A non-empty list hides the empty view. An
+                        // empty list with no query shows the empty view. An empty list under a
+                        // query hides it and shows the nothing-found state instead.
+                        if (!list.isEmpty()) {
+                            LocationsFragment.access$getFavoriteListFragment$p(LocationsFragment.this).updateSearch(false, searchQuery);
+                            LocationsFragment.access$getFavoriteListFragment$p(LocationsFragment.this).setEmptyViewVisible(false);
+                        } else if (TextUtils.isEmpty(searchQuery)) {
+                            LocationsFragment.access$getFavoriteListFragment$p(LocationsFragment.this).setEmptyViewVisible(true);
+                            LocationsFragment.access$getFavoriteListFragment$p(LocationsFragment.this).updateSearch(false, searchQuery);
+                        } else {
+                            LocationsFragment.access$getFavoriteListFragment$p(LocationsFragment.this).setEmptyViewVisible(false);
+                            LocationsFragment.access$getFavoriteListFragment$p(LocationsFragment.this).updateSearch(true, searchQuery);
+                        }
+                        // The list is set in every case, including when it is empty.
+                        LocationsFragment.access$getFavoriteListFragment$p(LocationsFragment.this).setLocations(list);
+                    }
+                }
+
+                @Override
+                public void onChanged(List<Location> list) {
+                    onFilteredLocationsChanged(list);
+                }
+            });
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("locationsViewModel");
+            throw null;
+        }
+    }
+
+    /**
+     * Any event from the view model closes the search, and its payload is ignored.
+     */
+    private final void observeEvents() {
+        LocationsViewModel locationsViewModel2 = this.locationsViewModel;
+        if (locationsViewModel2 != null) {
+            locationsViewModel2.getEvents().observe(this, new Observer<Unit>() {
+                public final void onEvent(Unit unit) {
+                    LocationsFragment.access$closeSearch(LocationsFragment.this);
+                }
+
+                @Override
+                public void onChanged(Unit unit) {
+                    onEvent(unit);
+                }
+            });
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("locationsViewModel");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        configureSoftInput();
+        // The view model is scoped to this fragment, and both observe methods depend on this
+        // assignment.
+        ViewModel viewModel = ViewModelProviders.of(this).get(LocationsViewModel.class);
+        Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(th…onsViewModel::class.java)");
+        this.locationsViewModel = (LocationsViewModel) viewModel;
+        // The events observer is registered before loading starts.
+        observeEvents();
+        LocationsViewModel locationsViewModel2 = this.locationsViewModel;
+        if (locationsViewModel2 != null) {
+            locationsViewModel2.loadLocations();
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("locationsViewModel");
+            throw null;
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            LocationsUi locationsUi = this.viewHolder;
+            e_2.a_2 companion = e_2.a;
+            Intrinsics.checkExpressionValueIsNotNull(activity, "it");
+            // Builds the screen layout for this activity.
+            locationsUi.createView(e_2.a_2.a(companion, activity, activity, false, 4, null));
+        }
+        // Both list fragments must exist before setupViews, which dereferences them. New instances
+        // are made on each view creation.
+        this.totalListFragment = new LocationsListFragment();
+        this.favoriteListFragment = new FavoritesFragment();
+        setupViews();
+        return this.viewHolder.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cached views are dropped along with the destroyed view.
+        clearViewCache();
+    }
+}

@@ -1,0 +1,68 @@
+package com.alrelin.veepnnew.presentation.locations.list;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import com.alrelin.veepnnew.model.Location;
+import com.alrelin.veepnnew.presentation.locations.list2.LocationsListFragment.LocationClickListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.a.a.e_2;
+
+public final class LocationsAdapter extends RecyclerView.Adapter {
+    private LocationClickListener clickListener;
+    private final ArrayList<Location> locations = new ArrayList();
+
+    /**
+     * The view type is ignored and every row gets a fresh LocationItemUi. Because of this,
+     * onBindViewHolder can cast without a check.
+     */
+    public LocationViewHolder createLocationHolder(ViewGroup viewGroup, int i) {
+        LocationItemUi locationItemUi = new LocationItemUi();
+        e_2.a_2 companion = e_2.a;
+        Context context = viewGroup.getContext();
+        locationItemUi.createView(e_2.a_2.b(companion, context, viewGroup.getContext(), false, 4, null));
+        return new LocationViewHolder(locationItemUi);
+    }
+
+    /**
+     * Rows capture the listener when bound, so only rows bound after this call use the new one.
+     * With null, taps do nothing.
+     */
+    public final void setLocationClickListener(LocationClickListener locationClickListener) {
+        this.clickListener = locationClickListener;
+    }
+
+    public void bindLocationHolder(LocationViewHolder locationViewHolder, int i) {
+        Object obj = this.locations.get(i);
+        locationViewHolder.bind((Location) obj, this.clickListener);
+    }
+
+    /**
+     * Copies the list into the adapter's own ArrayList, so later changes to the caller's list
+     * appear only after another call. notifyDataSetChanged then rebinds every row.
+     */
+    public final void setLocations(List<Location> list) {
+        this.locations.clear();
+        this.locations.addAll(list);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.locations.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        bindLocationHolder((LocationViewHolder) viewHolder, i);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return createLocationHolder(viewGroup, i);
+    }
+}

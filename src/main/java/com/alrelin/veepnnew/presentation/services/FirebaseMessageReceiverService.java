@@ -1,0 +1,161 @@
+package com.alrelin.veepnnew.presentation.services;
+
+import android.util.Log;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.Gson;
+import com.alrelin.veepnnew.data.model.NotificationData;
+import com.alrelin.veepnnew.domain.global.gateways.AccountGateway;
+import com.alrelin.veepnnew.domain.global.gateways.DeviceInfoGateway;
+import com.alrelin.veepnnew.domain.global.gateways.TokenGateway;
+import com.alrelin.veepnnew.domain.global.managers.ErrorDispatcher;
+import com.alrelin.veepnnew.core.result.EmptyRequest;
+import com.alrelin.veepnnew.core.result.UseCase;
+import com.alrelin.veepnnew.domain.user.UpdateNotificationTokenInteractor;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
+import org.b.g.a_2;
+
+/**
+ * Handles incoming pushes and token refreshes. All four dependencies are looked up through Koin
+ * lazily, so none are resolved until a callback first needs them.
+ */
+public final class FirebaseMessageReceiverService extends FirebaseMessagingService implements a_2 {
+    private final String tag = getClass().getSimpleName();
+    private final String checkAliveAction = "CHECK_ALIVE";
+    /**
+     * Each delegate runs its resolver once, on the first getter call, and reuses the result
+     * afterwards. The lookup uses an empty bind name and a null qualifier.
+     */
+    private final Lazy errorDispatcherDelegate = LazyKt.lazy((Function0) new ErrorDispatcherResolver(this, "", null, org.b.b.c.b_2.a()));
+    private final Lazy accountGatewayDelegate = LazyKt.lazy((Function0) new AccountGatewayResolver(this, "", null, org.b.b.c.b_2.a()));
+    private final Lazy tokenGatewayDelegate = LazyKt.lazy((Function0) new TokenGatewayResolver(this, "", null, org.b.b.c.b_2.a()));
+    private final Lazy deviceInfoGatewayDelegate = LazyKt.lazy((Function0) new DeviceInfoGatewayResolver(this, "", null, org.b.b.c.b_2.a()));
+    /**
+     * Indexes must follow the getters below: 0 error dispatcher, 1 account, 2 token, 3 device
+     * info. Reordering one list without the other misaligns them.
+     */
+    static final KProperty[] delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(FirebaseMessageReceiverService.class), "errorDispatcher", "getErrorDispatcher()Lcom/alrelin/veepnnew/domain/global/managers/ErrorDispatcher;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(FirebaseMessageReceiverService.class), "accountGateway", "getAccountGateway()Lcom/alrelin/veepnnew/domain/global/gateways/AccountGateway;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(FirebaseMessageReceiverService.class), "tokenGateway", "getTokenGateway()Lcom/alrelin/veepnnew/domain/global/gateways/TokenGateway;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(FirebaseMessageReceiverService.class), "deviceInfoGateway", "getDeviceInfoGateway()Lcom/alrelin/veepnnew/domain/global/gateways/DeviceInfoGateway;"))};
+
+    /**
+     * "Logged in" only means the account gateway reports a current user. Both callbacks skip their
+     * work otherwise.
+     */
+    private final boolean isLoggedIn() {
+        return getAccountGateway().getCurrentUser() != null;
+    }
+
+    /**
+     * A null message, or one without a "data" key in its data map, is rejected here before any
+     * parsing.
+     */
+    private final boolean hasDataPayload(RemoteMessage remoteMessage) {
+        return remoteMessage != null && remoteMessage.getData().get("data") != null;
+    }
+
+    /**
+     * Returns null for a missing entry or for any exception from Gson, so malformed JSON never
+     * reaches the handler.
+     */
+    private final NotificationData parsePayload(RemoteMessage remoteMessage) {
+        try {
+            String str = (String) remoteMessage.getData().get("data");
+            if (str != null) {
+                return (NotificationData) new Gson().fromJson(str, NotificationData.class);
+            }
+            return null;
+        } catch (Exception ignored) {
+            return null;
+        }
+    }
+
+    /**
+     * A token refreshed while signed out is not sent anywhere by this service.
+     */
+    private final void updateDeviceToken() {
+        if (isLoggedIn()) {
+            UpdateNotificationTokenInteractor updateNotificationTokenInteractor = new UpdateNotificationTokenInteractor(getErrorDispatcher(), getTokenGateway(), getAccountGateway(), getDeviceInfoGateway());
+            UseCase.execute$default(updateNotificationTokenInteractor, new EmptyRequest(), null, 2, null);
+        }
+    }
+
+    /**
+     * Only the CHECK_ALIVE type is acted on, and only by logging. A null push here throws inside
+     * onMessageReceived's try and is caught there.
+     */
+    private final void handleCheckAlive(NotificationData notificationData) {
+        if (Intrinsics.areEqual(notificationData.getPush().getType(), checkAliveAction)) {
+            Log.d(tag, "check alive push");
+        }
+    }
+
+    private final ErrorDispatcher getErrorDispatcher() {
+        Lazy lazy = errorDispatcherDelegate;
+        KProperty kProperty = delegatedProperties[0];
+        return (ErrorDispatcher) lazy.getValue();
+    }
+
+    private final AccountGateway getAccountGateway() {
+        Lazy lazy = accountGatewayDelegate;
+        KProperty kProperty = delegatedProperties[1];
+        return (AccountGateway) lazy.getValue();
+    }
+
+    private final TokenGateway getTokenGateway() {
+        Lazy lazy = tokenGatewayDelegate;
+        KProperty kProperty = delegatedProperties[2];
+        return (TokenGateway) lazy.getValue();
+    }
+
+    private final DeviceInfoGateway getDeviceInfoGateway() {
+        Lazy lazy = deviceInfoGatewayDelegate;
+        KProperty kProperty = delegatedProperties[3];
+        return (DeviceInfoGateway) lazy.getValue();
+    }
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        super.onMessageReceived(remoteMessage);
+        Log.d("NOTIFICATION", "onMessageReceived");
+        try {
+            // The login check runs first, so a signed-out user's payload is never parsed.
+            if (isLoggedIn() && hasDataPayload(remoteMessage)) {
+                if (remoteMessage == null) {
+                    Intrinsics.throwNpe();
+                }
+                NotificationData notificationData = parsePayload(remoteMessage);
+                if (notificationData != null) {
+                    handleCheckAlive(notificationData);
+                }
+            }
+        } catch (Exception e) {
+            // Lookup, parsing and handling errors are logged and swallowed here, so one bad push
+            // does not end the callback with an exception.
+            e.printStackTrace();
+            Log.d(tag, "Push error - " + e);
+        }
+    }
+
+    @Override
+    public void onNewToken(String token) {
+        super.onNewToken(token);
+        Log.d("NOTIFICATION", "newToken");
+        updateDeviceToken();
+    }
+
+    /**
+     * The resolvers above call this to obtain the container they look instances up in.
+     */
+    @Override
+    public org.b.b.b_2 getKoin() {
+        return a_2.a_3.a(this);
+    }
+}

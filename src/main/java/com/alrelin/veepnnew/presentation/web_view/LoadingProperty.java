@@ -1,0 +1,30 @@
+package com.alrelin.veepnnew.presentation.web_view;
+
+import kotlin.properties.ObservableProperty;
+import kotlin.reflect.KProperty;
+
+/**
+ * Shows or hides the loading indicator each time the loading flag is set.
+ */
+public final class LoadingProperty extends ObservableProperty<Boolean>
+{
+    final Object initialValue;
+    final WebViewActivity activity;
+    
+    public LoadingProperty(final Object initialValue, final Object o, final WebViewActivity activity) {
+        super((Boolean) o);
+        this.initialValue = initialValue;
+        this.activity = activity;
+    }
+    
+    @Override
+    protected void afterChange(final KProperty<?> property, final Boolean b, final Boolean b2) {
+        final boolean booleanValue = b2;
+        if (booleanValue) {
+            this.activity.showLoadingView();
+        }
+        else {
+            this.activity.hideLoadingView();
+        }
+    }
+}

@@ -1,0 +1,340 @@
+package com.alrelin.veepnnew.presentation.web_view;
+
+import android.annotation.TargetApi;
+import android.arch.lifecycle.Observer;
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.ViewModelProviders;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.ContextCompat;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewManager;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import com.hotspot.shieldfree.R;
+import com.alrelin.veepnnew.presentation.global.base.BaseActivity;
+import com.alrelin.veepnnew.presentation.global.snackbar.ToolbarView;
+import com.alrelin.veepnnew.utils.view.ViewExtensions;
+
+import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
+
+import org.jetbrains.anko.AnkoComponent;
+import org.jetbrains.anko.CustomLayoutPropertiesKt;
+import org.jetbrains.anko._FrameLayout;
+import org.jetbrains.anko._LinearLayout;
+import org.jetbrains.anko.internals.AnkoInternals;
+
+public final class WebViewActivity extends BaseActivity {
+    /**
+     * Holds the KProperty for "loading"; setLoading passes delegates[0] because
+     * ReadWriteProperty.setValue needs the property it is setting.
+     */
+    static final KProperty[] delegates;
+    public static final Companion Companion;
+    private static String extraSupportKey;
+    private static String extraTitleKey;
+    private static String extraUrlKey;
+    /**
+     * Every write to this delegate shows or hides the loading views. It must not be written before
+     * createLayout has assigned webView and loadingView.
+     */
+    private final ReadWriteProperty<Object, Boolean> loadingDelegate;
+    private String titleText;
+    private WebViewModel viewModel;
+    private WebView webView;
+    private WebViewClient webViewClient;
+    private String url;
+    private ToolbarView toolbar;
+    private View loadingView;
+    /**
+     * Stays "en" until the view model's language name emits a non-null value.
+     */
+    private String language;
+
+    static {
+        extraUrlKey = "extra_url";
+        extraTitleKey = "extra_title";
+        extraSupportKey = "is_support";
+        delegates = new KProperty[]{(KProperty) Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(WebViewActivity.class), "loading", "getLoading()Z"))};
+        Companion = new Companion();
+        WebViewActivity.extraUrlKey = "extra_url";
+        WebViewActivity.extraTitleKey = "extra_title";
+        WebViewActivity.extraSupportKey = "is_support";
+    }
+
+    public WebViewActivity() {
+        super();
+        final Delegates delegateFactory = Delegates.INSTANCE;
+        final Boolean bB = false;
+        // Both values are false. ObservableProperty calls afterChange only on a set, so building
+        // the delegate never touches the loading views while they are still null.
+        this.loadingDelegate = (ReadWriteProperty<Object, Boolean>) new LoadingProperty((Object) bB, (Object) bB, this);
+        this.language = "en";
+    }
+
+    private void setToolbar(final ToolbarView toolbar) {
+        this.toolbar = toolbar;
+    }
+
+    private void setLanguage(final String language) {
+        this.language = language;
+    }
+
+    /**
+     * Only called from WebViewClient callbacks. That client is attached only after createLayout,
+     * so the views this reaches already exist.
+     */
+    private void setLoading(final boolean b) {
+        this.loadingDelegate.setValue(this, WebViewActivity.delegates[0], b);
+    }
+
+    /**
+     * Needs this.webView from createLayout. Each call attaches a new client to the current
+     * WebView.
+     */
+    private void configureWebView() {
+        this.webViewClient = (WebViewClient) new WebViewClient() {
+            @Override
+            public void onPageFinished(final WebView webView, final String s) {
+                super.onPageFinished(webView, s);
+                WebViewActivity.this.setLoading(false);
+            }
+
+            @Override
+            public void onPageStarted(final WebView webView, final String s, final Bitmap bitmap) {
+                super.onPageStarted(webView, s, bitmap);
+                WebViewActivity.this.setLoading(true);
+            }
+
+            // Puts the selected language into the request's Accept-Language header
+            @Override
+            @TargetApi(21)
+            public WebResourceResponse shouldInterceptRequest(final WebView webView, final WebResourceRequest webResourceRequest) {
+                // The language is read per request, so a later language change applies to the next
+                // requests without a reload.
+                if (webResourceRequest != null) {
+                    final Map<String, String> requestHeaders = webResourceRequest.getRequestHeaders();
+                    requestHeaders.put("Accept-Language", WebViewActivity.this.language);
+                }
+                return super.shouldInterceptRequest(webView, webResourceRequest);
+            }
+        };
+        final WebView webView = this.webView;
+        final WebViewClient webViewClient = this.webViewClient;
+        webView.setWebViewClient(webViewClient);
+        final WebView webView2 = this.webView;
+        final WebSettings settings = webView2.getSettings();
+        settings.setJavaScriptEnabled(true);
+        final WebView webView3 = this.webView;
+        final WebSettings settings2 = webView3.getSettings();
+        settings2.setJavaScriptCanOpenWindowsAutomatically(true);
+    }
+
+    /**
+     * The indicator sits under the WebView, so it shows only through the WebView at half alpha.
+     */
+    void showLoadingView() {
+        final WebView webView = this.webView;
+        webView.setAlpha(0.5f);
+        final View loadingView = this.loadingView;
+        // 0 is View.VISIBLE.
+        loadingView.setVisibility(0);
+    }
+
+    void hideLoadingView() {
+        final WebView webView = this.webView;
+        webView.setAlpha(1.0f);
+        final View loadingView = this.loadingView;
+        // 8 is View.GONE, which also takes the indicator out of layout.
+        loadingView.setVisibility(8);
+    }
+
+    private void observeViewModel() {
+        final WebViewModel viewModel = this.viewModel;
+        viewModel.getFullLink().observe(this, new Observer<String>() {
+            @Override
+            public void onChanged(final String s) {
+                // Null links are ignored. Each non-null link builds a new layout and a new
+                // WebView, replacing any earlier page.
+                if (s != null) {
+                    Log.d(WebViewActivity.this.getClassName(), "webView link: " + s);
+                    // The layout must be built before configureWebView reads this.webView. The
+                    // client must be attached before loadUrl so onPageStarted drives the loading
+                    // state.
+                    WebViewActivity.this.setContentView(WebViewActivity.this.createLayout());
+                    WebViewActivity.this.configureWebView();
+                    WebViewActivity.this.webView.loadUrl(s);
+                }
+            }
+        });
+        final WebViewModel viewModel2 = this.viewModel;
+        viewModel2.getLanguageName().observe(this, new Observer<String>() {
+            @Override
+            public void onChanged(final String s) {
+                // Null values keep the current language.
+                if (s != null) {
+                    WebViewActivity.this.setLanguage(s);
+                }
+            }
+        });
+    }
+
+    private boolean isSupported() {
+        // Defaults to false when the extra is absent.
+        return this.getIntent().getBooleanExtra(WebViewActivity.extraSupportKey, false);
+    }
+
+    private String getUrlFromIntent() {
+        // Null when the extra is absent. The null is passed on unchanged.
+        final String stringExtra = this.getIntent().getStringExtra(WebViewActivity.extraUrlKey);
+        return stringExtra;
+    }
+
+    private String getTitleFromIntent() {
+        final String stringExtra = this.getIntent().getStringExtra(WebViewActivity.extraTitleKey);
+        return stringExtra;
+    }
+
+    public final View createLayout() {
+        final View view = (View) org.a.a.a_2.a_5.a().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded((Context) this, 0));
+        final _LinearLayout linearLayout = (_LinearLayout) view;
+        linearLayout.setLayoutParams(new ViewGroup.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent()));
+        // Stores the included toolbar. The back button behaves like the system back key.
+        ViewExtensions.include((ViewGroup) linearLayout, (AnkoComponent) new ToolbarView(), (Function1) new Function1<ToolbarView, Unit>() {
+            @Override
+            public Unit invoke(final ToolbarView toolbarView) {
+                WebViewActivity.this.setToolbar(toolbarView);
+                toolbarView.setTitle(WebViewActivity.this.titleText);
+                toolbarView.setTitleColor(R.color.web_view_toolbar_title);
+                toolbarView.setNavigationIcon(R.drawable.ic_back_arrow);
+                toolbarView.setBackgroundColorRes(R.color.web_view_toolbar_bg);
+                toolbarView.setBackEnabled(true);
+                toolbarView.getBackButton().setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(final View clickedView) {
+                        WebViewActivity.this.onBackPressed();
+                    }
+                });
+                return Unit.INSTANCE;
+            }
+        });
+        final ViewManager manager = (ViewManager) linearLayout;
+        final View frameView = (View) org.a.a.c_2.a_5.a().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(manager), 0));
+        final _FrameLayout frameLayout = (_FrameLayout) frameView;
+        final ViewManager frameManager = (ViewManager) frameLayout;
+        final View progressView = (View) org.a.a.b_2.a_5.g().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(frameManager), 0));
+        final ProgressBar progressBar = (ProgressBar) progressView;
+        progressBar.setIndeterminate(true);
+        // The tint is applied only on API 21 and above. SRC_IN recolours the drawable while
+        // keeping its shape.
+        if (Build.VERSION.SDK_INT >= 21) {
+            final Drawable indeterminateDrawable = progressBar.getIndeterminateDrawable();
+            if (indeterminateDrawable != null) {
+                indeterminateDrawable.setColorFilter(ContextCompat.getColor(progressBar.getContext(),
+                        R.color.web_view_loading), PorterDuff.Mode.SRC_IN);
+            }
+        }
+        // The progress bar is added first and the WebView second. FrameLayout draws later children
+        // on top, so the full-size WebView covers the indicator.
+        AnkoInternals.INSTANCE.addView(frameManager, progressView);
+        final View loadingIndicator = (View) progressBar;
+        final int wrapWidth = CustomLayoutPropertiesKt.getWrapContent();
+        final int wrapHeight = CustomLayoutPropertiesKt.getWrapContent();
+        // 17 centers the indicator in the frame
+        loadingIndicator.setLayoutParams((ViewGroup.LayoutParams) new FrameLayout.LayoutParams(wrapWidth, wrapHeight, 17));
+        this.loadingView = loadingIndicator;
+        final View webViewView = (View) org.a.a.b_2.a_5.b().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(frameManager), 0));
+        final WebView createdWebView = (WebView) webViewView;
+        AnkoInternals.INSTANCE.addView(frameManager, webViewView);
+        final View webViewLayout = (View) createdWebView;
+        final int matchWidth = CustomLayoutPropertiesKt.getMatchParent();
+        final int matchHeight = CustomLayoutPropertiesKt.getMatchParent();
+        webViewLayout.setLayoutParams((ViewGroup.LayoutParams) new FrameLayout.LayoutParams(matchWidth, matchHeight));
+        // This assignment and the one to loadingView are what showLoadingView and hideLoadingView
+        // use.
+        this.webView = (WebView) webViewLayout;
+        frameLayout.setLayoutParams(new ViewGroup.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent()));
+        AnkoInternals.INSTANCE.addView(manager, frameView);
+        AnkoInternals.INSTANCE.addView(this, view);
+        return (View) (LinearLayout) view;
+    }
+
+    @Override
+    public void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        final ViewModel model = ViewModelProviders.of((FragmentActivity) this).get(WebViewModel.class);
+        this.viewModel = (WebViewModel) model;
+        this.url = this.getUrlFromIntent();
+        this.titleText = this.getTitleFromIntent();
+        this.observeViewModel();
+        // The support flag picks which view model method builds the link from the raw URL.
+        if (this.isSupported()) {
+            final WebViewModel viewModel = this.viewModel;
+            final String url = this.url;
+            viewModel.makeSupportFullLink(url);
+        }
+        else {
+            final WebViewModel viewModel2 = this.viewModel;
+            final String url2 = this.url;
+            viewModel2.makeFullLink(url2);
+        }
+        final WebViewModel viewModel3 = this.viewModel;
+        viewModel3.loadSelectedLanguage();
+    }
+    
+    public static final class Companion
+    {
+        private Companion() {
+        }
+
+        public final void start(final Context context, final String text, final String str) {
+            // Opens a page without the support flag.
+            this.start(context, text, str, false);
+        }
+
+        public final void start(final Context context, final String text, final String str, final boolean b) {
+            final Intent intent = new Intent(context, (Class) WebViewActivity.class);
+            // The keys written here are the ones read back by getTitleFromIntent, getUrlFromIntent
+            // and isSupported.
+            intent.putExtra(this.getTitleKey(), text);
+            intent.putExtra(this.getUrlKey(), str);
+            intent.putExtra(this.getSupportKey(), b);
+            context.startActivity(intent);
+        }
+        
+        public final String getTitleKey() {
+            return WebViewActivity.extraTitleKey;
+        }
+        
+        public final String getUrlKey() {
+            return WebViewActivity.extraUrlKey;
+        }
+        
+        public final String getSupportKey() {
+            return WebViewActivity.extraSupportKey;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.alrelin.veepnnew.rateus;
+
+import com.alrelin.veepnnew.connection.ConnectionControl;
+import com.alrelin.veepnnew.core.result.EmptyRequest;
+import com.alrelin.veepnnew.core.result.EmptyResponse;
+import com.alrelin.veepnnew.core.result.ResponseBase;
+import com.alrelin.veepnnew.core.result.UseCase;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Clears the rate-us state through reset() and always reports success. The request carries no
+ * data.
+ */
+public final class RateUsDismiss extends UseCase<EmptyRequest, EmptyResponse> {
+    private final ConnectionControl rateUsRepository;
+
+
+    public RateUsDismiss(ConnectionControl rateUsRepositoryStore) {
+        Intrinsics.checkParameterIsNotNull(rateUsRepositoryStore, "rateUsRepositoryStore");
+        super();
+        this.rateUsRepository = rateUsRepositoryStore;
+    }
+
+    @Override
+    protected Object run(EmptyRequest request, Continuation<? super ResponseBase<EmptyResponse>> continuation) {
+        // No condition guards this call, so every run resets, even when nothing was stored.
+        rateUsRepository.reset();
+        return wrapValue(new EmptyResponse());
+    }
+}

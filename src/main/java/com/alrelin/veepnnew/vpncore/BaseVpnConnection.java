@@ -1,0 +1,160 @@
+package com.alrelin.veepnnew.vpncore;
+
+import android.content.Context;
+import android.util.Log;
+
+import b.Lazy;
+import b.LazyKt;
+import b.Unit;
+import b.c.Continuation;
+import b.c.CoroutineContext;
+import b.f.a.Function0;
+import b.f.b.Intrinsics;
+import b.f.b.Reflection;
+
+import com.alrelin.veepnnew.model.SubscriptionBase;
+import com.alrelin.veepnnew.vpncore.ovpn.ConnectionStatus;
+
+import kotlinx.coroutines.aa;
+import kotlinx.coroutines.av;
+import kotlinx.coroutines.bn;
+import kotlinx.coroutines.br;
+
+import org.b.g.KoinComponent;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Shared state for VPN connections: the current status, one listener and a coroutine job.
+ * Subclasses do the actual connecting and stopping.
+ */
+public abstract class BaseVpnConnection implements KoinComponent {
+
+    @NotNull
+    private final String tag = getClass().getSimpleName();
+    /**
+     * 30,000 ms, which is 30 seconds. Subclasses read it through getTimeoutMillis.
+     */
+    private final long timeoutMillis = 30000L;
+
+    // The application context is resolved through Koin on first use.
+    private final Lazy context$delegate = LazyKt.a(
+            (Function0) () -> getKoin().a().a(new org.b.b.b.d_2("", Reflection.a(Context.class),
+                    (org.b.b.f.b_2) null, org.b.b.c.b_2.a())));
+
+    @NotNull
+    public final Context getContext() {
+        Lazy contextLazy = context$delegate;
+        return (Context) contextLazy.a();
+    }
+
+    @Nullable
+    private VpnManagerImpl.VpnClientCallback listener;
+
+    @Nullable
+    private bn job;
+    @Nullable
+    private CoroutineContext coroutineContext;
+
+    /**
+     * Every connection starts as DISCONNECTED. Only subclasses can change it, through setStatus.
+     */
+    private ConnectionStatus status = ConnectionStatus.DISCONNECTED;
+
+    protected final ConnectionStatus getCurrentStatus() {
+        return status;
+    }
+
+    public final ConnectionStatus getStatus() {
+        return status;
+    }
+
+    /**
+     * Stays null until initCoroutines has run.
+     */
+    @Nullable
+    protected final CoroutineContext getCoroutineContext() {
+        return coroutineContext;
+    }
+
+    protected final long getTimeoutMillis() {
+        return timeoutMillis;
+    }
+
+    /**
+     * Does nothing until a listener is set. The status is forwarded without being stored here.
+     */
+    public final void notifyStatusChanged(int logLevel, @NotNull ConnectionStatus newStatus) {
+        Intrinsics.b(newStatus, "newStatus");
+        VpnManagerImpl.VpnClientCallback vpnClientCallback = listener;
+        if (vpnClientCallback != null) {
+            vpnClientCallback.onStateChanged(logLevel, newStatus);
+        }
+    }
+
+    /**
+     * Only one listener is kept, so a later call replaces the earlier one.
+     */
+    public final void setListener(@NotNull VpnManagerImpl.VpnClientCallback listener) {
+        Intrinsics.b(listener, "listener");
+        this.listener = listener;
+    }
+
+    /**
+     * Each call creates a new job and rebuilds coroutineContext around it. The subscription
+     * argument is not read.
+     */
+    @Nullable
+    public Object initCoroutines(@NotNull SubscriptionBase subBase, @NotNull Continuation<? super Unit> continuation) throws Throwable {
+        job = br.a((bn) null, 1, (Object) null);
+        aa dispatcher = av.a();
+        bn currentJob = job;
+        if (currentJob == null) {
+            Intrinsics.a();
+        }
+        coroutineContext = dispatcher.plus((CoroutineContext) currentJob);
+        return Unit.a;
+    }
+
+    public abstract boolean isRunning();
+
+    @Override
+    public org.b.b.b_2 getKoin() {
+        return KoinComponent.DefaultImpls.a(this);
+    }
+
+    @Nullable
+    public abstract Object connect(@NotNull Continuation<? super Unit> continuation) throws Throwable;
+
+    public abstract void stop();
+
+    protected final void setStatus(@NotNull ConnectionStatus status) {
+        Intrinsics.b(status, "<set-?>");
+        this.status = status;
+    }
+
+    /**
+     * Does nothing before initCoroutines. Failures are only logged, so a caller on a stop path
+     * keeps going.
+     */
+    protected final void cancelCoroutines() {
+        try {
+            bn job = this.job;
+            if (job != null) {
+                br.b(job);
+            }
+            job = this.job;
+            if (job != null) {
+                job.n();
+            }
+        } catch (Exception e) {
+            Log.e(tag, "cancelCoroutines", e);
+        }
+    }
+
+    public abstract void onStatusChanged(@NotNull ConnectionStatus connectionStatus);
+
+    protected final String getTag() {
+        return tag;
+    }
+}

@@ -1,0 +1,105 @@
+package com.alrelin.veepnnew.vpncore.config;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import b.f.b.Intrinsics;
+
+import com.alrelin.veepnnew.BaseApplication;
+import com.alrelin.veepnnew.logging.VpnLogger;
+
+import kotlinx.coroutines.a.i;
+import kotlinx.coroutines.a.j;
+import kotlinx.coroutines.a.w;
+
+import org.jetbrains.annotations.NotNull;
+import org.strongswan.android.logic.VpnStateService;
+
+/**
+ * Singleton that binds to strongSwan's state service and republishes each state change on a
+ * channel.
+ */
+public final class VpnStateTracker implements VpnStateService.VpnStateListener {
+
+    private static VpnStateService service;
+    public static final VpnStateTracker INSTANCE = new VpnStateTracker();
+    /**
+     * Must stay below INSTANCE, because static fields are initialized in textual order and
+     * INSTANCE is read here.
+     */
+    private static final String tag = INSTANCE.getClass().getSimpleName();
+    // Channel that republishes the latest strongSwan state to subscribers.
+    private static i<VpnStateService.State> stateChannel = j.a(-1);
+    private static final ServiceConnection serviceConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(@NotNull ComponentName name, @NotNull IBinder service) {
+            Intrinsics.b(name, "name");
+            Intrinsics.b(service, "service");
+            VpnStateTracker.service = ((VpnStateService.LocalBinder) service).getService();
+            VpnStateService boundService = VpnStateTracker.service;
+            if (boundService == null) {
+                Intrinsics.a();
+            }
+            boundService.registerListener((VpnStateService.VpnStateListener) VpnStateTracker.INSTANCE);
+        }
+
+        @Override
+        public void onServiceDisconnected(@NotNull ComponentName name) {
+            Intrinsics.b(name, "name");
+            VpnStateService service = VpnStateTracker.service;
+            if (service == null) {
+                Intrinsics.a();
+            }
+            service.unregisterListener((VpnStateService.VpnStateListener) VpnStateTracker.INSTANCE);
+            // Clearing the reference makes the next getState call bind again.
+            VpnStateTracker.service = (VpnStateService) null;
+        }
+    };
+
+    private final void setState(VpnStateService.State state) {
+        stateChannel.d(state);
+    }
+
+    private final void bindToService() {
+        Application context = BaseApplication.Companion.getInstance();
+        // Flag 1 is BIND_AUTO_CREATE. The application context keeps the binding alive beyond any
+        // single activity. Binding is asynchronous, so the service stays null until
+        // onServiceConnected runs.
+        context.bindService(new Intent((Context) context, VpnStateService.class), (ServiceConnection) serviceConnection, 1);
+    }
+
+    private VpnStateTracker() {
+    }
+
+    public final w<VpnStateService.State> getState() throws Throwable {
+        // While a bind is still pending the service is null, so a repeated call binds again.
+        if (service == null) {
+            bindToService();
+        }
+
+        return stateChannel.a();
+    }
+
+    @Override
+    public void stateChanged() {
+        VpnLogger.INSTANCE.logDebug(tag, "stateChanged");
+
+        VpnStateService service = VpnStateTracker.service;
+        // Callbacks that arrive while unbound are dropped.
+        if (service != null) {
+
+            if (service == null) {
+                Intrinsics.a();
+            }
+
+            VpnStateService.State newState = service.getState();
+            VpnLogger.INSTANCE.logDebug(tag, "stateChanged new state: " + newState);
+            setState(newState);
+        }
+    }
+
+}
