@@ -1,7 +1,6 @@
 package com.alrelin.veepnnew.codec;
 
-import b.f.b.j;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -14,12 +13,12 @@ public final class DigestHelper {
     private static final char[] lowerHexDigits;
 
     public final MessageDigest getDigest(String algorithm) {
-        j.b(algorithm, "algorithm");
+        Intrinsics.checkParameterIsNotNull(algorithm, "algorithm");
 
         MessageDigest instance;
         try {
             instance = MessageDigest.getInstance(algorithm);
-            j.a(instance, "MessageDigest.getInstance(algorithm)");
+            Intrinsics.checkExpressionValueIsNotNull(instance, "MessageDigest.getInstance(algorithm)");
         } catch (NoSuchAlgorithmException e) {
             // An unknown algorithm name surfaces as an unchecked IllegalArgumentException, so
             // callers need no throws clause.
@@ -30,13 +29,13 @@ public final class DigestHelper {
     }
 
     public final char[] encodeHex(byte[] data, boolean toLowerCase) {
-        j.b(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         return this.encodeHex(data, toLowerCase ? lowerHexDigits : upperHexDigits);
     }
 
     public final char[] encodeHex(byte[] data, char[] toDigits) {
-        j.b(data, "data");
-        j.b(toDigits, "toDigits");
+        Intrinsics.checkParameterIsNotNull(data, "data");
+        Intrinsics.checkParameterIsNotNull(toDigits, "toDigits");
         int length = data.length;
         // Two hex characters per input byte. An empty array yields an empty result.
         char[] out = new char[length << 1];

@@ -1,19 +1,18 @@
 package com.alrelin.veepnnew.codec;
 
-import b.f.b.j;
-
-import b.m.d_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 import java.io.UnsupportedEncodingException;
 
 /**
- * Encodes text with the charset held in d_2.a.
+ * Encodes text with the charset held in Charsets.UTF_8.
  */
 final class StringBytes {
     public static final StringBytes INSTANCE;
 
     public final byte[] toBytes(String text) {
-        j.b(text, "text");
+        Intrinsics.checkParameterIsNotNull(text, "text");
 
         byte[] bytes;
         try {
@@ -22,15 +21,15 @@ final class StringBytes {
                 throw (UnsupportedEncodingException) null;
             }
 
-            bytes = text.getBytes(d_2.a);
+            bytes = text.getBytes(Charsets.UTF_8);
 
-            j.a(bytes, "(this as java.lang.String).getBytes(charset)");
+            Intrinsics.checkExpressionValueIsNotNull(bytes, "(this as java.lang.String).getBytes(charset)");
         } catch (UnsupportedEncodingException e) {
             // The fallback repeats the same encoding, so both paths give identical bytes.
             String value = text;
-            bytes = value.getBytes(d_2.a);
+            bytes = value.getBytes(Charsets.UTF_8);
 
-            j.a(bytes, "(this as java.lang.String).getBytes(charset)");
+            Intrinsics.checkExpressionValueIsNotNull(bytes, "(this as java.lang.String).getBytes(charset)");
         }
 
         return bytes;

@@ -1,7 +1,6 @@
 package com.alrelin.veepnnew.crypto
 
-import com.alrelin.veepnnew.codec.md5Hex
-import com.alrelin.veepnnew.codec.sha256Hex
+import com.alrelin.veepnnew.codec.HashingKt
 import java.nio.charset.Charset
 import javax.crypto.Cipher
 import javax.crypto.SecretKey
@@ -23,14 +22,14 @@ object AesCrypto
 
     fun createSecretKey(password: String): SecretKey
     {
-        val key = password.md5Hex()
+        val key = HashingKt.md5Hex(password)
         val spec = SecretKeySpec(key.toByteArray().copyOf(16), "AES")
         return spec
     }
 
     fun createIvSpec(password: String): IvParameterSpec
     {
-        val iv = password.sha256Hex()
+        val iv = HashingKt.sha256Hex(password)
         val spec = IvParameterSpec(iv.toByteArray().copyOf(16))
         return spec
     }

@@ -18,7 +18,7 @@ public final class GetLanguages extends UseCase<EmptyRequest, GetLanguages.Respo
    private final ItemRepository languagesGateway;
 
    public GetLanguages(ItemRepository languagesGateway) {
-      Intrinsics.b(languagesGateway, "languagesGateway");
+      Intrinsics.checkParameterIsNotNull(languagesGateway, "languagesGateway");
       this.languagesGateway = languagesGateway;
    }
 
@@ -37,7 +37,7 @@ public final class GetLanguages extends UseCase<EmptyRequest, GetLanguages.Respo
       private final List<Language> languages;
 
       public Response(List<Language> languages) {
-         Intrinsics.b(languages, "languages");
+         Intrinsics.checkParameterIsNotNull(languages, "languages");
          this.languages = languages;
       }
 

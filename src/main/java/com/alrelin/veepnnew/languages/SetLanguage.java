@@ -16,7 +16,7 @@ public final class SetLanguage extends UseCase<SetLanguage.Request, EmptyRespons
    private final ItemRepository languagesGateway;
 
    public SetLanguage(ItemRepository languagesGateway) {
-      Intrinsics.b(languagesGateway, "languagesGateway");
+      Intrinsics.checkParameterIsNotNull(languagesGateway, "languagesGateway");
       this.languagesGateway = languagesGateway;
    }
 
@@ -37,7 +37,7 @@ public final class SetLanguage extends UseCase<SetLanguage.Request, EmptyRespons
       private final Language language;
 
       public Request(Language language) {
-         Intrinsics.b(language, "language");
+         Intrinsics.checkParameterIsNotNull(language, "language");
          this.language = language;
       }
 

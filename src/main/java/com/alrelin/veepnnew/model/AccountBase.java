@@ -1,5 +1,7 @@
 package com.alrelin.veepnnew.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class AccountBase {
   /**
    * username and sessionKey start empty, never unset.
@@ -16,7 +18,7 @@ public abstract class AccountBase {
   }
 
   public final void setUsername(String value) {
-    b.f.b.j.b(value, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(value, "<set-?>");
     this.username = value;
   }
 
@@ -25,19 +27,19 @@ public abstract class AccountBase {
   }
 
   public final void setSessionKey(String value) {
-    b.f.b.j.b(value, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(value, "<set-?>");
     this.sessionKey = value;
   }
 
   public final void setUser(User user) {
-    b.f.b.j.b(user, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(user, "<set-?>");
     this.user = user;
   }
 
   public final User getUser() {
     User user = this.user;
     if (user == null) {
-      b.f.b.j.b("user");
+      Intrinsics.throwUninitializedPropertyAccessException("user");
     }
 
     return user;

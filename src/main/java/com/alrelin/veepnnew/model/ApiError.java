@@ -1,5 +1,7 @@
 package com.alrelin.veepnnew.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ApiError {
@@ -16,7 +18,7 @@ public final class ApiError {
    * message is the only field that can change after construction.
    */
   public final void setMessage(String value) {
-    b.f.b.j.b(value, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(value, "<set-?>");
     this.message = value;
   }
 
@@ -36,8 +38,8 @@ public final class ApiError {
   }
 
   public ApiError(String name, String message, int code,  int status) {
-    b.f.b.j.b(name, "name");
-    b.f.b.j.b(message, "message");
+    Intrinsics.checkParameterIsNotNull(name, "name");
+    Intrinsics.checkParameterIsNotNull(message, "message");
     this.name = name;
     this.message = message;
     this.code = code;
@@ -54,7 +56,7 @@ public final class ApiError {
     if (this != o) {
       if (o instanceof ApiError) {
         ApiError other = (ApiError)o;
-        if (b.f.b.j.a((Object) this.name, (Object) other.name) && b.f.b.j.a((Object) this.message, (Object) other.message) && this.code == other.code && this.status == other.status) {
+        if (Intrinsics.areEqual((Object) this.name, (Object) other.name) && Intrinsics.areEqual((Object) this.message, (Object) other.message) && this.code == other.code && this.status == other.status) {
           return true;
         }
       }

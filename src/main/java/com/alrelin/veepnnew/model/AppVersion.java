@@ -1,5 +1,7 @@
 package com.alrelin.veepnnew.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 /**
@@ -14,7 +16,7 @@ public final class AppVersion {
   }
 
   public AppVersion(int version, List<String> urls) {
-    b.f.b.j.b(urls, "urls");
+    Intrinsics.checkParameterIsNotNull(urls, "urls");
     this.version = version;
     this.urls = urls;
   }
@@ -24,7 +26,7 @@ public final class AppVersion {
     if (this != o) {
       if (o instanceof AppVersion) {
         AppVersion other = (AppVersion)o;
-        if ((this.version == other.version ? 1 : 0) != 0 && b.f.b.j.a(this.urls, other.urls)) {
+        if ((this.version == other.version ? 1 : 0) != 0 && Intrinsics.areEqual(this.urls, other.urls)) {
           return true;
         }
       }

@@ -1,5 +1,7 @@
 package com.alrelin.veepnnew.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DefaultSettings {
   private final String protocol;
   private final Location location;
@@ -13,8 +15,8 @@ public final class DefaultSettings {
   }
 
   public DefaultSettings(String protocol, Location location) {
-    b.f.b.j.b(protocol, "protocol");
-    b.f.b.j.b(location, "location");
+    Intrinsics.checkParameterIsNotNull(protocol, "protocol");
+    Intrinsics.checkParameterIsNotNull(location, "location");
     this.protocol = protocol;
     this.location = location;
   }
@@ -24,7 +26,7 @@ public final class DefaultSettings {
     if (this != o) {
       if (o instanceof DefaultSettings) {
         DefaultSettings other = (DefaultSettings)o;
-        if (b.f.b.j.a((Object) this.protocol, (Object) other.protocol) && b.f.b.j.a(this.location, other.location)) {
+        if (Intrinsics.areEqual((Object) this.protocol, (Object) other.protocol) && Intrinsics.areEqual(this.location, other.location)) {
           return true;
         }
       }

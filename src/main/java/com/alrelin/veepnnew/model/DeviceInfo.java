@@ -1,5 +1,7 @@
 package com.alrelin.veepnnew.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DeviceInfo {
   private String token;
   private int appVersion;
@@ -38,11 +40,11 @@ public final class DeviceInfo {
    */
   public DeviceInfo(String token, int appVersion, String platform, String platformVersion,
       String timeZone, String deviceName) {
-    b.f.b.j.b(token, "token");
-    b.f.b.j.b(platform, "platform");
-    b.f.b.j.b(platformVersion, "platformVersion");
-    b.f.b.j.b(timeZone, "timeZone");
-    b.f.b.j.b(deviceName, "deviceName");
+    Intrinsics.checkParameterIsNotNull(token, "token");
+    Intrinsics.checkParameterIsNotNull(platform, "platform");
+    Intrinsics.checkParameterIsNotNull(platformVersion, "platformVersion");
+    Intrinsics.checkParameterIsNotNull(timeZone, "timeZone");
+    Intrinsics.checkParameterIsNotNull(deviceName, "deviceName");
     this.token = token;
     this.appVersion = appVersion;
     this.platform = platform;
@@ -58,9 +60,9 @@ public final class DeviceInfo {
         DeviceInfo other = (DeviceInfo)o;
         // Equality needs all six fields to match, the token included, so two devices that differ
         // only by token are unequal.
-        if (b.f.b.j.a((Object) this.token, (Object) other.token) && this.appVersion == other.appVersion && b.f.b.j.a((Object) this.platform, (Object) other.platform)
-            && b.f.b.j.a((Object) this.platformVersion, (Object) other.platformVersion) && b.f.b.j.a((Object) this.timeZone, (Object) other.timeZone)
-            && b.f.b.j.a((Object) this.deviceName, (Object) other.deviceName)) {
+        if (Intrinsics.areEqual((Object) this.token, (Object) other.token) && this.appVersion == other.appVersion && Intrinsics.areEqual((Object) this.platform, (Object) other.platform)
+            && Intrinsics.areEqual((Object) this.platformVersion, (Object) other.platformVersion) && Intrinsics.areEqual((Object) this.timeZone, (Object) other.timeZone)
+            && Intrinsics.areEqual((Object) this.deviceName, (Object) other.deviceName)) {
           return true;
         }
       }

@@ -1,5 +1,7 @@
 package com.alrelin.veepnnew.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 public final class DgaUpdate {
@@ -28,7 +30,7 @@ public final class DgaUpdate {
    * The items list is kept as given, so later changes to it show through getItems.
    */
   public DgaUpdate(int period, int tryCount, int version, List<? extends List<String>> items) {
-    b.f.b.j.b(items, "items");
+    Intrinsics.checkParameterIsNotNull(items, "items");
     this.period = period;
     this.tryCount = tryCount;
     this.version = version;
@@ -42,7 +44,7 @@ public final class DgaUpdate {
       if (o instanceof DgaUpdate) {
         DgaUpdate other = (DgaUpdate)o;
         if (this.period == other.period && this.tryCount == other.tryCount && this.version == other.version
-            && b.f.b.j.a(this.items, other.items)) {
+            && Intrinsics.areEqual(this.items, other.items)) {
           return true;
         }
       }

@@ -1,5 +1,7 @@
 package com.alrelin.veepnnew.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class Language {
@@ -28,8 +30,8 @@ public final class Language {
   }
 
   public Language(String name, String countryCode, boolean isSelected) {
-    b.f.b.j.b(name, "name");
-    b.f.b.j.b(countryCode, "countryCode");
+    Intrinsics.checkParameterIsNotNull(name, "name");
+    Intrinsics.checkParameterIsNotNull(countryCode, "countryCode");
     this.name = name;
     this.countryCode = countryCode;
     this.selected = isSelected;
@@ -45,7 +47,7 @@ public final class Language {
     if (this != o) {
       if (o instanceof Language) {
         Language other = (Language)o;
-        if (b.f.b.j.a((Object) this.name, (Object) other.name) && b.f.b.j.a((Object) this.countryCode, (Object) other.countryCode) && this.selected == other.selected) {
+        if (Intrinsics.areEqual((Object) this.name, (Object) other.name) && Intrinsics.areEqual((Object) this.countryCode, (Object) other.countryCode) && this.selected == other.selected) {
           return true;
         }
       }

@@ -1,5 +1,7 @@
 package com.alrelin.veepnnew.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Location {
   private long locationId;
   private String region;
@@ -74,13 +76,13 @@ public final class Location {
 
   public Location(long locationId, String region, String name, String description, int priority,
       String countryCode, int type, String latitude, String longitude, String networkLoad, boolean favorite) {
-    b.f.b.j.b(region, "region");
-    b.f.b.j.b(name, "name");
-    b.f.b.j.b(description, "description");
-    b.f.b.j.b(countryCode, "countryCode");
-    b.f.b.j.b(latitude, "latitude");
-    b.f.b.j.b(longitude, "longitude");
-    b.f.b.j.b(networkLoad, "networkLoad");
+    Intrinsics.checkParameterIsNotNull(region, "region");
+    Intrinsics.checkParameterIsNotNull(name, "name");
+    Intrinsics.checkParameterIsNotNull(description, "description");
+    Intrinsics.checkParameterIsNotNull(countryCode, "countryCode");
+    Intrinsics.checkParameterIsNotNull(latitude, "latitude");
+    Intrinsics.checkParameterIsNotNull(longitude, "longitude");
+    Intrinsics.checkParameterIsNotNull(networkLoad, "networkLoad");
     this.locationId = locationId;
     this.region = region;
     this.name = name;
@@ -109,13 +111,13 @@ public final class Location {
    */
   public final Location copy(long locationId, String region, String name, String description, int priority,
       String countryCode, int type, String latitude, String longitude, String networkLoad, boolean favorite) {
-    b.f.b.j.b(region, "region");
-    b.f.b.j.b(name, "name");
-    b.f.b.j.b(description, "description");
-    b.f.b.j.b(countryCode, "countryCode");
-    b.f.b.j.b(latitude, "latitude");
-    b.f.b.j.b(longitude, "longitude");
-    b.f.b.j.b(networkLoad, "networkLoad");
+    Intrinsics.checkParameterIsNotNull(region, "region");
+    Intrinsics.checkParameterIsNotNull(name, "name");
+    Intrinsics.checkParameterIsNotNull(description, "description");
+    Intrinsics.checkParameterIsNotNull(countryCode, "countryCode");
+    Intrinsics.checkParameterIsNotNull(latitude, "latitude");
+    Intrinsics.checkParameterIsNotNull(longitude, "longitude");
+    Intrinsics.checkParameterIsNotNull(networkLoad, "networkLoad");
     return new Location(locationId, region, name, description, priority, countryCode, type, latitude, longitude, networkLoad, favorite);
   }
 
@@ -126,9 +128,9 @@ public final class Location {
         Location other = (Location)o;
         // All eleven fields must match; favorite counts too, so toggling it makes a location
         // unequal to its earlier copy.
-        if (this.locationId == other.locationId && b.f.b.j.a((Object) this.region, (Object) other.region) && b.f.b.j.a((Object) this.name, (Object) other.name) && b.f.b.j.a((Object) this.description, (Object) other.description)
-            && this.priority == other.priority && b.f.b.j.a((Object) this.countryCode, (Object) other.countryCode) && this.type == other.type && b.f.b.j.a((Object) this.latitude, (Object) other.latitude)
-            && b.f.b.j.a((Object) this.longitude, (Object) other.longitude) && b.f.b.j.a((Object) this.networkLoad, (Object) other.networkLoad) && this.favorite == other.favorite) {
+        if (this.locationId == other.locationId && Intrinsics.areEqual((Object) this.region, (Object) other.region) && Intrinsics.areEqual((Object) this.name, (Object) other.name) && Intrinsics.areEqual((Object) this.description, (Object) other.description)
+            && this.priority == other.priority && Intrinsics.areEqual((Object) this.countryCode, (Object) other.countryCode) && this.type == other.type && Intrinsics.areEqual((Object) this.latitude, (Object) other.latitude)
+            && Intrinsics.areEqual((Object) this.longitude, (Object) other.longitude) && Intrinsics.areEqual((Object) this.networkLoad, (Object) other.networkLoad) && this.favorite == other.favorite) {
           return true;
         }
       }

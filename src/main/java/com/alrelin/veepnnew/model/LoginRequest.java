@@ -1,5 +1,7 @@
 package com.alrelin.veepnnew.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 public final class LoginRequest extends SubscriptionBase {
@@ -29,10 +31,10 @@ public final class LoginRequest extends SubscriptionBase {
    */
   public LoginRequest(String username, String password, List<String> domains, String commands) {
     super(null);
-    b.f.b.j.b(username, "username");
-    b.f.b.j.b(password, "password");
-    b.f.b.j.b(domains, "domains");
-    b.f.b.j.b(commands, "commands");
+    Intrinsics.checkParameterIsNotNull(username, "username");
+    Intrinsics.checkParameterIsNotNull(password, "password");
+    Intrinsics.checkParameterIsNotNull(domains, "domains");
+    Intrinsics.checkParameterIsNotNull(commands, "commands");
     this.username = username;
     this.password = password;
     this.domains = domains;

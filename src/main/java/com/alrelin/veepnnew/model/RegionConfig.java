@@ -1,5 +1,7 @@
 package com.alrelin.veepnnew.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 public final class RegionConfig {
@@ -39,12 +41,12 @@ public final class RegionConfig {
    */
   public RegionConfig(String username, String password, String region, String regionName, String regionDescription, int regionId,
       String protocol, int port, List<String> domains, String configUrl) {
-    b.f.b.j.b(username, "username");
-    b.f.b.j.b(password, "password");
-    b.f.b.j.b(region, "region");
-    b.f.b.j.b(regionName, "regionName");
-    b.f.b.j.b(regionDescription, "regionDescription");
-    b.f.b.j.b(protocol, "protocol");
+    Intrinsics.checkParameterIsNotNull(username, "username");
+    Intrinsics.checkParameterIsNotNull(password, "password");
+    Intrinsics.checkParameterIsNotNull(region, "region");
+    Intrinsics.checkParameterIsNotNull(regionName, "regionName");
+    Intrinsics.checkParameterIsNotNull(regionDescription, "regionDescription");
+    Intrinsics.checkParameterIsNotNull(protocol, "protocol");
     this.username = username;
     this.password = password;
     this.region = region;

@@ -1,22 +1,24 @@
 package com.alrelin.veepnnew.model;
 
-import com.alrelin.veepnnew.vpncore.config.Server;
+import kotlin.jvm.internal.Intrinsics;
+
+import com.alrelin.veepnnew.vpncore.config.ConfigIke;
 
 import java.util.List;
 
 public final class ServerList extends SubscriptionBase {
-  private final List<Server> servers;
+  private final List<ConfigIke> servers;
 
-  public final List<Server> getServers() {
+  public final List<ConfigIke> getServers() {
     return this.servers;
   }
 
   /**
    * The server list is stored as given, not copied.
    */
-  public ServerList(List<Server> servers) {
+  public ServerList(List<ConfigIke> servers) {
     super(null);
-    b.f.b.j.b(servers, "servers");
+    Intrinsics.checkParameterIsNotNull(servers, "servers");
     this.servers = servers;
   }
 }

@@ -25,11 +25,11 @@ public final class User {
     * required to precede lastLoggedAt.
     */
    public User(long id, String username, String email, int status, int confirm, long registeredAt, long lastLoggedAt, long confirmedEmailAt, long today, String shareUrl, DefaultSettings defaultSettings, UserSubscription subscription) {
-      Intrinsics.b(username, "username");
-      Intrinsics.b(email, "email");
-      Intrinsics.b(shareUrl, "shareUrl");
-      Intrinsics.b(defaultSettings, "default");
-      Intrinsics.b(subscription, "subscription");
+      Intrinsics.checkParameterIsNotNull(username, "username");
+      Intrinsics.checkParameterIsNotNull(email, "email");
+      Intrinsics.checkParameterIsNotNull(shareUrl, "shareUrl");
+      Intrinsics.checkParameterIsNotNull(defaultSettings, "default");
+      Intrinsics.checkParameterIsNotNull(subscription, "subscription");
       this.id = id;
       this.username = username;
       this.email = email;

@@ -21,7 +21,7 @@ public final class UserSubscription {
     * endTime.
     */
    public UserSubscription(String name, int trial, int status, long startTime, long endTime, long countdown, int slot, int infinity) {
-      Intrinsics.b(name, "name");
+      Intrinsics.checkParameterIsNotNull(name, "name");
       this.name = name;
       this.trial = trial;
       this.status = status;

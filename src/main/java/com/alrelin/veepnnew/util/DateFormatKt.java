@@ -1,7 +1,6 @@
 package com.alrelin.veepnnew.util;
 
-import b.f.b.j;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -13,14 +12,14 @@ public final class DateFormatKt {
      * offsets are read for the current moment, not for timeMillis.
      */
     public static final String formatLocal(long timeMillis, String format) {
-        j.b(format, "format");
+        Intrinsics.checkParameterIsNotNull(format, "format");
         Calendar currentLocalTime = Calendar.getInstance(Locale.getDefault());
         SimpleDateFormat sdt = new SimpleDateFormat(format, Locale.ROOT);
         // shift by the zone and daylight saving offsets of the default calendar
         long offset = timeMillis - (long) currentLocalTime.get(Calendar.ZONE_OFFSET) - (long) currentLocalTime.get(Calendar.DST_OFFSET);
         Date date = new Date(offset);
         String formatted = sdt.format(date);
-        j.a(formatted, "sdt.format(date)");
+        Intrinsics.checkExpressionValueIsNotNull(formatted, "sdt.format(date)");
         return formatted;
     }
 }

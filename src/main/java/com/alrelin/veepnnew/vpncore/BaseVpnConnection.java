@@ -9,7 +9,7 @@ import b.Unit;
 import b.c.Continuation;
 import b.c.CoroutineContext;
 import b.f.a.Function0;
-import b.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import b.f.b.Reflection;
 
 import com.alrelin.veepnnew.model.SubscriptionBase;
@@ -85,7 +85,7 @@ public abstract class BaseVpnConnection implements KoinComponent {
      * Does nothing until a listener is set. The status is forwarded without being stored here.
      */
     public final void notifyStatusChanged(int logLevel, @NotNull ConnectionStatus newStatus) {
-        Intrinsics.b(newStatus, "newStatus");
+        Intrinsics.checkParameterIsNotNull(newStatus, "newStatus");
         VpnManagerImpl.VpnClientCallback vpnClientCallback = listener;
         if (vpnClientCallback != null) {
             vpnClientCallback.onStateChanged(logLevel, newStatus);
@@ -96,7 +96,7 @@ public abstract class BaseVpnConnection implements KoinComponent {
      * Only one listener is kept, so a later call replaces the earlier one.
      */
     public final void setListener(@NotNull VpnManagerImpl.VpnClientCallback listener) {
-        Intrinsics.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         this.listener = listener;
     }
 
@@ -110,7 +110,7 @@ public abstract class BaseVpnConnection implements KoinComponent {
         aa dispatcher = av.a();
         bn currentJob = job;
         if (currentJob == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
         }
         coroutineContext = dispatcher.plus((CoroutineContext) currentJob);
         return Unit.a;
@@ -129,7 +129,7 @@ public abstract class BaseVpnConnection implements KoinComponent {
     public abstract void stop();
 
     protected final void setStatus(@NotNull ConnectionStatus status) {
-        Intrinsics.b(status, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(status, "<set-?>");
         this.status = status;
     }
 

@@ -4,8 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import b.f.b.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import com.alrelin.veepnnew.presentation.VpnViewModel;
 
 import org.jetbrains.annotations.NotNull;
@@ -30,7 +29,7 @@ public final class RestartServiceBroadcastReceiver extends BroadcastReceiver {
 
         @NotNull
         public final Intent createIntent(@NotNull Context context) {
-            Intrinsics.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             // The explicit component delivers this intent to this receiver without needing an
             // intent filter.
             return new Intent(context, RestartServiceBroadcastReceiver.class)

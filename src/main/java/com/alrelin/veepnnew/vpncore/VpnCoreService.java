@@ -6,7 +6,7 @@ import android.net.VpnService;
 import b.Lazy;
 import b.LazyKt;
 import b.f.a.Function0;
-import b.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import b.f.b.Reflection;
 
 import com.alrelin.veepnnew.vpncore.ovpn.ConnectionStatus;
@@ -36,7 +36,7 @@ public abstract class VpnCoreService extends VpnService implements KoinComponent
     }
 
     public final void showForegroundNotification(@NotNull ConnectionStatus status) {
-        Intrinsics.b(status, "status");
+        Intrinsics.checkParameterIsNotNull(status, "status");
         // This service is passed on every call, and it is also the object given to the dispatcher
         // when it was resolved.
         getVpnNotificationDispatcher().showNotification((Service) this, status);

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * The private constructor is reachable only through the marker overload, which subclasses call
  * with null.
  */
-public abstract class Result<R> {
+public abstract sealed class Result<R> permits SuccessResult, ErrorResult {
     private Result() {
     }
 

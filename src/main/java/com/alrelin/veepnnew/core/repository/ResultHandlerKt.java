@@ -20,7 +20,7 @@ public final class ResultHandlerKt {
                 onSuccess.invoke((T) ((SuccessResult) receiver$0).getData());
             }
         } else if ((receiver$0 instanceof ErrorResult) && onError != null) {
-            onError.invoke(((ErrorResult) receiver$0).getErrors());
+            onError.invoke(((ErrorResult<T>) receiver$0).getErrors());
         }
     }
 }

@@ -33,7 +33,7 @@ public final class ResponseHandlerKt {
                 onSuccess.invoke((R) ((ResponseSuccess) receiver$0).getResponse());
             }
         } else if ((receiver$0 instanceof ResponseError) && onError != null) {
-            onError.invoke(((ResponseError) receiver$0).getErrors());
+            onError.invoke(((ResponseError<R>) receiver$0).getErrors());
         }
     }
 }

@@ -4,8 +4,8 @@ import com.alrelin.veepnnew.model.ApiError
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
-import kotlinx.coroutines.av
-import kotlinx.coroutines.br
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import java.util.Collections
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
@@ -24,9 +24,9 @@ abstract class UseCase<Q : UseCase.Request, R : UseCase.Response>() {
         context: CoroutineContext? = null
     ): Deferred<ResponseBase<R>> {
         // In a context sum the right side wins per key, so elements of the given or current
-        // context replace matching ones from av.a().
+        // context replace matching ones from Dispatchers.Default.
         return GlobalScope.async(
-            context = av.a() +
+            context = Dispatchers.Default +
                     (context ?: coroutineContext)
         ) { run(request) }
     }
@@ -37,8 +37,8 @@ abstract class UseCase<Q : UseCase.Request, R : UseCase.Response>() {
         context: CoroutineContext? = null
     ): Deferred<ResponseBase<R>> {
         return GlobalScope.async(
-            context = av.a() +
-                    (context ?: br.a())
+            context = Dispatchers.Default +
+                    (context ?: Job())
         ) { run(request) }
     }
 

@@ -17,7 +17,7 @@ abstract class UseCaseAuthorized<Q : UseCase.Request, R : UseCase.Response>(
 ) : UseCase<Q, R>() {
 
     private val tokenCache = TokenValidator(
-        authPrefix = AppConfig.authPrefix
+        0L, AppConfig.instance.authPrefix
     )
 
     private var token: String? = null
@@ -41,7 +41,7 @@ abstract class UseCaseAuthorized<Q : UseCase.Request, R : UseCase.Response>(
 
             // runAfterToken gets the value fetched for the token, not the cached token itself.
             return when (result) {
-                is SuccessResult -> runAfterToken(request, result.value)
+                is SuccessResult -> runAfterToken(request, result.data)
                 is ErrorResult -> runWithErrors(request, result.errors)
             }
         }
@@ -65,7 +65,7 @@ abstract class UseCaseAuthorized<Q : UseCase.Request, R : UseCase.Response>(
     }
 
     internal fun emptyError(): ApiError = ApiError(
-        errorCode = ErrorCode.unknown()
+        "", "", 0, ErrorCode.unknown()
     )
 
     companion object {

@@ -4,7 +4,7 @@ import b.Lazy;
 import b.LazyKt;
 import b.f.a.Function0;
 import b.f.b.DefaultConstructorMarker;
-import b.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import b.f.b.Lambda;
 import b.f.b.PropertyReference1Impl;
 import b.f.b.Reflection;
@@ -64,7 +64,7 @@ public final class AnalyticsReporter implements Analytics, KoinComponent {
     }
 
     public AnalyticsReporter(List<? extends MessageListener> providers) {
-        Intrinsics.b(providers, "providers");
+        Intrinsics.checkParameterIsNotNull(providers, "providers");
         // The caller's list is kept as is, so later changes to it change who receives events.
         this.providers = (List<MessageListener>) providers;
         org.b.b.f.b_2 scope = null;

@@ -3,8 +3,7 @@ package com.alrelin.veepnnew.data.dispatcher;
 import b.Unit;
 import b.f.a.Function1;
 import b.f.b.DefaultConstructorMarker;
-import b.f.b.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import com.alrelin.veepnnew.model.ApiError;
 import com.alrelin.veepnnew.core.result.EmptyResponse;
 import com.alrelin.veepnnew.core.result.ResponseBase;
@@ -55,7 +54,7 @@ public class InteractorWrapper {
     }
 
     public InteractorWrapper(UseCase<?, ?> interactor, Function1<? super EmptyResponse, Unit> stateListener, Function1<? super List<ApiError>, Unit> itemsListener) {
-        Intrinsics.b(interactor, "interactor");
+        Intrinsics.checkParameterIsNotNull(interactor, "interactor");
         this.interactor = interactor;
         this.stateListener = (Function1<EmptyResponse, Unit>) stateListener;
         this.itemsListener = (Function1<List<ApiError>, Unit>) itemsListener;

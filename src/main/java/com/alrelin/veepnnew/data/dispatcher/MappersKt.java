@@ -1,8 +1,7 @@
 package com.alrelin.veepnnew.data.dispatcher;
 
 import b.NoWhenBranchMatchedException;
-import b.f.b.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import com.alrelin.veepnnew.data.dispatcher.model.AccountResponse;
 import com.alrelin.veepnnew.data.model.AppVersionData;
 import com.alrelin.veepnnew.data.model.DGAUpdateData;
@@ -33,12 +32,12 @@ import com.alrelin.veepnnew.vpncore.ovpn.ConnectionStatus;
 
 public final class MappersKt {
     public static final AppVersion toDomainStatistics(AppVersionData receiver$0) {
-        Intrinsics.b(receiver$0, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
         return new AppVersion(receiver$0.getVersion(), receiver$0.getUrls());
     }
 
     public static final ConnectionState toDomainConnectionState(ConnectionStatus receiver$0) {
-        Intrinsics.b(receiver$0, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
         // Constants map one to one by name. A ConnectionStatus constant with no case here reaches
         // the default branch and throws, so new constants need a case.
         switch (receiver$0) {
@@ -60,7 +59,7 @@ public final class MappersKt {
     }
 
     public static final DgaUpdate toDomainDgaUpdate(DGAUpdateData receiver$0) throws Throwable {
-        Intrinsics.b(receiver$0, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
         boolean invalid;
         // Only exact zeros and an empty item list are rejected; negative period, tryCount or
         // version pass. For example version 3, two items, period 0 and tryCount 5 is rejected.
@@ -80,14 +79,14 @@ public final class MappersKt {
     }
 
     public static final DefaultSettingsData toDataServerGroup(DefaultSettings receiver$0) {
-        Intrinsics.b(receiver$0, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
         // The nested location goes through toDataServerDetail, giving a LocationData, not the
         // LocationEntity form.
         return new DefaultSettingsData(receiver$0.getProtocol(), toDataServerDetail(receiver$0.getLocation()));
     }
 
     public static final DeviceInfoData toDataServerPing(DeviceInfo receiver$0) {
-        Intrinsics.b(receiver$0, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
         return new DeviceInfoData(receiver$0.getToken(), receiver$0.getAppVersion(), receiver$0.getPlatform(), receiver$0.getPlatformVersion(), receiver$0.getTimeZone(), receiver$0.getDeviceName());
     }
 
@@ -96,22 +95,22 @@ public final class MappersKt {
      * step.
      */
     public static final LocationEntity toDataServerSummary(Location receiver$0) {
-        Intrinsics.b(receiver$0, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
         return new LocationEntity(receiver$0.getLocationId(), receiver$0.getRegion(), receiver$0.getName(), receiver$0.getDescription(), receiver$0.getPriority(), receiver$0.getCountryCode(), receiver$0.getType(), receiver$0.getLatitude(), receiver$0.getLongitude(), receiver$0.getNetworkLoad(), receiver$0.isFavorite());
     }
 
     public static final LocationData toDataServerDetail(Location receiver$0) {
-        Intrinsics.b(receiver$0, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
         return new LocationData(receiver$0.getLocationId(), receiver$0.getRegion(), receiver$0.getName(), receiver$0.getDescription(), receiver$0.getPriority(), receiver$0.getCountryCode(), receiver$0.getType(), receiver$0.getLatitude(), receiver$0.getLongitude(), receiver$0.getNetworkLoad(), receiver$0.isFavorite());
     }
 
     public static final DefaultSettings toDomainServerGroup(DefaultSettingsData receiver$0) {
-        Intrinsics.b(receiver$0, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
         return new DefaultSettings(receiver$0.getProtocol(), toDomainServerDetail(receiver$0.getLocation()));
     }
 
     public static final DeviceInfo toDomainServerPing(DeviceInfoData receiver$0) {
-        Intrinsics.b(receiver$0, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
         return new DeviceInfo(receiver$0.getToken(), receiver$0.getAppVersion(), receiver$0.getPlatform(), receiver$0.getPlatformVersion(), receiver$0.getTimeZone(), receiver$0.getDeviceName());
     }
 
@@ -120,7 +119,7 @@ public final class MappersKt {
         String message;
         Integer code;
         Integer status;
-        Intrinsics.b(receiver$0, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
         String errorName = receiver$0.getName();
         // Missing values get defaults: null name or message become empty text, null code or status
         // become 0. ErrorData with name null, message "Timeout", code null and status 504 maps to
@@ -154,18 +153,18 @@ public final class MappersKt {
     }
 
     public static final Location toDomainServerDetail(LocationData receiver$0) {
-        Intrinsics.b(receiver$0, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
         return new Location(receiver$0.getId(), receiver$0.getRegion(), receiver$0.getName(), receiver$0.getDescription(), receiver$0.getPriority(), receiver$0.getCountryCode(), receiver$0.getType(), receiver$0.getLatitude(), receiver$0.getLongitude(), receiver$0.getNetworkLoad(), receiver$0.isFavorite());
     }
 
     public static final Location toDomainServerSummary(LocationEntity receiver$0) {
-        Intrinsics.b(receiver$0, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
         // LocationEntity keeps the location id as uid; it becomes the Location id here.
         return new Location(receiver$0.getUid(), receiver$0.getRegion(), receiver$0.getName(), receiver$0.getDescription(), receiver$0.getPriority(), receiver$0.getCountryCode(), receiver$0.getType(), receiver$0.getLatitude(), receiver$0.getLongitude(), receiver$0.getNetworkLoad(), receiver$0.isFavorite());
     }
 
     public static final DefaultAccount toDomainSettings(AccountResponse receiver$0) {
-        Intrinsics.b(receiver$0, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
         DefaultAccount account = new DefaultAccount();
         account.setToken(receiver$0.getToken());
         account.setRefreshToken(receiver$0.getRefreshToken());
@@ -174,7 +173,7 @@ public final class MappersKt {
     }
 
     public static final PremiumAccount toDomainSession(SessionResponse receiver$0) {
-        Intrinsics.b(receiver$0, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
         PremiumAccount account = new PremiumAccount();
         account.setToken(receiver$0.getToken());
         account.setRefreshToken(receiver$0.getRefreshToken());
@@ -183,7 +182,7 @@ public final class MappersKt {
     }
 
     public static final TrialAccount toDomainAccount(RegisterResponse receiver$0) {
-        Intrinsics.b(receiver$0, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
         TrialAccount account = new TrialAccount();
         account.setToken(receiver$0.getToken());
         account.setRefreshToken(receiver$0.getRefreshToken());
@@ -192,32 +191,32 @@ public final class MappersKt {
     }
 
     public static final RegionConfig toDomainSubscription(ServerConfigResponseData receiver$0) {
-        Intrinsics.b(receiver$0, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
         // Copies username and password into RegionConfig unchanged; nothing is checked or
         // transformed here.
         return new RegionConfig(receiver$0.getUsername(), receiver$0.getPassword(), receiver$0.getRegion(), receiver$0.getRegionName(), receiver$0.getRegionDescription(), receiver$0.getType(), receiver$0.getProtocol(), receiver$0.getPort(), receiver$0.getAddresses(), receiver$0.getConfig());
     }
 
     public static final User toDomainPurchase(UserData receiver$0) {
-        Intrinsics.b(receiver$0, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
         // UserData holds defaults as userDefaults while User calls them defaults; toDataPurchase
         // is the reverse mapping and must keep the same field order.
         return new User(receiver$0.getId(), receiver$0.getUsername(), receiver$0.getEmail(), receiver$0.getStatus(), receiver$0.getConfirm(), receiver$0.getRegisteredAt(), receiver$0.getLastLoggedAt(), receiver$0.getConfirmedEmailAt(), receiver$0.getToday(), receiver$0.getShareUrl(), toDomainServerGroup(receiver$0.getUserDefaults()), toDomainInvoice(receiver$0.getSubscription()));
     }
 
     public static final UserSubscription toDomainInvoice(UserSubscriptionData receiver$0) {
-        Intrinsics.b(receiver$0, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
         // toDataInvoice is the inverse; both copy the same eight fields in the same order.
         return new UserSubscription(receiver$0.getName(), receiver$0.getTrial(), receiver$0.getStatus(), receiver$0.getStartTime(), receiver$0.getEndTime(), receiver$0.getCountdown(), receiver$0.getSlot(), receiver$0.getInfinity());
     }
 
     public static final UserData toDataPurchase(User receiver$0) {
-        Intrinsics.b(receiver$0, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
         return new UserData(receiver$0.getId(), receiver$0.getUsername(), receiver$0.getEmail(), receiver$0.getStatus(), receiver$0.getConfirm(), receiver$0.getRegisteredAt(), receiver$0.getLastLoggedAt(), receiver$0.getConfirmedEmailAt(), receiver$0.getToday(), receiver$0.getShareUrl(), toDataServerGroup(receiver$0.getDefaults()), toDataInvoice(receiver$0.getSubscription()));
     }
 
     public static final UserSubscriptionData toDataInvoice(UserSubscription receiver$0) {
-        Intrinsics.b(receiver$0, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
         return new UserSubscriptionData(receiver$0.getName(), receiver$0.getTrial(), receiver$0.getStatus(), receiver$0.getStartTime(), receiver$0.getEndTime(), receiver$0.getCountdown(), receiver$0.getSlot(), receiver$0.getInfinity());
     }
 }

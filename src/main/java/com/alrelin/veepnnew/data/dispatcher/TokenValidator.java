@@ -1,8 +1,8 @@
 package com.alrelin.veepnnew.data.dispatcher;
 
-import b.f.b.DefaultConstructorMarker;
-import b.f.b.Intrinsics;
-import b.m.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class TokenValidator {
     private final long tokenLifetimeSeconds;
@@ -14,7 +14,7 @@ public final class TokenValidator {
     }
 
     public TokenValidator(long tokenLifetimeSeconds, String tokenPrefix) {
-        Intrinsics.b(tokenPrefix, "tokenPrefix");
+        Intrinsics.checkParameterIsNotNull(tokenPrefix, "tokenPrefix");
         this.tokenLifetimeSeconds = tokenLifetimeSeconds;
         this.tokenPrefix = tokenPrefix;
     }
@@ -24,18 +24,18 @@ public final class TokenValidator {
     }
 
     public final boolean isTokenFresh(String token) {
-        Intrinsics.b(token, "token");
+        Intrinsics.checkParameterIsNotNull(token, "token");
         // The token carries its expiry time in seconds next to the "_" separator.
         try {
-            return hasTimeLeft(Long.parseLong(StringsKt.a(token, "_", null, 2, null)));
+            return hasTimeLeft(Long.parseLong(StringsKt.substringAfterLast(token, "_", token)));
         } catch (Exception e) {
             return false;
         }
     }
 
     public final String withPrefix(String token) {
-        Intrinsics.b(token, "token");
-        return !StringsKt.a(token, this.tokenPrefix, false, 2, null) ? this.tokenPrefix + token : token;
+        Intrinsics.checkParameterIsNotNull(token, "token");
+        return !StringsKt.startsWith(token, this.tokenPrefix, false) ? this.tokenPrefix + token : token;
     }
 
     private final boolean hasTimeLeft(long expiresAt) {

@@ -1,7 +1,6 @@
 package com.alrelin.veepnnew.data.model;
 
-import b.f.b.j;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Immutable version-and-string pair. equals accepts only AnchorHash, so the same version and
  * string in a sibling hash class still compare unequal.
@@ -11,7 +10,7 @@ public final class AnchorHash {
    private final String hash;
 
    public AnchorHash(int version, String hash) {
-      j.b(hash, "hash");
+      Intrinsics.checkParameterIsNotNull(hash, "hash");
       this.version = version;
       this.hash = hash;
    }
@@ -29,7 +28,7 @@ public final class AnchorHash {
       if(this != other) {
          if(other instanceof AnchorHash) {
             AnchorHash that = (AnchorHash)other;
-            if(this.version == that.version && j.a(this.hash, that.hash)) {
+            if(this.version == that.version && Intrinsics.areEqual(this.hash, that.hash)) {
                return true;
             }
          }

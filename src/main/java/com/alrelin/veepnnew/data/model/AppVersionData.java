@@ -1,6 +1,6 @@
 package com.alrelin.veepnnew.data.model;
 
-import b.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public final class AppVersionData {
                AppVersionData that = (AppVersionData)other;
                // List equality is order-sensitive, so the same urls in a different order count as
                // different data.
-               if(j.a(this.urls, that.urls) && this.version == that.version) {
+               if(Intrinsics.areEqual(this.urls, that.urls) && this.version == that.version) {
                   same = true;
                   break compare;
                }

@@ -1,6 +1,6 @@
 package com.alrelin.veepnnew.data.model;
 
-import b.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -26,11 +26,11 @@ public final class AppVersionRequestData {
     * not passed.
     */
    public AppVersionRequestData(String platform, String appVersion, String platformVersion, String timeZone, String deviceName, int appId) {
-      j.b(platform, "platform");
-      j.b(appVersion, "appVersion");
-      j.b(platformVersion, "platformVersion");
-      j.b(timeZone, "timeZone");
-      j.b(deviceName, "deviceName");
+      Intrinsics.checkParameterIsNotNull(platform, "platform");
+      Intrinsics.checkParameterIsNotNull(appVersion, "appVersion");
+      Intrinsics.checkParameterIsNotNull(platformVersion, "platformVersion");
+      Intrinsics.checkParameterIsNotNull(timeZone, "timeZone");
+      Intrinsics.checkParameterIsNotNull(deviceName, "deviceName");
       this.platform = platform;
       this.appVersion = appVersion;
       this.platformVersion = platformVersion;
@@ -48,7 +48,7 @@ public final class AppVersionRequestData {
                AppVersionRequestData that = (AppVersionRequestData)other;
                // Every string field and appId must match. The labelled block turns a full match
                // into true and anything else into false.
-               if(j.a(this.platform, that.platform) && j.a(this.appVersion, that.appVersion) && j.a(this.platformVersion, that.platformVersion) && j.a(this.timeZone, that.timeZone) && j.a(this.deviceName, that.deviceName) && this.appId == that.appId) {
+               if(Intrinsics.areEqual(this.platform, that.platform) && Intrinsics.areEqual(this.appVersion, that.appVersion) && Intrinsics.areEqual(this.platformVersion, that.platformVersion) && Intrinsics.areEqual(this.timeZone, that.timeZone) && Intrinsics.areEqual(this.deviceName, that.deviceName) && this.appId == that.appId) {
                   same = true;
                   break compare;
                }

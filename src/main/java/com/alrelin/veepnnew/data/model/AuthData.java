@@ -1,6 +1,6 @@
 package com.alrelin.veepnnew.data.model;
 
-import b.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.annotations.SerializedName;
 
 public abstract class AuthData {
@@ -26,7 +26,7 @@ public abstract class AuthData {
       UserData current = this.user;
       if(current == null) {
          // reports the user property as not yet initialized
-         j.b("user");
+         Intrinsics.throwUninitializedPropertyAccessException("user");
       }
 
       return current;

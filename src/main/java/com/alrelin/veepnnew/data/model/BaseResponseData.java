@@ -1,6 +1,6 @@
 package com.alrelin.veepnnew.data.model;
 
-import b.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public final class BaseResponseData<D> {
          compare: {
             if(other instanceof BaseResponseData) {
                BaseResponseData<?> that = (BaseResponseData<?>)other;
-               if(this.success == that.success && j.a(this.data, that.data) && j.a(this.errors, that.errors)) {
+               if(this.success == that.success && Intrinsics.areEqual(this.data, that.data) && Intrinsics.areEqual(this.errors, that.errors)) {
                   same = true;
                   break compare;
                }

@@ -1,7 +1,6 @@
 package com.alrelin.veepnnew.data.model;
 
-import b.f.b.j;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Immutable version-and-string pair. The instanceof test is on this final class, so values equal
  * to those of a TransformHash or XorHash never make them equal.
@@ -11,7 +10,7 @@ public final class BeatHash {
    private final String hash;
 
    public BeatHash(int version, String hash) {
-      j.b(hash, "hash");
+      Intrinsics.checkParameterIsNotNull(hash, "hash");
       this.version = version;
       this.hash = hash;
    }
@@ -29,7 +28,7 @@ public final class BeatHash {
       if(this != other) {
          if(other instanceof BeatHash) {
             BeatHash that = (BeatHash)other;
-            if(this.version == that.version && j.a(this.hash, that.hash)) {
+            if(this.version == that.version && Intrinsics.areEqual(this.hash, that.hash)) {
                return true;
             }
          }

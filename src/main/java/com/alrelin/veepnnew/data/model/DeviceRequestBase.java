@@ -1,6 +1,6 @@
 package com.alrelin.veepnnew.data.model;
 
-import b.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -37,37 +37,37 @@ public abstract class DeviceRequestBase {
    }
 
    public final void setEmail(String value) {
-      j.b(value, "<set-?>");
+      Intrinsics.checkParameterIsNotNull(value, "<set-?>");
       this.email = value;
    }
 
    public final void setPassword(String value) {
-      j.b(value, "<set-?>");
+      Intrinsics.checkParameterIsNotNull(value, "<set-?>");
       this.password = value;
    }
 
    public final void setPlatform(String value) {
-      j.b(value, "<set-?>");
+      Intrinsics.checkParameterIsNotNull(value, "<set-?>");
       this.platform = value;
    }
 
    public final void setPlatformVersion(String value) {
-      j.b(value, "<set-?>");
+      Intrinsics.checkParameterIsNotNull(value, "<set-?>");
       this.platformVersion = value;
    }
 
    public final void setTimeZone(String value) {
-      j.b(value, "<set-?>");
+      Intrinsics.checkParameterIsNotNull(value, "<set-?>");
       this.timeZone = value;
    }
 
    public final void setDeviceName(String value) {
-      j.b(value, "<set-?>");
+      Intrinsics.checkParameterIsNotNull(value, "<set-?>");
       this.deviceName = value;
    }
 
    public final void setUdid(String value) {
-      j.b(value, "<set-?>");
+      Intrinsics.checkParameterIsNotNull(value, "<set-?>");
       this.udid = value;
    }
 }

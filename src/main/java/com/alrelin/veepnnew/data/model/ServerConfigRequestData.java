@@ -1,6 +1,6 @@
 package com.alrelin.veepnnew.data.model;
 
-import b.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -16,8 +16,8 @@ public final class ServerConfigRequestData {
    private final int type;
 
    public ServerConfigRequestData(String region, String protocol, int type) {
-      j.b(region, "region");
-      j.b(protocol, "protocol");
+      Intrinsics.checkParameterIsNotNull(region, "region");
+      Intrinsics.checkParameterIsNotNull(protocol, "protocol");
       this.region = region;
       this.protocol = protocol;
       this.type = type;
@@ -32,7 +32,7 @@ public final class ServerConfigRequestData {
          compare: {
             if(other instanceof ServerConfigRequestData) {
                ServerConfigRequestData that = (ServerConfigRequestData)other;
-               if(j.a(this.region, that.region) && j.a(this.protocol, that.protocol)) {
+               if(Intrinsics.areEqual(this.region, that.region) && Intrinsics.areEqual(this.protocol, that.protocol)) {
                   same = true;
                } else {
                   same = false;

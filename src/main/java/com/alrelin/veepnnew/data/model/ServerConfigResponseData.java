@@ -1,6 +1,6 @@
 package com.alrelin.veepnnew.data.model;
 
-import b.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -60,7 +60,7 @@ public final class ServerConfigResponseData {
                ServerConfigResponseData that = (ServerConfigResponseData)other;
                // Fields are checked in declaration order. equals and hashCode must cover the same
                // ten fields, so a new field has to be added to both.
-               if(j.a(this.username, that.username) && j.a(this.password, that.password) && j.a(this.region, that.region) && j.a(this.regionName, that.regionName) && j.a(this.regionDescription, that.regionDescription) && this.type == that.type && j.a(this.protocol, that.protocol)) {
+               if(Intrinsics.areEqual(this.username, that.username) && Intrinsics.areEqual(this.password, that.password) && Intrinsics.areEqual(this.region, that.region) && Intrinsics.areEqual(this.regionName, that.regionName) && Intrinsics.areEqual(this.regionDescription, that.regionDescription) && this.type == that.type && Intrinsics.areEqual(this.protocol, that.protocol)) {
                   same = true;
                } else {
                   same = false;
@@ -74,7 +74,7 @@ public final class ServerConfigResponseData {
 
                // addresses compare as lists, so the same addresses in a different order make the
                // objects unequal.
-               if(same && j.a(this.addresses, that.addresses) && j.a(this.config, that.config)) {
+               if(same && Intrinsics.areEqual(this.addresses, that.addresses) && Intrinsics.areEqual(this.config, that.config)) {
                   same = true;
                   break compare;
                }

@@ -1,6 +1,6 @@
 package com.alrelin.veepnnew.data.model;
 
-import b.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -17,7 +17,7 @@ public final class SimpleMessageResponseData {
          compare: {
             if(other instanceof SimpleMessageResponseData) {
                SimpleMessageResponseData that = (SimpleMessageResponseData)other;
-               if(j.a(this.message, that.message)) {
+               if(Intrinsics.areEqual(this.message, that.message)) {
                   same = true;
                   break compare;
                }

@@ -1,7 +1,6 @@
 package com.alrelin.veepnnew.data.model;
 
-import b.f.b.j;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Immutable version-and-string pair. The instanceof check names this final class, so it never
  * equals an XorHash, AnchorHash or BeatHash holding the same values.
@@ -11,7 +10,7 @@ public final class TransformHash {
    private final String hash;
 
    public TransformHash(int version, String hash) {
-      j.b(hash, "hash");
+      Intrinsics.checkParameterIsNotNull(hash, "hash");
       this.version = version;
       this.hash = hash;
    }
@@ -29,7 +28,7 @@ public final class TransformHash {
       if(this != other) {
          if(other instanceof TransformHash) {
             TransformHash that = (TransformHash)other;
-            if(this.version == that.version && j.a(this.hash, that.hash)) {
+            if(this.version == that.version && Intrinsics.areEqual(this.hash, that.hash)) {
                return true;
             }
          }

@@ -1,6 +1,6 @@
 package com.alrelin.veepnnew.data.model;
 
-import b.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -42,11 +42,11 @@ public final class UserData {
     * than the parameter name.
     */
    public UserData(long id, String username, String email, int status, int confirm, long registeredAt, long lastLoggedAt, long confirmedEmailAt, long today, String shareUrl, DefaultSettingsData userDefaults, UserSubscriptionData subscription) {
-      j.b(username, "username");
-      j.b(email, "email");
-      j.b(shareUrl, "shareUrl");
-      j.b(userDefaults, "default");
-      j.b(subscription, "subscription");
+      Intrinsics.checkParameterIsNotNull(username, "username");
+      Intrinsics.checkParameterIsNotNull(email, "email");
+      Intrinsics.checkParameterIsNotNull(shareUrl, "shareUrl");
+      Intrinsics.checkParameterIsNotNull(userDefaults, "default");
+      Intrinsics.checkParameterIsNotNull(subscription, "subscription");
       this.id = id;
       this.username = username;
       this.email = email;
@@ -96,7 +96,7 @@ public final class UserData {
                   same = false;
                }
 
-               if(same && j.a(this.username, that.username) && j.a(this.email, that.email) && this.status == that.status && this.confirm == that.confirm) {
+               if(same && Intrinsics.areEqual(this.username, that.username) && Intrinsics.areEqual(this.email, that.email) && this.status == that.status && this.confirm == that.confirm) {
                   same = true;
                } else {
                   same = false;
@@ -128,7 +128,7 @@ public final class UserData {
 
                // The nested objects are compared last, after every primitive and string field has
                // matched.
-               if(same && j.a(this.shareUrl, that.shareUrl) && j.a(this.userDefaults, that.userDefaults) && j.a(this.subscription, that.subscription)) {
+               if(same && Intrinsics.areEqual(this.shareUrl, that.shareUrl) && Intrinsics.areEqual(this.userDefaults, that.userDefaults) && Intrinsics.areEqual(this.subscription, that.subscription)) {
                   same = true;
                   break compare;
                }

@@ -1,6 +1,6 @@
 package com.alrelin.veepnnew.data.model;
 
-import b.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -26,7 +26,7 @@ public final class UserSubscriptionData {
    private final int infinity;
 
    public UserSubscriptionData(String name, int trial, int status, long startTime, long endTime, long countdown, int slot, int infinity) {
-      j.b(name, "name");
+      Intrinsics.checkParameterIsNotNull(name, "name");
       this.name = name;
       this.trial = trial;
       this.status = status;
@@ -66,7 +66,7 @@ public final class UserSubscriptionData {
                UserSubscriptionData that = (UserSubscriptionData)other;
                // name, trial and status are tested first. Each later step only keeps same true, so
                // a single mismatch anywhere yields false.
-               if(j.a(this.name, that.name) && this.trial == that.trial && this.status == that.status) {
+               if(Intrinsics.areEqual(this.name, that.name) && this.trial == that.trial && this.status == that.status) {
                   same = true;
                } else {
                   same = false;

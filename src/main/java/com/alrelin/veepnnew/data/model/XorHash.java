@@ -1,7 +1,6 @@
 package com.alrelin.veepnnew.data.model;
 
-import b.f.b.j;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Immutable version-and-string pair. equals requires an XorHash, so a TransformHash, AnchorHash or
  * BeatHash with the same values is never equal to it.
@@ -11,7 +10,7 @@ public final class XorHash {
    private final String hash;
 
    public XorHash(int version, String hash) {
-      j.b(hash, "hash");
+      Intrinsics.checkParameterIsNotNull(hash, "hash");
       this.version = version;
       this.hash = hash;
    }
@@ -29,7 +28,7 @@ public final class XorHash {
       if(this != other) {
          if(other instanceof XorHash) {
             XorHash that = (XorHash)other;
-            if(this.version == that.version && j.a(this.hash, that.hash)) {
+            if(this.version == that.version && Intrinsics.areEqual(this.hash, that.hash)) {
                return true;
             }
          }

@@ -20,8 +20,8 @@ public final class GetCurrentLocation extends UseCase<EmptyRequest, GetCurrentLo
    private final ListRepository locationsGateway;
 
    public GetCurrentLocation(AccountRepository accountGateway, ListRepository locationsGateway) {
-      Intrinsics.b(accountGateway, "accountGateway");
-      Intrinsics.b(locationsGateway, "locationsGateway");
+      Intrinsics.checkParameterIsNotNull(accountGateway, "accountGateway");
+      Intrinsics.checkParameterIsNotNull(locationsGateway, "locationsGateway");
       this.accountGateway = accountGateway;
       this.locationsGateway = locationsGateway;
    }

@@ -17,7 +17,7 @@ public final class SaveLocation extends UseCase<SaveLocation.Request, EmptyRespo
    private final ListRepository locationsGateway;
 
    public SaveLocation(ListRepository locationsGateway) {
-      Intrinsics.b(locationsGateway, "locationsGateway");
+      Intrinsics.checkParameterIsNotNull(locationsGateway, "locationsGateway");
       this.locationsGateway = locationsGateway;
    }
 
@@ -37,7 +37,7 @@ public final class SaveLocation extends UseCase<SaveLocation.Request, EmptyRespo
       private final Location location;
 
       public Request(Location location) {
-         Intrinsics.b(location, "location");
+         Intrinsics.checkParameterIsNotNull(location, "location");
          this.location = location;
       }
 

@@ -18,7 +18,7 @@ public final class SearchLocations extends UseCase<SearchLocations.Request, Sear
    private final ListRepository locationsGateway;
 
    public SearchLocations(ListRepository locationsGateway) {
-      Intrinsics.b(locationsGateway, "locationsGateway");
+      Intrinsics.checkParameterIsNotNull(locationsGateway, "locationsGateway");
       this.locationsGateway = locationsGateway;
    }
 
@@ -85,7 +85,7 @@ public final class SearchLocations extends UseCase<SearchLocations.Request, Sear
       private final List<Location> locations;
 
       public Response(List<Location> locations) {
-         Intrinsics.b(locations, "locations");
+         Intrinsics.checkParameterIsNotNull(locations, "locations");
          this.locations = locations;
       }
 

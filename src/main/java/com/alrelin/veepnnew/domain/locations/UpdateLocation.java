@@ -16,7 +16,7 @@ public final class UpdateLocation extends UseCase<UpdateLocation.Request, EmptyR
    private final ListRepository locationsGateway;
 
    public UpdateLocation(ListRepository mLocationsGateway) {
-      Intrinsics.b(mLocationsGateway, "mLocationsGateway");
+      Intrinsics.checkParameterIsNotNull(mLocationsGateway, "mLocationsGateway");
       this.locationsGateway = mLocationsGateway;
    }
 
@@ -35,7 +35,7 @@ public final class UpdateLocation extends UseCase<UpdateLocation.Request, EmptyR
       private final Location location;
 
       public Request(Location location) {
-         Intrinsics.b(location, "location");
+         Intrinsics.checkParameterIsNotNull(location, "location");
          this.location = location;
       }
 

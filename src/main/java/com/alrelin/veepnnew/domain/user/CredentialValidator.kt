@@ -48,22 +48,22 @@ class CredentialValidator {
 
     private fun validateEmail(email: String): ApiError? {
         return when {
-            isBlank(email) -> ApiError(EmailKey, status = EmailEmptyCode)
-            !isValidEmailFormat(email) -> ApiError(EmailKey, status = EmailFormatCode)
+            isBlank(email) -> ApiError(EmailKey, "", 0, EmailEmptyCode)
+            !isValidEmailFormat(email) -> ApiError(EmailKey, "", 0, EmailFormatCode)
             else -> null
         }
     }
 
     private fun validatePassword(password: String): ApiError? {
         return when {
-            isBlank(password) -> ApiError(PasswordKey, status = PasswordEmptyCode)
-            !hasMinLength(password, minPasswordLength) -> ApiError(PasswordKey, status = PasswordLengthCode)
+            isBlank(password) -> ApiError(PasswordKey, "", 0, PasswordEmptyCode)
+            !hasMinLength(password, minPasswordLength) -> ApiError(PasswordKey, "", 0, PasswordLengthCode)
             else -> null
         }
     }
 
     private fun validatePasswordNotEmpty(password: String): ApiError? {
-        if (isBlank(password)) return ApiError(PasswordKey, status = PasswordEmptyCode)
+        if (isBlank(password)) return ApiError(PasswordKey, "", 0, PasswordEmptyCode)
 
         return null
     }

@@ -1,8 +1,7 @@
 package com.alrelin.veepnnew.domain.user;
 
 import b.c.c_2;
-import b.f.b.j;
-
+import kotlin.jvm.internal.Intrinsics;
 import com.alrelin.veepnnew.connection.ServerListCallback;
 import com.alrelin.veepnnew.model.User;
 import com.alrelin.veepnnew.core.repository.AccountRepository;
@@ -26,9 +25,9 @@ public final class GetUserUseCase extends UseCase<EmptyRequest, GetUserUseCase.R
     }
 
     public GetUserUseCase(ServerListCallback errorDispatcher, AccountRepository accountGateway, TitleRepository tokenGateway) {
-        j.b(errorDispatcher, "errorDispatcher");
-        j.b(accountGateway, "accountGateway");
-        j.b(tokenGateway, "tokenGateway");
+        Intrinsics.checkParameterIsNotNull(errorDispatcher, "errorDispatcher");
+        Intrinsics.checkParameterIsNotNull(accountGateway, "accountGateway");
+        Intrinsics.checkParameterIsNotNull(tokenGateway, "tokenGateway");
         super();
         this.accountGateway = accountGateway;
     }
@@ -45,7 +44,7 @@ public final class GetUserUseCase extends UseCase<EmptyRequest, GetUserUseCase.R
             if (this != o) {
                 if ((o instanceof GetUserUseCase.Response)) {
                     GetUserUseCase.Response response = (GetUserUseCase.Response) o;
-                    if (j.a(this.user, response.user)) {
+                    if (Intrinsics.areEqual(this.user, response.user)) {
                         return true;
                     }
                 }

@@ -1,8 +1,7 @@
 package com.alrelin.veepnnew.domain.vpn;
 
 import b.c.c_2;
-import b.f.b.j;
-
+import kotlin.jvm.internal.Intrinsics;
 import com.alrelin.veepnnew.model.DefaultSettings;
 import com.alrelin.veepnnew.model.User;
 import com.alrelin.veepnnew.core.repository.AccountRepository;
@@ -37,8 +36,8 @@ public final class GetProtocolUseCase extends UseCase<EmptyRequest, GetProtocolU
     }
 
     public GetProtocolUseCase(AccountRepository accountGateway, SessionRepository vpnConfigGateway) {
-        j.b(accountGateway, "accountGateway");
-        j.b(vpnConfigGateway, "vpnConfigGateway");
+        Intrinsics.checkParameterIsNotNull(accountGateway, "accountGateway");
+        Intrinsics.checkParameterIsNotNull(vpnConfigGateway, "vpnConfigGateway");
         super();
         this.accountGateway = accountGateway;
         this.vpnConfigGateway = vpnConfigGateway;
@@ -56,7 +55,7 @@ public final class GetProtocolUseCase extends UseCase<EmptyRequest, GetProtocolU
             if (this != o) {
                 if ((o instanceof GetProtocolUseCase.Response)) {
                     GetProtocolUseCase.Response response = (GetProtocolUseCase.Response) o;
-                    if (j.a((Object) this.protocol, (Object) response.protocol)) {
+                    if (Intrinsics.areEqual((Object) this.protocol, (Object) response.protocol)) {
                         return true;
                     }
                 }
@@ -83,7 +82,7 @@ public final class GetProtocolUseCase extends UseCase<EmptyRequest, GetProtocolU
         }
 
         public Response(String protocol) {
-            j.b(protocol, "protocol");
+            Intrinsics.checkParameterIsNotNull(protocol, "protocol");
             super();
             this.protocol = protocol;
         }

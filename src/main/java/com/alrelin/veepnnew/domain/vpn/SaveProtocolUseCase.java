@@ -1,8 +1,7 @@
 package com.alrelin.veepnnew.domain.vpn;
 
 import b.c.c_2;
-import b.f.b.j;
-
+import kotlin.jvm.internal.Intrinsics;
 import com.alrelin.veepnnew.core.repository.SessionRepository;
 import com.alrelin.veepnnew.core.result.EmptyResponse;
 import com.alrelin.veepnnew.core.result.ResponseBase;
@@ -26,7 +25,7 @@ public final class SaveProtocolUseCase extends UseCase<SaveProtocolUseCase.Reque
     }
 
     public SaveProtocolUseCase(SessionRepository vpnConfigGateway) {
-        j.b(vpnConfigGateway, "vpnConfigGateway");
+        Intrinsics.checkParameterIsNotNull(vpnConfigGateway, "vpnConfigGateway");
         super();
         this.vpnConfigGateway = vpnConfigGateway;
     }
@@ -43,7 +42,7 @@ public final class SaveProtocolUseCase extends UseCase<SaveProtocolUseCase.Reque
             if (this != o) {
                 if ((o instanceof SaveProtocolUseCase.Request)) {
                     SaveProtocolUseCase.Request request = (SaveProtocolUseCase.Request) o;
-                    if (j.a((Object) this.selectedProtocol, (Object) request.selectedProtocol)) {
+                    if (Intrinsics.areEqual((Object) this.selectedProtocol, (Object) request.selectedProtocol)) {
                         return true;
                     }
                 }
@@ -70,7 +69,7 @@ public final class SaveProtocolUseCase extends UseCase<SaveProtocolUseCase.Reque
         }
 
         public Request(String selectedProtocol) {
-            j.b(selectedProtocol, "selectedProtocol");
+            Intrinsics.checkParameterIsNotNull(selectedProtocol, "selectedProtocol");
             super();
             this.selectedProtocol = selectedProtocol;
         }

@@ -11,8 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.f.b.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import com.alrelin.veepnnew.model.ConnectionState;
 import com.alrelin.veepnnew.model.User;
 import com.alrelin.veepnnew.presentation.VpnViewModel;

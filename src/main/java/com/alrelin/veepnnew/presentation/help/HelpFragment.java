@@ -8,8 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.f.b.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import com.hotspot.shieldfree.R;
 import com.alrelin.veepnnew.model.DefaultSlots;
 import com.alrelin.veepnnew.model.Kind;

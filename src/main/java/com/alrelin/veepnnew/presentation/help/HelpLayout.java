@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import b.Unit;
 import b.f.a.Function1;
-import b.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import b.f.b.Lambda;
 
 import com.hotspot.shieldfree.R;

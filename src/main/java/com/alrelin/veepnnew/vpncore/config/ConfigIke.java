@@ -1,7 +1,6 @@
 package com.alrelin.veepnnew.vpncore.config;
 
-import b.f.b.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -29,9 +28,9 @@ public final class ConfigIke {
     }
 
     public ConfigIke(@NotNull String domain, @NotNull String username, @NotNull String password) {
-        Intrinsics.b(domain, "domain");
-        Intrinsics.b(username, "username");
-        Intrinsics.b(password, "password");
+        Intrinsics.checkParameterIsNotNull(domain, "domain");
+        Intrinsics.checkParameterIsNotNull(username, "username");
+        Intrinsics.checkParameterIsNotNull(password, "password");
         this.domain = domain;
         this.username = username;
         this.password = password;
@@ -61,7 +60,7 @@ public final class ConfigIke {
         if (this != other) {
             if (other instanceof ConfigIke) {
                 ConfigIke config = (ConfigIke) other;
-                if (Intrinsics.a(this.domain, config.domain) && Intrinsics.a(this.username, config.username) && Intrinsics.a(this.password, config.password)) {
+                if (Intrinsics.areEqual(this.domain, config.domain) && Intrinsics.areEqual(this.username, config.username) && Intrinsics.areEqual(this.password, config.password)) {
                     return true;
                 }
             }

@@ -1,7 +1,6 @@
 package com.alrelin.veepnnew.vpncore.config;
 
-import b.f.b.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -19,7 +18,7 @@ public final class ConfigIkeHolder {
     }
 
     public final void setConfigIke(@NotNull ConfigIke configIke) {
-        Intrinsics.b(configIke, "configIke");
+        Intrinsics.checkParameterIsNotNull(configIke, "configIke");
         ConfigIkeHolder.configIke = configIke;
     }
 

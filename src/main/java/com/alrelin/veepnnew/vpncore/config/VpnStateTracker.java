@@ -7,8 +7,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import b.f.b.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import com.alrelin.veepnnew.BaseApplication;
 import com.alrelin.veepnnew.logging.VpnLogger;
 
@@ -37,22 +36,22 @@ public final class VpnStateTracker implements VpnStateService.VpnStateListener {
     private static final ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(@NotNull ComponentName name, @NotNull IBinder service) {
-            Intrinsics.b(name, "name");
-            Intrinsics.b(service, "service");
+            Intrinsics.checkParameterIsNotNull(name, "name");
+            Intrinsics.checkParameterIsNotNull(service, "service");
             VpnStateTracker.service = ((VpnStateService.LocalBinder) service).getService();
             VpnStateService boundService = VpnStateTracker.service;
             if (boundService == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             }
             boundService.registerListener((VpnStateService.VpnStateListener) VpnStateTracker.INSTANCE);
         }
 
         @Override
         public void onServiceDisconnected(@NotNull ComponentName name) {
-            Intrinsics.b(name, "name");
+            Intrinsics.checkParameterIsNotNull(name, "name");
             VpnStateService service = VpnStateTracker.service;
             if (service == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             }
             service.unregisterListener((VpnStateService.VpnStateListener) VpnStateTracker.INSTANCE);
             // Clearing the reference makes the next getState call bind again.
@@ -93,7 +92,7 @@ public final class VpnStateTracker implements VpnStateService.VpnStateListener {
         if (service != null) {
 
             if (service == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             }
 
             VpnStateService.State newState = service.getState();

@@ -2,8 +2,7 @@ package com.alrelin.veepnnew.data.analytics.providers;
 
 import android.content.Context;
 
-import b.f.b.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import com.appsflyer.e;
 import com.alrelin.veepnnew.playback.MessageListener;
 
@@ -15,13 +14,13 @@ public final class AppsFlyerEventSink implements MessageListener {
     private final Context appContext;
 
     public AppsFlyerEventSink(Context context) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.appContext = context;
     }
 
     @Override
     public void onMessage(String event) {
-        Intrinsics.b(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
         e.a().a(this.appContext, event, null);
     }
 }

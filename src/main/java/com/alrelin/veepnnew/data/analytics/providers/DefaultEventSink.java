@@ -1,7 +1,6 @@
 package com.alrelin.veepnnew.data.analytics.providers;
 
-import b.f.b.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import com.alrelin.veepnnew.playback.MessageListener;
 
 /**
@@ -10,7 +9,7 @@ import com.alrelin.veepnnew.playback.MessageListener;
 public final class DefaultEventSink implements MessageListener {
     @Override
     public void onMessage(String event) {
-        Intrinsics.b(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
         com.a.a.a_2.a().a(event);
     }
 }

@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import b.Unit;
 
 import com.hotspot.shieldfree.R;
@@ -68,7 +68,7 @@ public final class SignInViews implements d_2 {
     View view = rootView;
 
     if (view == null) {
-      Intrinsics.b("root");
+      Intrinsics.throwUninitializedPropertyAccessException("root");
     }
     return view;
   }
@@ -81,7 +81,7 @@ public final class SignInViews implements d_2 {
     EditText editText = emailInput;
 
     if (editText == null) {
-      Intrinsics.b("emailInput");
+      Intrinsics.throwUninitializedPropertyAccessException("emailInput");
     }
     setFieldErrorTint(editText, error);
   }
@@ -90,7 +90,7 @@ public final class SignInViews implements d_2 {
     EditText editText = emailInput;
 
     if (editText == null) {
-      Intrinsics.b("emailInput");
+      Intrinsics.throwUninitializedPropertyAccessException("emailInput");
     }
     return editText;
   }
@@ -102,7 +102,7 @@ public final class SignInViews implements d_2 {
     EditText editText = passwordInput;
 
     if (editText == null) {
-      Intrinsics.b("passwordInput");
+      Intrinsics.throwUninitializedPropertyAccessException("passwordInput");
     }
     setFieldErrorTint(editText, error);
   }
@@ -111,7 +111,7 @@ public final class SignInViews implements d_2 {
     EditText editText = passwordInput;
 
     if (editText == null) {
-      Intrinsics.b("passwordInput");
+      Intrinsics.throwUninitializedPropertyAccessException("passwordInput");
     }
     return editText;
   }
@@ -120,7 +120,7 @@ public final class SignInViews implements d_2 {
     TextView textView = signUpButton;
 
     if (textView == null) {
-      Intrinsics.b("signUpButton");
+      Intrinsics.throwUninitializedPropertyAccessException("signUpButton");
     }
     return textView;
   }
@@ -129,7 +129,7 @@ public final class SignInViews implements d_2 {
     Button button = signInButton;
 
     if (button == null) {
-      Intrinsics.b("signInButton");
+      Intrinsics.throwUninitializedPropertyAccessException("signInButton");
     }
     return button;
   }
@@ -138,7 +138,7 @@ public final class SignInViews implements d_2 {
     TextView textView = forgotPassword;
 
     if (textView == null) {
-      Intrinsics.b("forgotPassword");
+      Intrinsics.throwUninitializedPropertyAccessException("forgotPassword");
     }
     return textView;
   }
@@ -150,7 +150,7 @@ public final class SignInViews implements d_2 {
    */
   @Override
   public View a(e_2 ui) {
-    Intrinsics.b(ui, "ui");
+    Intrinsics.checkParameterIsNotNull(ui, "ui");
     ViewManager uiManager = (ViewManager) ui;
 
     View rootFrame = (View) c_2.a_5.a().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(uiManager), 0));
@@ -181,7 +181,7 @@ public final class SignInViews implements d_2 {
         0));
     w column = (w) columnView;
     Context ctx = columnView.getContext();
-    Intrinsics.a(ctx, "context");
+    Intrinsics.checkExpressionValueIsNotNull(ctx, "context");
 
     int n2 = j.a(ctx, 0);
     columnView.setPadding(n2, n2, n2, n2);
@@ -219,10 +219,10 @@ public final class SignInViews implements d_2 {
     p2.gravity = 1;
 
     Context ctx4 = titleView.getContext();
-    Intrinsics.a(ctx4, "context");
+    Intrinsics.checkExpressionValueIsNotNull(ctx4, "context");
     int n3 = j.a(ctx4, 38);
     Context ctx3 = titleView.getContext();
-    Intrinsics.a(ctx3, "context");
+    Intrinsics.checkExpressionValueIsNotNull(ctx3, "context");
     int n4 = j.a(ctx3, 0);
     p2.setMargins(0, n3, 0, n4);
     Unit unit = Unit.a;
@@ -255,19 +255,19 @@ public final class SignInViews implements d_2 {
 
     emailField.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
     Context ctx9 = emailFieldView.getContext();
-    Intrinsics.a(ctx9, "context");
+    Intrinsics.checkExpressionValueIsNotNull(ctx9, "context");
 
     int n5 = j.b(ctx9, R.dimen.padding_authorization_text_input);
     Context ctx8 = emailFieldView.getContext();
-    Intrinsics.a(ctx8, "context");
+    Intrinsics.checkExpressionValueIsNotNull(ctx8, "context");
 
     int n6 = j.a(ctx8, 0);
     Context ctx7 = emailFieldView.getContext();
-    Intrinsics.a(ctx7, "context");
+    Intrinsics.checkExpressionValueIsNotNull(ctx7, "context");
 
     int n7 = j.a(ctx7, 0);
     Context ctx6 = emailFieldView.getContext();
-    Intrinsics.a(ctx6, "context");
+    Intrinsics.checkExpressionValueIsNotNull(ctx6, "context");
 
     emailField.setPadding(n5, n6, n7, j.a(ctx6, 2));
     CalligraphyUtils.applyFontToTextView(ui.a(), emailText, ui.a()
@@ -275,7 +275,7 @@ public final class SignInViews implements d_2 {
     n0 = h.a();
 
     Context ctx11 = emailFieldView.getContext();
-    Intrinsics.a(ctx11, "context");
+    Intrinsics.checkExpressionValueIsNotNull(ctx11, "context");
 
     int n8 = j.a(ctx11, 60);
     emailField.setLayoutParams((ViewGroup.LayoutParams) new LinearLayout.LayoutParams(
@@ -290,15 +290,15 @@ public final class SignInViews implements d_2 {
     p5.gravity = 1;
 
     Context ctx12 = emailLayoutView.getContext();
-    Intrinsics.a(ctx12, "context");
+    Intrinsics.checkExpressionValueIsNotNull(ctx12, "context");
     n8 = j.a(ctx12, 0);
 
     Context ctx14 = emailLayoutView.getContext();
-    Intrinsics.a(ctx14, "context");
+    Intrinsics.checkExpressionValueIsNotNull(ctx14, "context");
 
     n5 = j.a(ctx14, 20);
     Context ctx13 = emailLayoutView.getContext();
-    Intrinsics.a(ctx13, "context");
+    Intrinsics.checkExpressionValueIsNotNull(ctx13, "context");
 
     n6 = j.a(ctx13, 0);
     p5.setMargins(n8, n5, n6, 0);
@@ -337,16 +337,16 @@ public final class SignInViews implements d_2 {
     passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
     i.b(passwordText, R.color.authorization_text_input);
     Context ctx15 = passwordFieldView.getContext();
-    Intrinsics.a(ctx15, "context");
+    Intrinsics.checkExpressionValueIsNotNull(ctx15, "context");
     int n10 = j.b(ctx15, R.dimen.padding_authorization_text_input);
     Context ctx16 = passwordFieldView.getContext();
-    Intrinsics.a(ctx16, "context");
+    Intrinsics.checkExpressionValueIsNotNull(ctx16, "context");
     int n11 = j.a(ctx16, 0);
     Context ctx17 = passwordFieldView.getContext();
-    Intrinsics.a(ctx17, "context");
+    Intrinsics.checkExpressionValueIsNotNull(ctx17, "context");
     int n12 = j.a(ctx17, 0);
     Context ctx18 = passwordFieldView.getContext();
-    Intrinsics.a(ctx18, "context");
+    Intrinsics.checkExpressionValueIsNotNull(ctx18, "context");
     passwordField.setPadding(n10, n11, n12, j.a(ctx18, 2));
     passwordField.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
     passwordField.setTextDirection(5);
@@ -354,7 +354,7 @@ public final class SignInViews implements d_2 {
     CalligraphyUtils.applyFontToTextView(ui.a(), passwordText, ui.a()
         .getString(R.string.font_regular));
     Context ctx19 = passwordFieldView.getContext();
-    Intrinsics.a(ctx19, "context");
+    Intrinsics.checkExpressionValueIsNotNull(ctx19, "context");
     n9 = j.a(ctx19, 60);
     // -1 is MATCH_PARENT, the same width the email field gets from h.a().
     passwordField.setLayoutParams((ViewGroup.LayoutParams) new LinearLayout.LayoutParams(
@@ -367,16 +367,16 @@ public final class SignInViews implements d_2 {
     p6.gravity = 1;
 
     Context ctx20 = passwordLayoutView.getContext();
-    Intrinsics.a(ctx20, "context");
+    Intrinsics.checkExpressionValueIsNotNull(ctx20, "context");
     n9 = j.a(ctx20, 0);
     Context ctx21 = passwordLayoutView.getContext();
-    Intrinsics.a(ctx21, "context");
+    Intrinsics.checkExpressionValueIsNotNull(ctx21, "context");
     n10 = j.a(ctx21, 10);
     Context ctx22 = passwordLayoutView.getContext();
-    Intrinsics.a(ctx22, "context");
+    Intrinsics.checkExpressionValueIsNotNull(ctx22, "context");
     n11 = j.a(ctx22, 0);
     Context ctx23 = passwordLayoutView.getContext();
-    Intrinsics.a(ctx23, "context");
+    Intrinsics.checkExpressionValueIsNotNull(ctx23, "context");
 
     p6.setMargins(n9, n10, n11, j.a(ctx23, 0));
     unit = Unit.a;
@@ -399,18 +399,18 @@ public final class SignInViews implements d_2 {
 
     LinearLayout.LayoutParams p7 = new LinearLayout.LayoutParams(h.a(), h.b());
     Context ctx24 = forgotPasswordView.getContext();
-    Intrinsics.a(ctx24, "context");
+    Intrinsics.checkExpressionValueIsNotNull(ctx24, "context");
     int n16 = j.a(ctx24, 0);
 
     Context ctx25 = forgotPasswordView.getContext();
-    Intrinsics.a(ctx25, "context");
+    Intrinsics.checkExpressionValueIsNotNull(ctx25, "context");
     int n17 = j.a(ctx25, 20);
     Context ctx26 = forgotPasswordView.getContext();
-    Intrinsics.a(ctx26, "context");
+    Intrinsics.checkExpressionValueIsNotNull(ctx26, "context");
 
     int n18 = j.a(ctx26, 0);
     Context ctx27 = forgotPasswordView.getContext();
-    Intrinsics.a(ctx27, "context");
+    Intrinsics.checkExpressionValueIsNotNull(ctx27, "context");
 
     p7.setMargins(n16, n17, n18, j.a(ctx27, 30));
     unit = Unit.a;
@@ -429,14 +429,14 @@ public final class SignInViews implements d_2 {
     View signInView = (View) signIn;
     signInText.setAllCaps(false);
     Context ctx28 = signInView.getContext();
-    Intrinsics.a(ctx28, "context");
+    Intrinsics.checkExpressionValueIsNotNull(ctx28, "context");
     i.d(signInView, j.a(ctx28, 8));
     signIn.setGravity(Gravity.CENTER);
     i.a(signInText, R.dimen.text_large);
     i.b(signInText, R.color.button_dark_authorization_text);
     m.b(signInView, R.drawable.button_dark_authorization);
     Context ctx29 = signInView.getContext();
-    Intrinsics.a(ctx29, "context");
+    Intrinsics.checkExpressionValueIsNotNull(ctx29, "context");
     signIn.setHeight(j.b(ctx29, R.dimen.height_authorization_buttons));
     // setElevation exists only from API 21. Older devices get a flat button instead of a crash.
     if (Build.VERSION.SDK_INT >= 21) {
@@ -448,18 +448,18 @@ public final class SignInViews implements d_2 {
     p8.gravity = 1;
 
     Context ctx30 = signInView.getContext();
-    Intrinsics.a(ctx30, "context");
+    Intrinsics.checkExpressionValueIsNotNull(ctx30, "context");
     n8 = j.a(ctx30, 0);
 
     Context ctx31 = signInView.getContext();
-    Intrinsics.a(ctx31, "context");
+    Intrinsics.checkExpressionValueIsNotNull(ctx31, "context");
     int n20 = j.a(ctx31, 0);
     Context ctx32 = signInView.getContext();
-    Intrinsics.a(ctx32, "context");
+    Intrinsics.checkExpressionValueIsNotNull(ctx32, "context");
 
     int n21 = j.a(ctx32, 0);
     Context ctx33 = signInView.getContext();
-    Intrinsics.a(ctx33, "context");
+    Intrinsics.checkExpressionValueIsNotNull(ctx33, "context");
 
     p8.setMargins(n8, n20, n21, j.a(ctx33, 8));
     unit = Unit.a;
@@ -479,7 +479,7 @@ public final class SignInViews implements d_2 {
     // large side margin from R.dimen.margin_large_x is applied to it.
     FrameLayout.LayoutParams p9 = new FrameLayout.LayoutParams(n0, n, 17);
     Context ctx34 = rootFrame.getContext();
-    Intrinsics.a(ctx34, "context");
+    Intrinsics.checkExpressionValueIsNotNull(ctx34, "context");
     h.a((ViewGroup.MarginLayoutParams) p9, j.b(ctx34, R.dimen.margin_large_x));
     columnView.setLayoutParams((ViewGroup.LayoutParams) p9);
 
@@ -521,14 +521,14 @@ public final class SignInViews implements d_2 {
     CalligraphyUtils.applyFontToTextView(ui.a(), signUp, ui.a()
         .getString(R.string.font_sign_in_button_sign_up));
     Context ctx39 = signUpView.getContext();
-    Intrinsics.a(ctx39, "context");
+    Intrinsics.checkExpressionValueIsNotNull(ctx39, "context");
     int n24 = j.a(ctx39, 4);
     Context ctx38 = signUpView.getContext();
-    Intrinsics.a(ctx38, "context");
+    Intrinsics.checkExpressionValueIsNotNull(ctx38, "context");
 
     int n27 = j.a(ctx38, 8);
     Context ctx37 = signUpView.getContext();
-    Intrinsics.a(ctx37, "context");
+    Intrinsics.checkExpressionValueIsNotNull(ctx37, "context");
     // The 8-unit top and bottom padding enlarges the tappable area of the link without changing
     // its text size.
     signUp.setPadding(n24, n27, 0, j.a(ctx37, 8));
@@ -551,7 +551,7 @@ public final class SignInViews implements d_2 {
     n0 = h.a();
 
     Context ctx40 = rootFrame.getContext();
-    Intrinsics.a(ctx40, "context");
+    Intrinsics.checkExpressionValueIsNotNull(ctx40, "context");
     n = j.a(ctx40, 55);
     // 80 is Gravity.BOTTOM. The bar spans the full width at a fixed height of 55 units through
     // j.a.
@@ -564,7 +564,7 @@ public final class SignInViews implements d_2 {
     rootView = ui.b();
     View view3 = rootView;
     if (view3 == null) {
-      Intrinsics.b("root");
+      Intrinsics.throwUninitializedPropertyAccessException("root");
     }
     return view3;
 

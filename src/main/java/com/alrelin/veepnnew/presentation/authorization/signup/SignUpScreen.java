@@ -16,8 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.f.b.j;
-
+import kotlin.jvm.internal.Intrinsics;
 import com.hotspot.shieldfree.R;
 import com.alrelin.veepnnew.ui.ViewUtilsKt;
 
@@ -64,14 +63,14 @@ public final class SignUpScreen implements d_2 {
     public final View getRootView() {
         View view = this.rootView;
         if (view == null) {
-            j.b("root");
+            Intrinsics.throwUninitializedPropertyAccessException("root");
         }
         return view;
     }
 
     @Override
     public View a(e_2 ui) {
-        j.b(ui, "ui");
+        Intrinsics.checkParameterIsNotNull(ui, "ui");
         ViewManager uiManager = (ViewManager) ui;
         View frameView = (View) c_2.a_5.a().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(uiManager), 0));
         q frame = (q) frameView;
@@ -90,7 +89,7 @@ public final class SignUpScreen implements d_2 {
         View contentView = (View) org.a.a.a_2.a_5.a().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(frameManager), 0));
         w content = (w) contentView;
         Context contentContext = contentView.getContext();
-        j.a(contentContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(contentContext, "context");
         int contentPadding = org.a.a.j.a(contentContext, 0);
         contentView.setPadding(contentPadding, contentPadding, contentPadding, contentPadding);
         ViewManager contentManager = (ViewManager) content;
@@ -117,10 +116,10 @@ public final class SignUpScreen implements d_2 {
         // 1 is Gravity.CENTER_HORIZONTAL.
         layoutParams.gravity = 1;
         Context titleTopContext = titleView.getContext();
-        j.a(titleTopContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(titleTopContext, "context");
         int titleTopMargin = org.a.a.j.a(titleTopContext, 38);
         Context titleBottomContext = titleView.getContext();
-        j.a(titleBottomContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(titleBottomContext, "context");
         layoutParams.setMargins(0, titleTopMargin, 0, org.a.a.j.a(titleBottomContext, 0));
         textView.setLayoutParams(layoutParams);
         textView.setText(R.string.sign_up_title);
@@ -152,20 +151,20 @@ public final class SignUpScreen implements d_2 {
         // text starts at the right.
         textInputEditText.setTextAlignment(5);
         Context emailLeftContext = emailView.getContext();
-        j.a(emailLeftContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(emailLeftContext, "context");
         int emailPaddingLeft = org.a.a.j.b(emailLeftContext, R.dimen.padding_authorization_text_input);
         Context emailTopContext = emailView.getContext();
-        j.a(emailTopContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(emailTopContext, "context");
         int emailPaddingTop = org.a.a.j.a(emailTopContext, 4);
         Context emailRightContext = emailView.getContext();
-        j.a(emailRightContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(emailRightContext, "context");
         int emailPaddingRight = org.a.a.j.a(emailRightContext, 0);
         Context emailBottomContext = emailView.getContext();
-        j.a(emailBottomContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(emailBottomContext, "context");
         textInputEditText.setPadding(emailPaddingLeft, emailPaddingTop, emailPaddingRight, org.a.a.j.a(emailBottomContext, 2));
         CalligraphyUtils.applyFontToTextView(ui.a(), textView2, ui.a().getString(R.string.font_regular));
         Context emailHeightContext = emailView.getContext();
-        j.a(emailHeightContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(emailHeightContext, "context");
         int emailHeight = org.a.a.j.a(emailHeightContext, 60);
         // -1 is LayoutParams.MATCH_PARENT: the field fills the width of its layout at a fixed
         // height.
@@ -177,13 +176,13 @@ public final class SignUpScreen implements d_2 {
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(h.a(), h.b());
         layoutParams2.gravity = 1;
         Context emailLayoutLeftContext = emailLayoutView.getContext();
-        j.a(emailLayoutLeftContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(emailLayoutLeftContext, "context");
         int emailLayoutMarginLeft = org.a.a.j.a(emailLayoutLeftContext, 0);
         Context emailLayoutTopContext = emailLayoutView.getContext();
-        j.a(emailLayoutTopContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(emailLayoutTopContext, "context");
         int emailLayoutMarginTop = org.a.a.j.a(emailLayoutTopContext, 20);
         Context emailLayoutRightContext = emailLayoutView.getContext();
-        j.a(emailLayoutRightContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(emailLayoutRightContext, "context");
         layoutParams2.setMargins(emailLayoutMarginLeft, emailLayoutMarginTop, org.a.a.j.a(emailLayoutRightContext, 0), 0);
         emailLayout.setLayoutParams(layoutParams2);
         org.a.a.d.a_2.a.a(contentManager, emailLayoutView);
@@ -217,20 +216,20 @@ public final class SignUpScreen implements d_2 {
         textInputEditText2.setTextDirection(5);
         textInputEditText2.setTextAlignment(5);
         Context passwordLeftContext = passwordView.getContext();
-        j.a(passwordLeftContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(passwordLeftContext, "context");
         int passwordPaddingLeft = org.a.a.j.b(passwordLeftContext, R.dimen.padding_authorization_text_input);
         Context passwordTopContext = passwordView.getContext();
-        j.a(passwordTopContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(passwordTopContext, "context");
         int passwordPaddingTop = org.a.a.j.a(passwordTopContext, 4);
         Context passwordRightContext = passwordView.getContext();
-        j.a(passwordRightContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(passwordRightContext, "context");
         int passwordPaddingRight = org.a.a.j.a(passwordRightContext, 0);
         Context passwordBottomContext = passwordView.getContext();
-        j.a(passwordBottomContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(passwordBottomContext, "context");
         textInputEditText2.setPadding(passwordPaddingLeft, passwordPaddingTop, passwordPaddingRight, org.a.a.j.a(passwordBottomContext, 2));
         CalligraphyUtils.applyFontToTextView(ui.a(), textView3, ui.a().getString(R.string.font_regular));
         Context passwordHeightContext = passwordView.getContext();
-        j.a(passwordHeightContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(passwordHeightContext, "context");
         int passwordHeight = org.a.a.j.a(passwordHeightContext, 60);
         textInputEditText2.setLayoutParams(new LinearLayout.LayoutParams(-1, passwordHeight));
         org.a.a.d.a_2.a.a(passwordLayoutManager, passwordView);
@@ -239,16 +238,16 @@ public final class SignUpScreen implements d_2 {
         LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(h.a(), h.b());
         layoutParams3.gravity = 1;
         Context passwordLayoutLeftContext = passwordLayoutView.getContext();
-        j.a(passwordLayoutLeftContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(passwordLayoutLeftContext, "context");
         int passwordLayoutMarginLeft = org.a.a.j.a(passwordLayoutLeftContext, 0);
         Context passwordLayoutTopContext = passwordLayoutView.getContext();
-        j.a(passwordLayoutTopContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(passwordLayoutTopContext, "context");
         int passwordLayoutMarginTop = org.a.a.j.a(passwordLayoutTopContext, 10);
         Context passwordLayoutRightContext = passwordLayoutView.getContext();
-        j.a(passwordLayoutRightContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(passwordLayoutRightContext, "context");
         int passwordLayoutMarginRight = org.a.a.j.a(passwordLayoutRightContext, 0);
         Context passwordLayoutBottomContext = passwordLayoutView.getContext();
-        j.a(passwordLayoutBottomContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(passwordLayoutBottomContext, "context");
         layoutParams3.setMargins(passwordLayoutMarginLeft, passwordLayoutMarginTop, passwordLayoutMarginRight, org.a.a.j.a(passwordLayoutBottomContext, 0));
         passwordLayout.setLayoutParams(layoutParams3);
         org.a.a.d.a_2.a.a(contentManager, passwordLayoutView);
@@ -262,14 +261,14 @@ public final class SignUpScreen implements d_2 {
         textView4.setAllCaps(false);
         View buttonView = button;
         Context buttonPaddingContext = buttonView.getContext();
-        j.a(buttonPaddingContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(buttonPaddingContext, "context");
         i.d(buttonView, org.a.a.j.a(buttonPaddingContext, 8));
         button.setGravity(17);
         i.a(textView4, R.dimen.text_large);
         i.b(textView4, R.color.button_dark_authorization_text);
         m.b(buttonView, R.drawable.button_dark_authorization);
         Context buttonHeightContext = buttonView.getContext();
-        j.a(buttonHeightContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(buttonHeightContext, "context");
         button.setHeight(org.a.a.j.b(buttonHeightContext, R.dimen.height_authorization_buttons));
         // setElevation exists only from API 21, and its value is in pixels, so this is 3 px
         // whatever the screen density.
@@ -279,16 +278,16 @@ public final class SignUpScreen implements d_2 {
         LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(h.a(), h.b());
         layoutParams4.gravity = 1;
         Context buttonLeftContext = buttonView.getContext();
-        j.a(buttonLeftContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(buttonLeftContext, "context");
         int buttonMarginLeft = org.a.a.j.a(buttonLeftContext, 0);
         Context buttonTopContext = buttonView.getContext();
-        j.a(buttonTopContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(buttonTopContext, "context");
         int buttonMarginTop = org.a.a.j.a(buttonTopContext, 50);
         Context buttonRightContext = buttonView.getContext();
-        j.a(buttonRightContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(buttonRightContext, "context");
         int buttonMarginRight = org.a.a.j.a(buttonRightContext, 0);
         Context buttonBottomContext = buttonView.getContext();
-        j.a(buttonBottomContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(buttonBottomContext, "context");
         layoutParams4.setMargins(buttonMarginLeft, buttonMarginTop, buttonMarginRight, org.a.a.j.a(buttonBottomContext, 0));
         button.setLayoutParams(layoutParams4);
         org.a.a.d.a_2.a.a(contentManager, buttonView);
@@ -307,7 +306,7 @@ public final class SignUpScreen implements d_2 {
         CalligraphyUtils.applyFontToTextView(ui.a(), textView5, ui.a().getString(R.string.font_semibold));
         LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(h.b(), h.b());
         Context termsTitleContext = termsTitleView.getContext();
-        j.a(termsTitleContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(termsTitleContext, "context");
         layoutParams5.setMargins(0, org.a.a.j.a(termsTitleContext, 12), 0, 0);
         textView5.setLayoutParams(layoutParams5);
         textView5.setText(R.string.sign_up_term_and_privacy);
@@ -358,7 +357,7 @@ public final class SignUpScreen implements d_2 {
         // vertically.
         FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(h.a(), h.b(), 17);
         Context contentMarginContext = frameView.getContext();
-        j.a(contentMarginContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(contentMarginContext, "context");
         h.a(contentParams, org.a.a.j.b(contentMarginContext, R.dimen.margin_large_x));
         contentView.setLayoutParams(contentParams);
 
@@ -394,13 +393,13 @@ public final class SignUpScreen implements d_2 {
         textView10.setPaintFlags(8);
         CalligraphyUtils.applyFontToTextView(ui.a(), textView10, ui.a().getString(R.string.font_sign_up_button_sign_in));
         Context signInLeftContext = signInView.getContext();
-        j.a(signInLeftContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(signInLeftContext, "context");
         int signInPaddingLeft = org.a.a.j.a(signInLeftContext, 4);
         Context signInTopContext = signInView.getContext();
-        j.a(signInTopContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(signInTopContext, "context");
         int signInPaddingTop = org.a.a.j.a(signInTopContext, 8);
         Context signInBottomContext = signInView.getContext();
-        j.a(signInBottomContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(signInBottomContext, "context");
         // The vertical padding enlarges the touch area of the link without moving its text, and
         // the left padding separates it from the label.
         textView10.setPadding(signInPaddingLeft, signInPaddingTop, 0, org.a.a.j.a(signInBottomContext, 8));
@@ -415,13 +414,13 @@ public final class SignUpScreen implements d_2 {
         // 17 is Gravity.CENTER, so the row is centred inside the bottom bar.
         FrameLayout.LayoutParams layoutParams8 = new FrameLayout.LayoutParams(h.b(), h.b(), 17);
         Context signInRowContext = bottomBarView.getContext();
-        j.a(signInRowContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(signInRowContext, "context");
         layoutParams8.setMargins(0, org.a.a.j.a(signInRowContext, 0), 0, 0);
         signInRowView.setLayoutParams(layoutParams8);
         org.a.a.d.a_2.a.a(frameManager, bottomBarView);
         int bottomBarWidth = h.a();
         Context bottomBarHeightContext = frameView.getContext();
-        j.a(bottomBarHeightContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(bottomBarHeightContext, "context");
         int bottomBarHeight = org.a.a.j.a(bottomBarHeightContext, 55);
         // 80 is Gravity.BOTTOM, which pins the bar to the bottom edge of the frame at a fixed
         // height. It is created after the content column, so it is drawn over the column wherever
@@ -431,7 +430,7 @@ public final class SignUpScreen implements d_2 {
         this.rootView = ui.b();
         View view = this.rootView;
         if (view == null) {
-            j.b("root");
+            Intrinsics.throwUninitializedPropertyAccessException("root");
         }
         return view;
     }
@@ -442,7 +441,7 @@ public final class SignUpScreen implements d_2 {
     public final void setEmailError(boolean hasError) {
         EditText editText = this.emailInput;
         if (editText == null) {
-            j.b("emailInput");
+            Intrinsics.throwUninitializedPropertyAccessException("emailInput");
         }
         tintEditText(editText, hasError);
     }
@@ -450,7 +449,7 @@ public final class SignUpScreen implements d_2 {
     public final EditText getEmailInput() {
         EditText editText = this.emailInput;
         if (editText == null) {
-            j.b("emailInput");
+            Intrinsics.throwUninitializedPropertyAccessException("emailInput");
         }
         return editText;
     }
@@ -461,7 +460,7 @@ public final class SignUpScreen implements d_2 {
     public final void setPasswordError(boolean hasError) {
         EditText editText = this.passwordInput;
         if (editText == null) {
-            j.b("passwordInput");
+            Intrinsics.throwUninitializedPropertyAccessException("passwordInput");
         }
         tintEditText(editText, hasError);
     }
@@ -469,7 +468,7 @@ public final class SignUpScreen implements d_2 {
     public final EditText getPasswordInput() {
         EditText editText = this.passwordInput;
         if (editText == null) {
-            j.b("passwordInput");
+            Intrinsics.throwUninitializedPropertyAccessException("passwordInput");
         }
         return editText;
     }
@@ -477,7 +476,7 @@ public final class SignUpScreen implements d_2 {
     public final Button getSignUpButton() {
         Button button = this.signUpButton;
         if (button == null) {
-            j.b("signUpButton");
+            Intrinsics.throwUninitializedPropertyAccessException("signUpButton");
         }
         return button;
     }
@@ -485,7 +484,7 @@ public final class SignUpScreen implements d_2 {
     public final TextView getSignInButton() {
         TextView textView = this.signInButton;
         if (textView == null) {
-            j.b("signInButton");
+            Intrinsics.throwUninitializedPropertyAccessException("signInButton");
         }
         return textView;
     }
@@ -493,7 +492,7 @@ public final class SignUpScreen implements d_2 {
     public final View getTermsOfService() {
         View view = this.termsOfService;
         if (view == null) {
-            j.b("termsOfService");
+            Intrinsics.throwUninitializedPropertyAccessException("termsOfService");
         }
         return view;
     }
@@ -501,7 +500,7 @@ public final class SignUpScreen implements d_2 {
     public final View getPrivacyPolicy() {
         View view = this.privacyPolicy;
         if (view == null) {
-            j.b("privacyPolicy");
+            Intrinsics.throwUninitializedPropertyAccessException("privacyPolicy");
         }
         return view;
     }

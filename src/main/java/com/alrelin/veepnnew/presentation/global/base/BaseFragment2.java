@@ -3,8 +3,7 @@ package com.alrelin.veepnnew.presentation.global.base;
 import android.os.Bundle;
 import android.view.View;
 
-import b.f.b.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.HashMap;
 
 public abstract class BaseFragment2 extends BaseFragment {
@@ -17,7 +16,7 @@ public abstract class BaseFragment2 extends BaseFragment {
   }
 
   public final void setListener(BaseFragment2.Listener listener) {
-    Intrinsics.b(listener, "listener");
+    Intrinsics.checkParameterIsNotNull(listener, "listener");
     this.listener = listener;
   }
 
@@ -31,7 +30,7 @@ public abstract class BaseFragment2 extends BaseFragment {
    * for the next view.
    */
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    Intrinsics.b(view, "view");
+    Intrinsics.checkParameterIsNotNull(view, "view");
     super.onViewCreated(view, savedInstanceState);
     BaseFragment2.Listener listener = this.listener;
     if(listener != null){

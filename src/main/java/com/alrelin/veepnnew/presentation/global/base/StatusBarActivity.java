@@ -6,12 +6,11 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import b.f.b.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 public abstract class StatusBarActivity extends BaseActivity {
   private final void setFlag(int flag, boolean on) {
     Window win = this.getWindow();
-    Intrinsics.a(win, "win");
+    Intrinsics.checkExpressionValueIsNotNull(win, "win");
     WindowManager.LayoutParams winParams = win.getAttributes();
     // Sets or clears one bit, e.g. flags 0x100 with flag 0x04000000 and on=true gives 0x04000100.
     winParams.flags = (int)(on ? (long)winParams.flags | (long)flag : (long)winParams.flags & ~(long)flag);
@@ -29,16 +28,16 @@ public abstract class StatusBarActivity extends BaseActivity {
     // Lay content out behind a transparent status bar
     if(Build.VERSION.SDK_INT >= 21) {
       Window window = this.getWindow();
-      Intrinsics.a(window, "window");
+      Intrinsics.checkExpressionValueIsNotNull(window, "window");
       View decorView = window.getDecorView();
-      Intrinsics.a(decorView, "window.decorView");
+      Intrinsics.checkExpressionValueIsNotNull(decorView, "window.decorView");
       // 1280 is LAYOUT_STABLE | LAYOUT_FULLSCREEN; the sign-bit flag lets the window paint the bar
       // itself.
       decorView.setSystemUiVisibility(1280);
       this.setFlag(-2147483648, true);
       this.setFlag(67108864, false);
       window = this.getWindow();
-      Intrinsics.a(window, "window");
+      Intrinsics.checkExpressionValueIsNotNull(window, "window");
       window.setStatusBarColor(0);
     }
 

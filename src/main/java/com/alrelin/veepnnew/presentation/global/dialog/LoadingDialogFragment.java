@@ -14,8 +14,7 @@ import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import b.f.b.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import com.hotspot.shieldfree.R;
 
 import java.util.HashMap;
@@ -62,14 +61,14 @@ public final class LoadingDialogFragment extends DialogFragment {
       localFrameLayout.addView((View)localProgressBar);
       Window  localWindow = localDialog.getWindow();
       if (localWindow == null) {
-        Intrinsics.a();
+        Intrinsics.throwNpe();
       }
       // requestFeature has to come before setContentView; the platform throws once content exists.
       localWindow.requestFeature(1);
       localDialog.setContentView((View)localFrameLayout);
       Window localWindow1 = localDialog.getWindow();
       if (localWindow1 == null) {
-        Intrinsics.a();
+        Intrinsics.throwNpe();
       }
       // A transparent window background lets the backdrop's own color show instead of the theme's.
       localWindow1.setBackgroundDrawable((Drawable)new ColorDrawable(0));

@@ -7,8 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import b.f.b.DefaultConstructorMarker;
-import b.f.b.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import com.hotspot.shieldfree.R;
 
 import java.util.HashMap;
@@ -71,7 +70,7 @@ public final class MessageDialogFragment extends ButtonDialog {
    * alignment (4).
    */
   protected FrameLayout createDialogView(Context context) {
-    Intrinsics.b(context, "context");
+    Intrinsics.checkParameterIsNotNull(context, "context");
     View dialogRootView = (View) org.a.a.c_2.a_5.a().a(org.a.a.d.a_2.a.a(context, 0));
     q v = (q)dialogRootView;
     CharSequence msg = (CharSequence)this.message;
@@ -106,30 +105,30 @@ public final class MessageDialogFragment extends ButtonDialog {
     if(savedInstanceState == null) return;
     if(getArguments() == null) return;
     Bundle argTitle = getArguments();
-    if(argTitle == null) Intrinsics.a();
+    if(argTitle == null) Intrinsics.throwNpe();
     String titleFragment = argTitle.getString(titleKey) ;
     setTitle(titleFragment);
 
     argTitle = getArguments();
-    if(argTitle == null) Intrinsics.a();
+    if(argTitle == null) Intrinsics.throwNpe();
     titleFragment = argTitle.getString(messageKey);
     this.message = titleFragment;
 
     argTitle = getArguments();
-    if(argTitle == null) Intrinsics.a();
+    if(argTitle == null) Intrinsics.throwNpe();
     // Same mapping as Builder: the positive text fills the cancel slot and the negative text the
     // confirm slot.
     titleFragment = argTitle.getString(positiveButtonTextKey);
     setCancelText(titleFragment);
 
     argTitle = getArguments();
-    if(argTitle == null) Intrinsics.a();
+    if(argTitle == null) Intrinsics.throwNpe();
     // Builder never writes the neutral key, and Bundle.getString returns null for an absent key.
     titleFragment = argTitle.getString(neutralButtonTextKey);
     setExtraText(titleFragment);
 
     argTitle = getArguments();
-    if(argTitle == null) Intrinsics.a();
+    if(argTitle == null) Intrinsics.throwNpe();
     titleFragment = argTitle.getString(negativeButtonTextKey);
     setConfirmText(titleFragment);
   }
@@ -148,7 +147,7 @@ public final class MessageDialogFragment extends ButtonDialog {
     private final Bundle arguments = new Bundle();
 
     public Builder setTitle(final String title) {
-      Intrinsics.b(title, "title");
+      Intrinsics.checkParameterIsNotNull(title, "title");
       arguments.putString(MessageDialogFragment.Companion.getTitleKey(), title);
       fragment.setTitle(title);
       return this;
@@ -163,7 +162,7 @@ public final class MessageDialogFragment extends ButtonDialog {
     }
 
     public final Builder setMessage(final String message) {
-      Intrinsics.b(message, "message");
+      Intrinsics.checkParameterIsNotNull(message, "message");
       arguments.putString(MessageDialogFragment.Companion.getMessageKey(), message);
       fragment.setMessage(message);
       return this;
@@ -174,8 +173,8 @@ public final class MessageDialogFragment extends ButtonDialog {
      * arguments.
      */
     public Builder setPositiveButton(String text, ButtonDialog.ButtonListener onClickListener) {
-      Intrinsics.b(text, "text");
-      Intrinsics.b(onClickListener, "onClickListener");
+      Intrinsics.checkParameterIsNotNull(text, "text");
+      Intrinsics.checkParameterIsNotNull(onClickListener, "onClickListener");
       arguments.putString(MessageDialogFragment.Companion.getPositiveButtonTextKey(), text);
       fragment.setCancelText(text);
       fragment.setCancelListener(onClickListener);
@@ -183,8 +182,8 @@ public final class MessageDialogFragment extends ButtonDialog {
     }
 
     public Builder setNegativeButton(String text, ButtonDialog.ButtonListener onClickListener) {
-      Intrinsics.b(text, "text");
-      Intrinsics.b(onClickListener, "onClickListener");
+      Intrinsics.checkParameterIsNotNull(text, "text");
+      Intrinsics.checkParameterIsNotNull(onClickListener, "onClickListener");
       arguments.putString(MessageDialogFragment.Companion.getNegativeButtonTextKey(), text);
       fragment.setConfirmText(text);
       fragment.setConfirmListener(onClickListener);

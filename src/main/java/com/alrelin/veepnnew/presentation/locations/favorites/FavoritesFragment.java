@@ -3,8 +3,7 @@ package com.alrelin.veepnnew.presentation.locations.favorites;
 import android.os.Bundle;
 import android.view.View;
 
-import b.f.b.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import com.alrelin.veepnnew.presentation.locations.list2.LocationsListFragment;
 import com.alrelin.veepnnew.presentation.locations.list2.LocationsListLayout;
 
@@ -32,7 +31,7 @@ public final class FavoritesFragment extends LocationsListFragment {
      * setting it after the view exists has no effect until the view is created again.
      */
     public final void setAddLocationClickListener(View.OnClickListener onClickListener) {
-        Intrinsics.b(onClickListener, "listener");
+        Intrinsics.checkParameterIsNotNull(onClickListener, "listener");
         this.addLocationClickListener = onClickListener;
     }
 
@@ -58,7 +57,7 @@ public final class FavoritesFragment extends LocationsListFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         // With no listener set, the add-location button is left without a click handler.
         if (this.addLocationClickListener != null) {

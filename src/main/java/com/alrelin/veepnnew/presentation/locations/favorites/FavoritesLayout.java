@@ -12,8 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.f.b.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import com.hotspot.shieldfree.R;
 import com.alrelin.veepnnew.presentation.locations.list2.LocationsListLayout;
 
@@ -37,7 +36,7 @@ public final class FavoritesLayout extends LocationsListLayout {
     public final View getEmptyView() {
         View view = this.emptyView;
         if (view == null) {
-            Intrinsics.b("emptyView");
+            Intrinsics.throwUninitializedPropertyAccessException("emptyView");
         }
         return view;
     }
@@ -45,14 +44,14 @@ public final class FavoritesLayout extends LocationsListLayout {
     public final View getAddLocationButton() {
         View view = this.addLocationButton;
         if (view == null) {
-            Intrinsics.b("addLocationButton");
+            Intrinsics.throwUninitializedPropertyAccessException("addLocationButton");
         }
         return view;
     }
 
     @Override
     public View createView(AnkoContext<? extends Context> ui) {
-        Intrinsics.b(ui, "ui");
+        Intrinsics.checkParameterIsNotNull(ui, "ui");
         ViewManager uiManager = (ViewManager) ui;
         View rootView = (View) org.a.a.c_2.a_5.a().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(uiManager), 0));
         q frame = (q) rootView;
@@ -75,13 +74,13 @@ public final class FavoritesLayout extends LocationsListLayout {
         int textHeight = h.b();
         FrameLayout.LayoutParams textParams = new FrameLayout.LayoutParams(textWidth, textHeight);
         Context leftContext = frameView.getContext();
-        Intrinsics.a(leftContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(leftContext, "context");
         int leftMargin = org.a.a.j.a(leftContext, 32);
         Context topContext = frameView.getContext();
-        Intrinsics.a(topContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(topContext, "context");
         int topMargin = org.a.a.j.a(topContext, 32);
         Context rightContext = frameView.getContext();
-        Intrinsics.a(rightContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(rightContext, "context");
         textParams.setMargins(leftMargin, topMargin, org.a.a.j.a(rightContext, 32), 0);
         // 1 is Gravity.CENTER_HORIZONTAL.
         textParams.gravity = 1;
@@ -108,7 +107,7 @@ public final class FavoritesLayout extends LocationsListLayout {
         // 1 is Gravity.CENTER_HORIZONTAL, which centers the image inside the column.
         imageParams.gravity = 1;
         Context imageContext = ((View) imageView).getContext();
-        Intrinsics.a(imageContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(imageContext, "context");
         imageParams.setMargins(0, org.a.a.j.a(imageContext, 10), 0, 0);
         imageView.setLayoutParams((ViewGroup.LayoutParams) imageParams);
         imageView.setImageResource(R.drawable.ic_location_earth);
@@ -122,7 +121,7 @@ public final class FavoritesLayout extends LocationsListLayout {
         CalligraphyUtils.applyFontToTextView(ui.getCtx(), titleText, ui.getCtx().getString(R.string.font_bold));
         LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(h.b(), h.b());
         Context titleContext = ((View) titleText).getContext();
-        Intrinsics.a(titleContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(titleContext, "context");
         titleParams.setMargins(0, org.a.a.j.a(titleContext, 16), 0, 0);
         // 17 is Gravity.CENTER, the horizontal and vertical centering flags combined.
         titleParams.gravity = 17;
@@ -138,7 +137,7 @@ public final class FavoritesLayout extends LocationsListLayout {
         CalligraphyUtils.applyFontToTextView(ui.getCtx(), contentText, ui.getCtx().getString(R.string.font_locations_favorite_message));
         LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(h.b(), h.b());
         Context contentContext = ((View) contentText).getContext();
-        Intrinsics.a(contentContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(contentContext, "context");
         // This top margin comes from a dimension resource, unlike the literal numbers used for the
         // title and image.
         contentParams.setMargins(0, org.a.a.j.b(contentContext, R.dimen.margin_location_empty_favorite), 0, 0);
@@ -156,7 +155,7 @@ public final class FavoritesLayout extends LocationsListLayout {
         button.setGravity(17);
         View buttonView = (View) button;
         Context paddingContext = buttonView.getContext();
-        Intrinsics.a(paddingContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(paddingContext, "context");
         i.d(buttonView, org.a.a.j.a(paddingContext, 16));
         i.a(buttonText, R.dimen.text_large);
         m.b(buttonView, R.drawable.button_dark);
@@ -169,26 +168,26 @@ public final class FavoritesLayout extends LocationsListLayout {
         CalligraphyUtils.applyFontToTextView(ui.getCtx(), buttonText,
                 ui.getCtx().getString(R.string.font_locations_favorite_empty_button));
         Context widthContext = buttonView.getContext();
-        Intrinsics.a(widthContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(widthContext, "context");
         // The width and height come from dimension resources, which gives the button a fixed size
         // rather than one wrapped around its text.
         int buttonWidth = org.a.a.j.b(widthContext, R.dimen.width_location_button_add_favorite);
         Context heightContext = buttonView.getContext();
-        Intrinsics.a(heightContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(heightContext, "context");
         int buttonHeight = org.a.a.j.b(heightContext, R.dimen.height_location_button_add_favorite);
         LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(buttonWidth, buttonHeight);
         buttonParams.gravity = 1;
         Context buttonLeftContext = buttonView.getContext();
-        Intrinsics.a(buttonLeftContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(buttonLeftContext, "context");
         int buttonLeftMargin = org.a.a.j.a(buttonLeftContext, 16);
         Context buttonTopContext = buttonView.getContext();
-        Intrinsics.a(buttonTopContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(buttonTopContext, "context");
         int buttonTopMargin = org.a.a.j.a(buttonTopContext, 24);
         Context buttonRightContext = buttonView.getContext();
-        Intrinsics.a(buttonRightContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(buttonRightContext, "context");
         int buttonRightMargin = org.a.a.j.a(buttonRightContext, 16);
         Context buttonBottomContext = buttonView.getContext();
-        Intrinsics.a(buttonBottomContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(buttonBottomContext, "context");
         // This is the only child of the placeholder column with a bottom margin.
         buttonParams.setMargins(buttonLeftMargin, buttonTopMargin, buttonRightMargin, org.a.a.j.a(buttonBottomContext, 16));
         button.setLayoutParams((ViewGroup.LayoutParams) buttonParams);
@@ -205,15 +204,15 @@ public final class FavoritesLayout extends LocationsListLayout {
         int emptyHeight = h.b();
         FrameLayout.LayoutParams emptyParams = new FrameLayout.LayoutParams(emptyWidth, emptyHeight);
         Context emptyLeftContext = frameView.getContext();
-        Intrinsics.a(emptyLeftContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(emptyLeftContext, "context");
         int emptyLeftMargin = org.a.a.j.a(emptyLeftContext, 32);
         Context emptyTopContext = frameView.getContext();
-        Intrinsics.a(emptyTopContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(emptyTopContext, "context");
         // The top margin comes from a resource, while the side margins use the same literal as the
         // "nothing found" text.
         int emptyTopMargin = org.a.a.j.b(emptyTopContext, R.dimen.margin_location_empty_view);
         Context emptyRightContext = frameView.getContext();
-        Intrinsics.a(emptyRightContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(emptyRightContext, "context");
         emptyParams.setMargins(emptyLeftMargin, emptyTopMargin, org.a.a.j.a(emptyRightContext, 32), 0);
         emptyParams.gravity = 1;
         emptyLayout.setLayoutParams((ViewGroup.LayoutParams) emptyParams);

@@ -9,8 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.f.b.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import com.alrelin.veepnnew.model.Location;
 import com.alrelin.veepnnew.presentation.global.base.BaseFragment2;
 import com.alrelin.veepnnew.presentation.locations.list.LocationsAdapter;
@@ -53,17 +52,17 @@ public class LocationsListFragment extends BaseFragment2 {
     }
 
     public final void setLocationClickListener(LocationClickListener listener) {
-        Intrinsics.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         this.adapter.setLocationClickListener(listener);
     }
 
     public final void updateSearch(boolean z, String str) {
-        Intrinsics.b(str, "query");
+        Intrinsics.checkParameterIsNotNull(str, "query");
         observeViewModel().showEmptyState(z, str);
     }
 
     public final void setLocations(List<Location> list) {
-        Intrinsics.b(list, "locations");
+        Intrinsics.checkParameterIsNotNull(list, "locations");
         this.adapter.setLocations(list);
     }
 
@@ -73,14 +72,14 @@ public class LocationsListFragment extends BaseFragment2 {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.b(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         FragmentActivity it = getActivity();
         // createView runs only while an activity is attached. The two calls after this block read
         // the fields that createView sets.
         if (it != null) {
             LocationsListLayout observeViewModel = observeViewModel();
             AnkoContext.Companion companion = AnkoContext.Companion;
-            Intrinsics.a(it, "it");
+            Intrinsics.checkExpressionValueIsNotNull(it, "it");
             observeViewModel.createView(companion.a((Context) it, it, false));
         }
         // The list has to exist before the layout manager and adapter are attached.

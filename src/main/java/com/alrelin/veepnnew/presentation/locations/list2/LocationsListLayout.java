@@ -5,8 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import b.f.b.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import com.hotspot.shieldfree.R;
 
 import org.a.a.AnkoComponent;
@@ -24,31 +23,31 @@ public abstract class LocationsListLayout implements AnkoComponent<Context> {
     public final View getRoot() {
         View view = this.root;
         if (view == null) {
-            Intrinsics.b("root");
+            Intrinsics.throwUninitializedPropertyAccessException("root");
         }
         return view;
     }
 
     public final void setRoot(View view) {
-        Intrinsics.b(view, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(view, "<set-?>");
         this.root = view;
     }
 
     public final void setNoFoundView(TextView textView) {
-        Intrinsics.b(textView, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(textView, "<set-?>");
         this.noFoundView = textView;
     }
 
     public final RecyclerView getLocationsList() {
         RecyclerView recyclerView = this.locationsList;
         if (recyclerView == null) {
-            Intrinsics.b("locationsList");
+            Intrinsics.throwUninitializedPropertyAccessException("locationsList");
         }
         return recyclerView;
     }
 
     public final void setLocationsList(RecyclerView recyclerView) {
-        Intrinsics.b(recyclerView, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(recyclerView, "<set-?>");
         this.locationsList = recyclerView;
     }
 
@@ -57,21 +56,21 @@ public abstract class LocationsListLayout implements AnkoComponent<Context> {
      * When z is false, the view is only hidden (8 is View.GONE) and keeps its last text.
      */
     public final void showEmptyState(boolean z, String str) {
-        Intrinsics.b(str, "query");
+        Intrinsics.checkParameterIsNotNull(str, "query");
         if (z) {
             TextView textView = this.noFoundView;
             if (textView == null) {
-                Intrinsics.b("noFoundView");
+                Intrinsics.throwUninitializedPropertyAccessException("noFoundView");
             }
             View view = this.root;
             if (view == null) {
-                Intrinsics.b("root");
+                Intrinsics.throwUninitializedPropertyAccessException("root");
             }
             textView.setText(view.getContext().getString(R.string.locations_all_empty, new Object[]{str}));
         }
         TextView textView2 = this.noFoundView;
         if (textView2 == null) {
-            Intrinsics.b("noFoundView");
+            Intrinsics.throwUninitializedPropertyAccessException("noFoundView");
         }
         // 0 is View.VISIBLE and 8 is View.GONE, so a hidden message takes no space in the frame.
         textView2.setVisibility(z ? 0 : 8);

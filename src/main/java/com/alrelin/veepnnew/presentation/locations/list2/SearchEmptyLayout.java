@@ -8,8 +8,7 @@ import android.view.ViewManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import b.f.b.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import com.hotspot.shieldfree.R;
 
 import org.a.a.AnkoContext;
@@ -26,7 +25,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyUtils;
 public class SearchEmptyLayout extends LocationsListLayout {
     @Override
     public View createView(AnkoContext<? extends Context> ui) {
-        Intrinsics.b(ui, "ui");
+        Intrinsics.checkParameterIsNotNull(ui, "ui");
         ViewManager uiManager = (ViewManager) ui;
         // Root frame holding the "nothing found" text and the locations list
         View rootView = (View) org.a.a.c_2.a_5.a().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(uiManager), 0));
@@ -52,13 +51,13 @@ public class SearchEmptyLayout extends LocationsListLayout {
         int textHeight = h.b();
         FrameLayout.LayoutParams textParams = new FrameLayout.LayoutParams(textWidth, textHeight);
         Context leftContext = frameView.getContext();
-        Intrinsics.a(leftContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(leftContext, "context");
         int leftMargin = org.a.a.j.a(leftContext, 32);
         Context topContext = frameView.getContext();
-        Intrinsics.a(topContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(topContext, "context");
         int topMargin = org.a.a.j.a(topContext, 32);
         Context rightContext = frameView.getContext();
-        Intrinsics.a(rightContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(rightContext, "context");
         // The text gets the same value on the left, top and right sides, and no bottom margin.
         textParams.setMargins(leftMargin, topMargin, org.a.a.j.a(rightContext, 32), 0);
         // 1 is Gravity.CENTER_HORIZONTAL.

@@ -2,12 +2,11 @@ package com.alrelin.veepnnew.presentation.global.base.component;
 
 import android.support.v7.widget.RecyclerView;
 
-import b.f.b.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 public abstract class ComponentViewHolder extends RecyclerView.ViewHolder {
   public ComponentViewHolder(Component<?> component) {
     // super must come first, so createView runs before the component check.
     super(component.createView());
-    Intrinsics.b(component, "component");
+    Intrinsics.checkParameterIsNotNull(component, "component");
   }
 }

@@ -7,30 +7,29 @@ import android.arch.lifecycle.ViewModelProviders;
 import android.arch.lifecycle.ViewModelStoreOwner;
 import android.support.v4.app.Fragment;
 
-import b.f.b.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Fragment models are scoped to that fragment; application models to the application's own store.
  */
 public final class DefaultViewModelFactory implements ViewModelFactory {
   public <T extends ViewModel> T createViewModel(Fragment fragment, Class<T> modelClass) {
-    Intrinsics.b(fragment, "fragment");
-    Intrinsics.b(modelClass, "modelClass");
+    Intrinsics.checkParameterIsNotNull(fragment, "fragment");
+    Intrinsics.checkParameterIsNotNull(modelClass, "modelClass");
     ViewModel viewModel = ViewModelProviders.a(fragment).a(modelClass);
-    Intrinsics.a(viewModel, "android.arch.lifecycle.V\u2026fragment).get(modelClass)");
+    Intrinsics.checkExpressionValueIsNotNull(viewModel, "android.arch.lifecycle.V\u2026fragment).get(modelClass)");
     return (T)viewModel;
   }
 
   public <T extends ViewModel> T createViewModel(ViewModelApplication viewModelApplication, Class<T> modelClass) {
-    Intrinsics.b(viewModelApplication, "viewModelApplication");
-    Intrinsics.b(modelClass, "modelClass");
+    Intrinsics.checkParameterIsNotNull(viewModelApplication, "viewModelApplication");
+    Intrinsics.checkParameterIsNotNull(modelClass, "modelClass");
     // The Android factory can also build view models whose constructor takes the Application.
     ViewModelProvider.AndroidViewModelFactory factory = ViewModelProvider.AndroidViewModelFactory.a((Application)viewModelApplication);
-    Intrinsics.a(factory, "ViewModelProvider.Androi\u2026nce(viewModelApplication)");
+    Intrinsics.checkExpressionValueIsNotNull(factory, "ViewModelProvider.Androi\u2026nce(viewModelApplication)");
     // The model lives in the application's store, so each class yields one instance until that
     // store is cleared.
     ViewModel viewModel = (new ViewModelProvider((ViewModelStoreOwner)viewModelApplication, (ViewModelProvider.Factory)factory)).a(modelClass);
-    Intrinsics.a(viewModel, "ViewModelProvider(viewMo\u2026 factory).get(modelClass)");
+    Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProvider(viewMo\u2026 factory).get(modelClass)");
     return (T)viewModel;
   }
 

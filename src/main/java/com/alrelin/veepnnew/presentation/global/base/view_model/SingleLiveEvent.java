@@ -5,8 +5,7 @@ import android.arch.lifecycle.MutableLiveData;
 import android.arch.lifecycle.Observer;
 import android.util.Log;
 
-import b.f.b.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -26,8 +25,8 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
   }
 
   public void observe(LifecycleOwner owner, Observer<T> observer) {
-    Intrinsics.b(owner, "owner");
-    Intrinsics.b(observer, "observer");
+    Intrinsics.checkParameterIsNotNull(owner, "owner");
+    Intrinsics.checkParameterIsNotNull(observer, "observer");
     if(this.hasActiveObservers()) {
       Log.w(this.tag, "Multiple observers registered but only one will be notified of changes.");
     }

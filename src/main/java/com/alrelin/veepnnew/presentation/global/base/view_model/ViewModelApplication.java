@@ -4,8 +4,7 @@ import android.app.Application;
 import android.arch.lifecycle.ViewModelStore;
 import android.arch.lifecycle.ViewModelStoreOwner;
 
-import b.f.b.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 public abstract class ViewModelApplication extends Application implements ViewModelStoreOwner {
   private ViewModelStore viewModelStore;
 
@@ -15,7 +14,7 @@ public abstract class ViewModelApplication extends Application implements ViewMo
   public ViewModelStore getViewModelStore() {
     ViewModelStore store = this.viewModelStore;
     if(store == null) {
-      Intrinsics.b("viewModelStore");
+      Intrinsics.throwUninitializedPropertyAccessException("viewModelStore");
     }
 
     return store;
