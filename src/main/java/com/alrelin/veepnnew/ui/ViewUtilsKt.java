@@ -11,7 +11,7 @@ import android.widget.EditText;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import com.hotspot.shieldfree.R;
+import com.alrelin.veepnnew.R;
 
 public final class ViewUtilsKt {
 

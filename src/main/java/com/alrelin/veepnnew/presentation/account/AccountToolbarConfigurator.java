@@ -1,6 +1,6 @@
 package com.alrelin.veepnnew.presentation.account;
 
-import com.hotspot.shieldfree.R;
+import com.alrelin.veepnnew.R;
 import com.alrelin.veepnnew.presentation.global.snackbar.ToolbarView;
 
 import kotlin.Unit;

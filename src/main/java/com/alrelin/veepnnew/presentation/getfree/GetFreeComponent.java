@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.hotspot.shieldfree.R;
+import com.alrelin.veepnnew.R;
 import com.alrelin.veepnnew.ui.ViewGroupKt;
 import com.alrelin.veepnnew.presentation.global.snackbar.ToolbarView;
 

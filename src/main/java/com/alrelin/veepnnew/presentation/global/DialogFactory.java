@@ -4,7 +4,7 @@ import android.content.Context;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.hotspot.shieldfree.R;
+import com.alrelin.veepnnew.R;
 import com.alrelin.veepnnew.presentation.global.dialog.ButtonDialog;
 import com.alrelin.veepnnew.presentation.global.dialog.LoadingDialog;
 import com.alrelin.veepnnew.presentation.global.dialog.MessageDialogFragment;

@@ -2,7 +2,7 @@ package com.alrelin.veepnnew.presentation.help;
 
 import android.os.Bundle;
 
-import com.hotspot.shieldfree.R;
+import com.alrelin.veepnnew.R;
 import com.alrelin.veepnnew.presentation.global.base.BaseActivity;
 
 /**

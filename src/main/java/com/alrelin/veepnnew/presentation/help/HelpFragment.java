@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.hotspot.shieldfree.R;
+import com.alrelin.veepnnew.R;
 import com.alrelin.veepnnew.model.DefaultSlots;
 import com.alrelin.veepnnew.model.Kind;
 import com.alrelin.veepnnew.model.User;

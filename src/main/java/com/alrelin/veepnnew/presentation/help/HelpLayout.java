@@ -12,7 +12,7 @@ import b.f.a.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import b.f.b.Lambda;
 
-import com.hotspot.shieldfree.R;
+import com.alrelin.veepnnew.R;
 import com.alrelin.veepnnew.presentation.global.snackbar.ToolbarView;
 import com.alrelin.veepnnew.ui.ViewGroupKt;
 import com.alrelin.veepnnew.ui.ViewUtilsKt;

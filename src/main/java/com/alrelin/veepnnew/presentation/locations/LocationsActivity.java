@@ -2,7 +2,7 @@ package com.alrelin.veepnnew.presentation.locations;
 
 import android.os.Bundle;
 
-import com.hotspot.shieldfree.R;
+import com.alrelin.veepnnew.R;
 import com.alrelin.veepnnew.presentation.global.base.BaseActivity;
 
 public final class LocationsActivity extends BaseActivity {

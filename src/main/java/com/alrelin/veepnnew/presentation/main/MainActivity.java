@@ -3,7 +3,7 @@ package com.alrelin.veepnnew.presentation.main;
 import android.os.Bundle;
 
 import com.amplitude.api.Amplitude;
-import com.hotspot.shieldfree.R;
+import com.alrelin.veepnnew.R;
 import com.alrelin.veepnnew.presentation.global.base.StatusBarActivity;
 
 /**

@@ -23,7 +23,7 @@ import b.NoWhenBranchMatchedException;
 import b.Unit;
 import b.f.a.Function0;
 
-import com.hotspot.shieldfree.R;
+import com.alrelin.veepnnew.R;
 import com.alrelin.veepnnew.BaseApplication;
 import com.alrelin.veepnnew.playback.Analytics;
 import com.alrelin.veepnnew.core.ErrorCode;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.hotspot.shieldfree.R;
+import com.alrelin.veepnnew.R;
 import com.alrelin.veepnnew.util.DeviceUtils;
 import com.alrelin.veepnnew.ui.ViewUtilsKt;
 

@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
-import com.hotspot.shieldfree.R;
+import com.alrelin.veepnnew.R;
 import com.alrelin.veepnnew.model.Language;
 import com.alrelin.veepnnew.presentation.VpnViewModel;
 import com.alrelin.veepnnew.presentation.global.base.BaseFragment;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.hotspot.shieldfree.R;
+import com.alrelin.veepnnew.R;
 
 import org.a.a.d_2;
 import org.a.a.e_2;

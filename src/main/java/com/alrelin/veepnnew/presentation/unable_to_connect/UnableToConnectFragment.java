@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.hotspot.shieldfree.R;
+import com.alrelin.veepnnew.R;
 import com.alrelin.veepnnew.data.local.filesystem.FileSystemManager;
 import com.alrelin.veepnnew.model.User;
 import com.alrelin.veepnnew.presentation.global.base.BaseFragment;

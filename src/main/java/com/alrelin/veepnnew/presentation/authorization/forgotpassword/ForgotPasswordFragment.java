@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import com.hotspot.shieldfree.R;
+import com.alrelin.veepnnew.R;
 import com.alrelin.veepnnew.core.ErrorCode;
 import com.alrelin.veepnnew.model.ApiError;
 import com.alrelin.veepnnew.domain.user.CredentialValidator;

@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import com.hotspot.shieldfree.R;
+import com.alrelin.veepnnew.R;
 import com.alrelin.veepnnew.presentation.global.snackbar.ToolbarView;
 import com.alrelin.veepnnew.ui.ViewGroupKt;
 

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import kotlin.jvm.internal.Intrinsics;
 import b.Unit;
 
-import com.hotspot.shieldfree.R;
+import com.alrelin.veepnnew.R;
 import com.alrelin.veepnnew.ui.ViewUtilsKt;
 
 import org.a.a.b_2;

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.hotspot.shieldfree.R;
+import com.alrelin.veepnnew.R;
 import com.alrelin.veepnnew.core.ErrorCode;
 import com.alrelin.veepnnew.model.ApiError;
 import com.alrelin.veepnnew.domain.user.CredentialValidator;

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.hotspot.shieldfree.R;
+import com.alrelin.veepnnew.R;
 import com.alrelin.veepnnew.ui.ViewUtilsKt;
 
 import org.a.a.b_2;

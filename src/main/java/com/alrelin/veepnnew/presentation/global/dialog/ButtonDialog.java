@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.hotspot.shieldfree.R;
+import com.alrelin.veepnnew.R;
 
 import java.util.HashMap;
 

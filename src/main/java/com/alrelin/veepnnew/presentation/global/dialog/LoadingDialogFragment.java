@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.hotspot.shieldfree.R;
+import com.alrelin.veepnnew.R;
 
 import java.util.HashMap;
 

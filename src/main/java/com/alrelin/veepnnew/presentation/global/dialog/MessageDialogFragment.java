@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import b.f.b.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import com.hotspot.shieldfree.R;
+import com.alrelin.veepnnew.R;
 
 import java.util.HashMap;
 

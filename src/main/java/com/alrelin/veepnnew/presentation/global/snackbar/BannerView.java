@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.hotspot.shieldfree.R;
+import com.alrelin.veepnnew.R;
 import com.alrelin.veepnnew.domain.model.state.AccessState;
 import com.alrelin.veepnnew.domain.model.state.FullSlotsState;
 import com.alrelin.veepnnew.domain.model.state.NotAuthorizedState;

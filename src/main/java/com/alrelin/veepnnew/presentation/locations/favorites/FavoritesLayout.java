@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.hotspot.shieldfree.R;
+import com.alrelin.veepnnew.R;
 import com.alrelin.veepnnew.presentation.locations.list2.LocationsListLayout;
 
 import org.a.a.AnkoContext;

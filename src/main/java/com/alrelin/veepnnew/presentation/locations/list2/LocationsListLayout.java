@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.hotspot.shieldfree.R;
+import com.alrelin.veepnnew.R;
 
 import org.a.a.AnkoComponent;
 

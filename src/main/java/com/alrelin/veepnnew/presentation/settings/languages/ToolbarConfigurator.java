@@ -2,7 +2,7 @@ package com.alrelin.veepnnew.presentation.settings.languages;
 
 import android.widget.LinearLayout;
 
-import com.hotspot.shieldfree.R;
+import com.alrelin.veepnnew.R;
 import com.alrelin.veepnnew.presentation.global.snackbar.ToolbarView;
 
 import kotlin.Unit;
