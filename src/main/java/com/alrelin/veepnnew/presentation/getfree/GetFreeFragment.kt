@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import com.hotspot.shieldfree.R
+import com.alrelin.veepnnew.R
 import com.alrelin.veepnnew.domain.global.gateways.AccountGateway
 import com.alrelin.veepnnew.presentation.global.base.BaseFragment
 import com.alrelin.veepnnew.util.EmailIntentBuilder

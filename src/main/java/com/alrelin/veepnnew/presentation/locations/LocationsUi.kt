@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
 
-import com.hotspot.shieldfree.R
+import com.alrelin.veepnnew.R
 import com.alrelin.veepnnew.presentation.global.snackbar.ToolbarView
 import com.alrelin.veepnnew.ui.extensions.addComponent
 

@@ -21,7 +21,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.hotspot.shieldfree.R
+import com.alrelin.veepnnew.R
 import com.alrelin.veepnnew.BaseApplication
 import com.alrelin.veepnnew.model.Location
 import com.alrelin.veepnnew.presentation.global.snackbar.BannerView

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.TextView
-import com.hotspot.shieldfree.R
+import com.alrelin.veepnnew.R
 import com.alrelin.veepnnew.common.ui.addComponent
 import com.alrelin.veepnnew.common.ui.setSelectableBackground
 import com.alrelin.veepnnew.presentation.VpnViewModel

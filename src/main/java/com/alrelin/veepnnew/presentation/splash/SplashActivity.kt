@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.util.Log
 import android.widget.Toast
 import com.amplitude.api.Amplitude
-import com.hotspot.shieldfree.R
+import com.alrelin.veepnnew.R
 import com.alrelin.veepnnew.playback.Analytics
 import com.alrelin.veepnnew.core.result.EmptyRequest
 import com.alrelin.veepnnew.domain.global.gateways.AccountGateway

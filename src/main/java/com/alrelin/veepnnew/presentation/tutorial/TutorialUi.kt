@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import com.hotspot.shieldfree.R
+import com.alrelin.veepnnew.R
 import com.rd.PageIndicatorView
 import org.jetbrains.anko.AnkoComponent
 import org.jetbrains.anko.AnkoContext

@@ -18,7 +18,7 @@ import android.widget.Toast
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 
-import com.hotspot.shieldfree.R
+import com.alrelin.veepnnew.R
 import com.alrelin.veepnnew.core.AuthStatus
 import com.alrelin.veepnnew.core.ErrorCode
 import com.alrelin.veepnnew.model.ApiError

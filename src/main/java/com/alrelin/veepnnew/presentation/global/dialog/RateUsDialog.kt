@@ -46,7 +46,7 @@ import org.jetbrains.anko.wrapContent
 
 import uk.co.chrisjenx.calligraphy.CalligraphyUtils
 
-import com.hotspot.shieldfree.R
+import com.alrelin.veepnnew.R
 
 class RateUsDialog: BaseDialogFragment() {
 
