@@ -11,14 +11,10 @@ abstract class PrefsStore {
 
     private val gson = Gson()
 
-    /** The stored entity, or null when the key is missing or its JSON does not parse. */
+    /** The stored entity, or null when the key is missing. */
     protected fun <T> getEntity(prefs: SharedPreferences, key: String, type: Class<T>): T? {
         val json = prefs.getString(key, null) ?: return null
-        return try {
-            gson.fromJson(json, type)
-        } catch (e: Exception) {
-            null
-        }
+        return gson.fromJson(json, type)
     }
 
     protected fun putEntity(prefs: SharedPreferences, key: String, entity: Any) {
