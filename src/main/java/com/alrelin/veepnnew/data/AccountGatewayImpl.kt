@@ -1,7 +1,7 @@
 package com.alrelin.veepnnew.data
 
 import com.alrelin.veepnnew.core.repository.AccountRepository
-import com.alrelin.veepnnew.domain.core.gateway.Result
+import com.alrelin.veepnnew.core.repository.Result
 import com.alrelin.veepnnew.core.repository.SettingsRepository
 import com.alrelin.veepnnew.model.DefaultAccount
 import com.alrelin.veepnnew.model.DeviceInfo
@@ -55,7 +55,7 @@ class AccountGatewayImpl(
         request.udid = deviceInfo.locale
     }
 
-    override fun getCurrentUser(): User = store.getSession()
+    override fun getCurrentUser(): User? = store.getSession()
 
     override fun setCurrentUser(user: User) = store.saveSession(user)
 
@@ -63,34 +63,34 @@ class AccountGatewayImpl(
      * The local session is cleared before the remote call, so it is gone even if the remote
      * sign-out throws.
      */
-    override suspend fun signOut() {
+    override suspend fun sync() {
         store.clearSession()
         api.signOut()
     }
 
-    override suspend fun sendDeviceAlive(id: String): Result<SimpleMessageResponseData> =
+    override suspend fun fetchAccountById(id: String): Result<SimpleMessageResponseData> =
         mapResponse(api.sendDeviceAlive(id))
 
-    override suspend fun forgotPassword(email: String): Result<SimpleMessageResponseData> =
+    override suspend fun fetchAccount(email: String): Result<SimpleMessageResponseData> =
         mapResponse(api.forgotPassword(buildEmailRequest(email)))
 
     /**
      * This deviceInfo parameter shadows the settings property of the same name, so the caller's
      * device details are sent.
      */
-    override suspend fun sendNotificationToken(
+    override suspend fun fetchAccountWithQuery(
         token: String,
         deviceInfo: DeviceInfo
     ): Result<SimpleMessageResponseData> =
         mapResponse(api.sendNotificationToken(token, deviceInfo))
 
-    override suspend fun signIn(email: String, password: String): Result<DefaultAccount> =
-        mapResponse(api.signIn(buildSignInRequest(email, password)))
+    override suspend fun fetchDetails(email: String, password: String): Result<DefaultAccount> =
+        mapResponse(api.login(buildSignInRequest(email, password)))
 
-    override suspend fun refreshUser(id: String): Result<PremiumAccount> =
-        mapResponse(api.findLocations(id))
+    override suspend fun fetchProfile(id: String): Result<PremiumAccount> =
+        mapResponse(api.getAccountInfo(id))
 
-    override suspend fun signUp(email: String, password: String): Result<TrialAccount> =
-        mapResponse(api.signUp(buildSignUpRequest(email, password)))
+    override suspend fun fetchSettings(email: String, password: String): Result<TrialAccount> =
+        mapResponse(api.registration(buildSignUpRequest(email, password)))
 
 }

@@ -1,6 +1,6 @@
 package com.alrelin.veepnnew.data
 
-import com.alrelin.veepnnew.domain.core.gateway.Result
+import com.alrelin.veepnnew.core.repository.Result
 import com.alrelin.veepnnew.core.repository.UploadRepository
 import com.alrelin.veepnnew.model.AppVersion
 import com.alrelin.veepnnew.data.model.AppVersionRequestData
@@ -14,7 +14,7 @@ class AppVersionGatewayImpl(
      * AppVersionRequestData is built positionally; swapping two String parameters here would still
      * compile but send fields in the wrong slots.
      */
-    override suspend fun getAppVersion(
+    override suspend fun uploadReport(
         platform: String,
         appVersion: String,
         platformVersion: String,

@@ -7,10 +7,9 @@ import com.alrelin.veepnnew.data.dispatcher.MappersKt;
 import com.alrelin.veepnnew.data.model.ErrorData;
 import com.alrelin.veepnnew.model.ApiError;
 import com.alrelin.veepnnew.data.repository.ApiResult;
-import com.alrelin.veepnnew.data.source.ApiSuccess;
-import com.alrelin.veepnnew.domain.core.repository.ErrorResult;
+import com.alrelin.veepnnew.data.repository.SuccessResult;
+import com.alrelin.veepnnew.core.repository.ErrorResult;
 import com.alrelin.veepnnew.core.repository.Result;
-import com.alrelin.veepnnew.domain.core.repository.SuccessResult;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -33,14 +32,14 @@ public abstract class BaseRepository {
     }
 
     /**
-     * Only ApiSuccess and ApiError are handled, and any other ApiResult throws
+     * Only SuccessResult and ErrorResult are handled, and any other ApiResult throws
      * NoWhenBranchMatchedException.
      */
     protected final <T> Result<T> mapResponse(ApiResult<T> apiResponse) {
-        if (apiResponse instanceof ApiSuccess) {
-            return new SuccessResult(((ApiSuccess) apiResponse).getData());
-        } else if (apiResponse instanceof ApiError) {
-            Iterable errorData = (Iterable) ((ApiError) apiResponse).getErrors();
+        if (apiResponse instanceof SuccessResult) {
+            return new com.alrelin.veepnnew.core.repository.SuccessResult(((SuccessResult) apiResponse).getData());
+        } else if (apiResponse instanceof com.alrelin.veepnnew.data.repository.ErrorResult) {
+            Iterable errorData = (Iterable) ((com.alrelin.veepnnew.data.repository.ErrorResult) apiResponse).getErrors();
             // The list is presized to the collection size, or to 10 when errors is not a
             // Collection.
             Collection mapped = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(errorData, 10)));

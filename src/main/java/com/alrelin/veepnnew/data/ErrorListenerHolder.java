@@ -3,7 +3,7 @@ package com.alrelin.veepnnew.data;
 import java.util.List;
 
 import com.alrelin.veepnnew.connection.ServerListCallback;
-import com.alrelin.veepnnew.domain.core.model.ServerError;
+import com.alrelin.veepnnew.model.ApiError;
 
 /**
  * Holds the current error listener and forwards errors to it
@@ -28,7 +28,7 @@ public final class ErrorListenerHolder implements ServerListCallback {
     }
 
     @Override
-    public void onServersLoaded(List<ServerError> errors) {
+    public void onServersLoaded(List<ApiError> errors) {
         // A single read means the check and the call use the same listener, and with none set the
         // errors are dropped.
         ServerListCallback.ServerListListener current = this.listener;

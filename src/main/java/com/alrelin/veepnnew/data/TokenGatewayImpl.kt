@@ -4,13 +4,13 @@ import android.util.Log
 import com.alrelin.veepnnew.core.AuthStatus
 import com.alrelin.veepnnew.core.AppConfig
 import com.alrelin.veepnnew.core.ErrorCode
-import com.alrelin.veepnnew.domain.core.repository.ErrorResult
-import com.alrelin.veepnnew.domain.core.repository.Result
+import com.alrelin.veepnnew.core.repository.ErrorResult
+import com.alrelin.veepnnew.core.repository.Result
 import com.alrelin.veepnnew.core.repository.SettingsRepository
-import com.alrelin.veepnnew.domain.core.repository.SuccessResult
+import com.alrelin.veepnnew.core.repository.SuccessResult
 import com.alrelin.veepnnew.core.repository.TitleRepository
-import com.alrelin.veepnnew.data.source.ApiFailure
-import com.alrelin.veepnnew.data.source.ApiSuccess
+import com.alrelin.veepnnew.data.repository.ErrorResult as ApiFailure
+import com.alrelin.veepnnew.data.repository.SuccessResult as ApiSuccess
 import com.alrelin.veepnnew.data.repository.token.DeviceRepository
 import com.alrelin.veepnnew.data.repository.token.TokenStore
 import com.alrelin.veepnnew.data.dispatcher.RefreshTokenSynchronizer
@@ -45,19 +45,19 @@ class TokenGatewayImpl(
     private var lastRefreshTime = 0L
 
     private fun updateLastRefreshTime() {
-        lastRefreshTime = Clock.nowMillis()
+        lastRefreshTime = Clock.instance.nowMillis()
     }
 
-    private val tokenMapper = TokenValidator(tokenLifetime, AppConfig.authPrefix)
+    private val tokenMapper = TokenValidator(tokenLifetime, AppConfig.instance.authPrefix)
     val remoteSource = RefreshTokenSynchronizer(api)
     /**
-     * getAccessToken and refreshTokens both run their work on this one thread, so token reads and
+     * fetchTitle and fetchDetails both run their work on this one thread, so token reads and
      * writes never overlap across threads.
      */
     private val updaterContext = newSingleThreadContext("TokenUpdater")
     /**
      * Kotlin's Mutex is not reentrant. Code holding it must call refreshTokensInternal, never
-     * refreshTokens or getAccessToken, or it suspends forever.
+     * fetchDetails or fetchTitle, or it suspends forever.
      */
     private val mutex = Mutex()
 
@@ -76,8 +76,7 @@ class TokenGatewayImpl(
     // -------------------------
 
     // Token work runs on the dedicated updater thread, serialized by the mutex.
-    @Synchronized
-    override  suspend fun  getAccessToken(title: String): Result<String> =
+    override  suspend fun  fetchTitle(title: String): Result<String> =
         GlobalScope.async<Result<String>>(updaterContext) {
             mutex.withLock {
                 Log.d(tag, "getAccessToken")
@@ -85,16 +84,16 @@ class TokenGatewayImpl(
                 // The stored token is reused only when it is present, the validator finds it
                 // fresh, and no refresh is in progress. Any other case forces a network refresh,
                 // using title as the refresh token.
-                if (token != null && tokenMapper.isTokenFresh(token) && !remoteSource.isRefreshing) {
+                if (token != null && tokenMapper.isTokenFresh(token) && !remoteSource.isRefreshing()) {
                     Log.d(tag, "getAccessToken return")
-                    return@async SuccessResult(data = tokenMapper.withPrefix(token))
+                    return@async SuccessResult(tokenMapper.withPrefix(token))
                 }
                 // This runs while the lock is held, so concurrent callers wait and then read the
                 // newly stored token.
                 when (val result = refreshTokensInternal(title)) {
                     is SuccessResult -> {
                         Log.d(tag, "getAccessToken return")
-                        SuccessResult(data = tokenMapper.withPrefix(result.data.accessToken))
+                        SuccessResult(tokenMapper.withPrefix(result.data.accessToken))
                     }
 
                     is ErrorResult -> {
@@ -112,7 +111,7 @@ class TokenGatewayImpl(
     // refreshToken → details
     // -------------------------
 
-    override  suspend fun  refreshTokens(details: String): Result<PremiumAccount> =
+    override  suspend fun  fetchDetails(details: String): Result<PremiumAccount> =
         GlobalScope.async(updaterContext) { mutex.withLock { refreshTokensInternal(details) } }.await()
 
     override fun setDetails(authorizationToken: String) {
@@ -133,19 +132,19 @@ class TokenGatewayImpl(
                 setTitle(tokenMapper.withPrefix(result.data.accessToken))
                 setDetails(tokenMapper.withPrefix(result.data.refreshToken))
                 Log.d(tag, "new tokens saved")
-                SuccessResult(data = result.data)
+                SuccessResult(result.data)
             }
 
             is ApiFailure -> {
                 // An unauthorized status replaces the server's errors with a single unauthorized
                 // ApiError, so callers can test one code. Other statuses keep the server's error
                 // list, mapped one by one.
-                val errors = if (result.statusCode == AuthStatus.unauthorizedCode) {
-                    listOf(ApiError(status = ErrorCode.unauthorized))
+                val errors = if (result.statusCode == AuthStatus.instance.unauthorizedCode) {
+                    listOf(ApiError("", "", 0, ErrorCode.unauthorized))
                 } else {
                     result.errors.map { it.toDomainUserInfo() }
                 }
-                ErrorResult(errors = errors)
+                ErrorResult(errors)
             }
         }
     }
@@ -154,8 +153,8 @@ class TokenGatewayImpl(
     // Helpers
     // -------------------------
 
-    override val description: String?
-        get() = store.refreshToken?.let { tokenMapper.withPrefix(it) }
+    override fun getDescription(): String? =
+        store.refreshToken?.let { tokenMapper.withPrefix(it) }
 
     override fun reset() = store.clearTokens()
 

@@ -4,31 +4,31 @@ import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AccountBase {
   /**
-   * username and sessionKey start empty, never unset.
+   * accessToken and refreshToken start empty, never unset.
    */
-  private String username = "";
-  private String sessionKey = "";
+  private String accessToken = "";
+  private String refreshToken = "";
   /**
    * user has no initial value, so read it only after setUser has run.
    */
   public User user;
 
-  public final String getUsername() {
-    return this.username;
+  public final String getAccessToken() {
+    return this.accessToken;
   }
 
-  public final void setUsername(String value) {
+  public final void setAccessToken(String value) {
     Intrinsics.checkParameterIsNotNull(value, "<set-?>");
-    this.username = value;
+    this.accessToken = value;
   }
 
-  public final String getSessionKey() {
-    return this.sessionKey;
+  public final String getRefreshToken() {
+    return this.refreshToken;
   }
 
-  public final void setSessionKey(String value) {
+  public final void setRefreshToken(String value) {
     Intrinsics.checkParameterIsNotNull(value, "<set-?>");
-    this.sessionKey = value;
+    this.refreshToken = value;
   }
 
   public final void setUser(User user) {

@@ -2,7 +2,7 @@ package com.alrelin.veepnnew.model;
 
 public final class DefaultAccount extends AccountBase {
   /**
-   * Starts with the empty username and sessionKey of AccountBase and no user.
+   * Starts with the empty accessToken and refreshToken of AccountBase and no user.
    */
   public DefaultAccount() {
   }

@@ -13,8 +13,8 @@ import android.provider.Settings
 import android.util.Log
 import android.util.TypedValue
 import com.alrelin.veepnnew.BaseApplication
-import com.alrelin.veepnnew.ui.resolveTypedValue
-import org.strongswan.android.utils.Utils
+import com.alrelin.veepnnew.codec.HashingKt
+import com.alrelin.veepnnew.ui.ContextKt
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -43,7 +43,7 @@ object DeviceUtils
 
     fun getActionBarHeight(context: Context): Int
     {
-        val tv = context.resolveTypedValue(android.support.design.R.attr.actionBarSize)
+        val tv = ContextKt.resolveTypedValue(context, android.support.design.R.attr.actionBarSize)
         return TypedValue.complexToDimensionPixelSize(tv.data, context.getResources().displayMetrics)
     }
 
@@ -130,7 +130,7 @@ object DeviceUtils
     fun getHashedAndroidId(): String
     {
         val androidId = Settings.Secure.getString(BaseApplication.instance.contentResolver, Settings.Secure.ANDROID_ID)
-        var hashedAndroidId = Utils.md5(androidId)
+        var hashedAndroidId = HashingKt.md5Hex(androidId)
         return hashedAndroidId
     }
 

@@ -49,7 +49,7 @@ abstract class UseCase<Q : UseCase.Request, R : UseCase.Response>() {
     /**
      * A null list becomes an empty one, so ResponseError always gets a non-null list.
      */
-    protected fun error(list: List<ApiError>? = null): ResponseError<R> {
+    protected fun wrapList(list: List<ApiError>? = null): ResponseError<R> {
         return ResponseError(list ?: Collections.emptyList())
     }
 }

@@ -22,10 +22,13 @@ abstract class UseCaseAuthorized<Q : UseCase.Request, R : UseCase.Response>(
 
     private var token: String? = null
 
-    abstract suspend fun runAfterToken(request: Q, token: String): ResponseBase<R>
+    abstract suspend fun onAuthorized(request: Q, token: String): ResponseBase<R>
+
+    /** What an authorized use case returns when something it needs is missing: an empty error. */
+    protected fun onAuthorizedNullExit(): ResponseBase<R> = ResponseError(listOf(emptyError()))
 
     override suspend fun run(request: Q): ResponseBase<R> {
-        // The lock is held through runAfterToken, so authorized use cases never overlap; Mutex is
+        // The lock is held through onAuthorized, so authorized use cases never overlap; Mutex is
         // not reentrant, so nesting one inside another suspends forever.
         mutex.withLock {
             val cachedToken = tokenGateway.getDescription()
@@ -39,9 +42,9 @@ abstract class UseCaseAuthorized<Q : UseCase.Request, R : UseCase.Response>(
             token = cachedToken
             val result = tokenGateway.fetchTitle(cachedToken)
 
-            // runAfterToken gets the value fetched for the token, not the cached token itself.
+            // onAuthorized gets the value fetched for the token, not the cached token itself.
             return when (result) {
-                is SuccessResult -> runAfterToken(request, result.data)
+                is SuccessResult -> onAuthorized(request, result.data)
                 is ErrorResult -> runWithErrors(request, result.errors)
             }
         }

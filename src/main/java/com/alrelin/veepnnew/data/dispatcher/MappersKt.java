@@ -1,9 +1,9 @@
 package com.alrelin.veepnnew.data.dispatcher;
 
-import b.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
-import com.alrelin.veepnnew.data.dispatcher.model.AccountResponse;
 import com.alrelin.veepnnew.data.model.AppVersionData;
+import com.alrelin.veepnnew.data.model.AuthDataResponse;
 import com.alrelin.veepnnew.data.model.DGAUpdateData;
 import com.alrelin.veepnnew.data.model.DefaultSettingsData;
 import com.alrelin.veepnnew.data.model.DeviceInfoData;
@@ -163,30 +163,30 @@ public final class MappersKt {
         return new Location(receiver$0.getUid(), receiver$0.getRegion(), receiver$0.getName(), receiver$0.getDescription(), receiver$0.getPriority(), receiver$0.getCountryCode(), receiver$0.getType(), receiver$0.getLatitude(), receiver$0.getLongitude(), receiver$0.getNetworkLoad(), receiver$0.isFavorite());
     }
 
-    public static final DefaultAccount toDomainSettings(AccountResponse receiver$0) {
+    public static final DefaultAccount toDomainSettings(AuthDataResponse receiver$0) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
         DefaultAccount account = new DefaultAccount();
-        account.setToken(receiver$0.getToken());
+        account.setAccessToken(receiver$0.getAccessToken());
         account.setRefreshToken(receiver$0.getRefreshToken());
-        account.setSubscription(toDomainInvoice(receiver$0.getSubscription()));
+        account.setUser(toDomainPurchase(receiver$0.getUser()));
         return account;
     }
 
     public static final PremiumAccount toDomainSession(SessionResponse receiver$0) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
         PremiumAccount account = new PremiumAccount();
-        account.setToken(receiver$0.getToken());
+        account.setAccessToken(receiver$0.getAccessToken());
         account.setRefreshToken(receiver$0.getRefreshToken());
-        account.setSubscription(toDomainInvoice(receiver$0.getSubscription()));
+        account.setUser(toDomainPurchase(receiver$0.getUser()));
         return account;
     }
 
     public static final TrialAccount toDomainAccount(RegisterResponse receiver$0) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
         TrialAccount account = new TrialAccount();
-        account.setToken(receiver$0.getToken());
+        account.setAccessToken(receiver$0.getAccessToken());
         account.setRefreshToken(receiver$0.getRefreshToken());
-        account.setSubscription(toDomainInvoice(receiver$0.getSubscription()));
+        account.setUser(toDomainPurchase(receiver$0.getUser()));
         return account;
     }
 
@@ -212,7 +212,7 @@ public final class MappersKt {
 
     public static final UserData toDataPurchase(User receiver$0) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
-        return new UserData(receiver$0.getId(), receiver$0.getUsername(), receiver$0.getEmail(), receiver$0.getStatus(), receiver$0.getConfirm(), receiver$0.getRegisteredAt(), receiver$0.getLastLoggedAt(), receiver$0.getConfirmedEmailAt(), receiver$0.getToday(), receiver$0.getShareUrl(), toDataServerGroup(receiver$0.getDefaults()), toDataInvoice(receiver$0.getSubscription()));
+        return new UserData(receiver$0.getId(), receiver$0.getUsername(), receiver$0.getEmail(), receiver$0.getStatus(), receiver$0.getConfirm(), receiver$0.getRegisteredAt(), receiver$0.getLastLoggedAt(), receiver$0.getConfirmedEmailAt(), receiver$0.getToday(), receiver$0.getShareUrl(), toDataServerGroup(receiver$0.getDefault()), toDataInvoice(receiver$0.getSubscription()));
     }
 
     public static final UserSubscriptionData toDataInvoice(UserSubscription receiver$0) {

@@ -4,27 +4,26 @@ import android.util.Log
 import com.alrelin.veepnnew.data.model.RefreshTokenRequest
 import com.alrelin.veepnnew.data.repository.ApiResult
 import com.alrelin.veepnnew.data.repository.token.DeviceRepository
-import com.alrelin.veepnnew.domain.global.managers.VpnManager
+import com.alrelin.veepnnew.connection.VpnConnection as VpnManager
 import com.alrelin.veepnnew.model.PremiumAccount
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.newSingleThreadContext
-import org.b.b.b.d_2
-import org.b.b.c.a
-import org.b.g.a_2
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import java.util.concurrent.atomic.AtomicBoolean
 
 class RefreshTokenSynchronizer(
     private val tokenRepositoryApi: DeviceRepository
-) : a_2 {
+) : KoinComponent {
 
     private val logTag = this::class.java.simpleName
 
     @Volatile
     private var refreshJob: Deferred<ApiResult<PremiumAccount>>? = null
     private val vpnManager: VpnManager by lazy<VpnManager> {
-        getKoin().a().a(d_2("", VpnManager::class, null, a()))
+        get<VpnManager>()
     }
     private val refreshContext = newSingleThreadContext("RefreshTokenContext")
     private val refreshing = AtomicBoolean(false)
@@ -48,7 +47,7 @@ class RefreshTokenSynchronizer(
         // No dispatcher is given, so the request runs off refreshContext, leaving that thread free
         // for other callers to join the pending job.
         refreshJob = GlobalScope.async {
-            tokenRepositoryApi.requestAccessToken(refreshToken, request)
+            tokenRepositoryApi.getAccessToken(refreshToken, request)
         }
     }
 

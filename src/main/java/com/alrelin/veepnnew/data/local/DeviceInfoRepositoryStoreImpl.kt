@@ -10,8 +10,9 @@ import com.alrelin.veepnnew.data.dispatcher.toDataServerPing
 import com.alrelin.veepnnew.data.dispatcher.toDomainServerPing
 import com.alrelin.veepnnew.data.repository.device.DeviceInfoStore
 import com.alrelin.veepnnew.model.DeviceInfo
-import kotlin.coroutines.experimental.Continuation
-import kotlin.coroutines.experimental.suspendCoroutine
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 
 class DeviceInfoRepositoryStoreImpl(
     context: Context
@@ -34,7 +35,7 @@ class DeviceInfoRepositoryStoreImpl(
         putEntity(prefs, deviceInfoKey, deviceInfo.toDataServerPing())
     }
 
-    override suspend fun getNotificationToken(): String? {
+    override suspend fun getDeviceToken(): String? {
         return try {
             // Suspends until the listener fires once: success resumes with the token, any failed
             // task resumes with null.

@@ -70,4 +70,36 @@ public abstract class DeviceRequestBase {
       Intrinsics.checkParameterIsNotNull(value, "<set-?>");
       this.udid = value;
    }
+
+   public final String getEmail() {
+      return this.email;
+   }
+
+   public final String getPassword() {
+      return this.password;
+   }
+
+   public final String getPlatform() {
+      return this.platform;
+   }
+
+   public final String getPlatformVersion() {
+      return this.platformVersion;
+   }
+
+   public final int getAppVersion() {
+      return this.appVersion;
+   }
+
+   public final String getTimeZone() {
+      return this.timeZone;
+   }
+
+   public final String getDeviceName() {
+      return this.deviceName;
+   }
+
+   public final String getUdid() {
+      return this.udid;
+   }
 }

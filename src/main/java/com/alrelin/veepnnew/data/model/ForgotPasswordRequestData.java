@@ -18,6 +18,10 @@ public final class ForgotPasswordRequestData {
         this.email = email;
     }
 
+    public final String getEmail() {
+        return this.email;
+    }
+
     /**
      * Returns true if this object is equal to the other object.
      */

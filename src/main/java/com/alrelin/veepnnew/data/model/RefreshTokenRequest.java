@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class RefreshTokenRequest {
     /**
-     * The class has no getters, so only Gson reads these fields; the SerializedName keys keep the
+     * Gson reads these fields; the SerializedName keys keep the
      * JSON names fixed even if a field is renamed.
      */
     @SerializedName("appVersion")
@@ -65,6 +65,30 @@ public final class RefreshTokenRequest {
 
     public final void setUdid(String udid) {
         this.udid = udid;
+    }
+
+    public final int getAppVersion() {
+        return appVersion;
+    }
+
+    public final String getPlatform() {
+        return platform;
+    }
+
+    public final String getPlatformVersion() {
+        return platformVersion;
+    }
+
+    public final String getTimeZone() {
+        return timeZone;
+    }
+
+    public final String getDeviceName() {
+        return deviceName;
+    }
+
+    public final String getUdid() {
+        return udid;
     }
 
     @Override

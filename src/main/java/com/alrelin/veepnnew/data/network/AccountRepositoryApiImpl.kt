@@ -2,7 +2,7 @@ package com.alrelin.veepnnew.data.network
 
 import com.alrelin.veepnnew.data.repository.ApiResult
 import com.alrelin.veepnnew.data.repository.auth.AuthRepository
-import com.alrelin.veepnnew.data.dispatcher.toDataInvoice
+import com.alrelin.veepnnew.data.dispatcher.toDomainSession
 import com.alrelin.veepnnew.data.dispatcher.toDataServerPing
 import com.alrelin.veepnnew.data.dispatcher.toDomainAccount
 import com.alrelin.veepnnew.data.dispatcher.toDomainSettings
@@ -61,7 +61,7 @@ class AccountRepositoryApiImpl(private val apiDispatcher: RestApiDispatcher) : B
     override suspend fun getAccountInfo(token: String): ApiResult<PremiumAccount> {
         return apiDispatcher.executeRequest {
             val response = getMe(token)
-            return@executeRequest convertToDomain(response) { it.toDataInvoice() }
+            return@executeRequest convertToDomain(response) { it.toDomainSession() }
         }
     }
 

@@ -2,7 +2,7 @@ package com.alrelin.veepnnew.data.network
 
 import com.alrelin.veepnnew.data.repository.ApiResult
 import com.alrelin.veepnnew.data.repository.token.DeviceRepository
-import com.alrelin.veepnnew.data.dispatcher.toDataInvoice
+import com.alrelin.veepnnew.data.dispatcher.toDomainSession
 import com.alrelin.veepnnew.data.model.RefreshTokenRequest
 import com.alrelin.veepnnew.data.network.global.RestApiDispatcher
 import com.alrelin.veepnnew.model.PremiumAccount
@@ -22,7 +22,7 @@ class TokenRepositoryApiImpl(apiDispatcher: RestApiDispatcher) : BaseRepositoryA
         return dispatcher.executeRequest { api ->
             val response = api.refreshToken(authorization, request)
             convertToDomain(response) {
-                it.toDataInvoice()
+                it.toDomainSession()
             }
         }
     }

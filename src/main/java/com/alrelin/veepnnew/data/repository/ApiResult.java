@@ -4,7 +4,7 @@ package com.alrelin.veepnnew.data.repository;
  * Repository result class.
  * Response wrapper for requests through network made on a repository
  */
-public abstract class ApiResult<R> {
+public abstract sealed class ApiResult<R> permits SuccessResult, ErrorResult {
 
     /**
      * Package-private, so every subclass must live in this package.

@@ -3,7 +3,7 @@ package com.alrelin.veepnnew.domain.user
 import com.alrelin.veepnnew.connection.ServerListCallback
 import com.alrelin.veepnnew.core.repository.AccountRepository
 import com.alrelin.veepnnew.core.repository.TitleRepository
-import com.alrelin.veepnnew.domain.core.repository.handle
+import com.alrelin.veepnnew.core.repository.handle
 import com.alrelin.veepnnew.core.result.EmptyRequest
 import com.alrelin.veepnnew.core.result.ResponseBase
 import com.alrelin.veepnnew.core.result.UseCase

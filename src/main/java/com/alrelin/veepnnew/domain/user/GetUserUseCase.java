@@ -1,6 +1,6 @@
 package com.alrelin.veepnnew.domain.user;
 
-import b.c.c_2;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 import com.alrelin.veepnnew.connection.ServerListCallback;
 import com.alrelin.veepnnew.model.User;
@@ -18,17 +18,17 @@ public final class GetUserUseCase extends UseCase<EmptyRequest, GetUserUseCase.R
     private final AccountRepository accountGateway;
 
     @Override
-    protected Object execute(EmptyRequest request, c_2<? super ResponseBase<GetUserUseCase.Response>> $completion) {
+    protected Object run(EmptyRequest request, Continuation<? super ResponseBase<GetUserUseCase.Response>> $completion) {
         // The user can be null here, and Response keeps a null user as it is.
         User user = this.accountGateway.getCurrentUser();
         return wrapValue(new GetUserUseCase.Response(user));
     }
 
     public GetUserUseCase(ServerListCallback errorDispatcher, AccountRepository accountGateway, TitleRepository tokenGateway) {
+        super();
         Intrinsics.checkParameterIsNotNull(errorDispatcher, "errorDispatcher");
         Intrinsics.checkParameterIsNotNull(accountGateway, "accountGateway");
         Intrinsics.checkParameterIsNotNull(tokenGateway, "tokenGateway");
-        super();
         this.accountGateway = accountGateway;
     }
 

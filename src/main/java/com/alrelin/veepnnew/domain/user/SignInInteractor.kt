@@ -54,8 +54,8 @@ class SignInInteractor(
 
     private fun storeSession(account: DefaultAccount) {
         accountGateway.setCurrentUser(account.user)
-        tokenGateway.setTitle(account.title)
-        tokenGateway.setDetails(account.details)
+        tokenGateway.setTitle(account.accessToken)
+        tokenGateway.setDetails(account.refreshToken)
     }
 
     private suspend fun sendNotificationToken() {

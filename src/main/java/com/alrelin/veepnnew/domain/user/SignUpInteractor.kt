@@ -54,8 +54,8 @@ class SignUpInteractor(
 
     private fun storeSession(account: TrialAccount) {
         accountGateway.setCurrentUser(account.user)
-        tokenGateway.setTitle(account.title)
-        tokenGateway.setDetails(account.details)
+        tokenGateway.setTitle(account.accessToken)
+        tokenGateway.setDetails(account.refreshToken)
     }
 
     private suspend fun sendNotificationToken() {

@@ -12,13 +12,15 @@ import com.alrelin.veepnnew.core.result.ResponseBase
 import com.alrelin.veepnnew.core.result.UseCase
 import com.alrelin.veepnnew.model.ApiError
 import com.alrelin.veepnnew.core.KeyValueSink
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
-class UpdateTokenAndUserInteractor : UseCase<EmptyRequest, EmptyResponse>() {
+class UpdateTokenAndUserInteractor : UseCase<EmptyRequest, EmptyResponse>(), KoinComponent {
 
-    private lateinit var errorDispatcher: ServerListCallback
-    private lateinit var tokenGateway: TitleRepository
-    private lateinit var accountGateway: AccountRepository
-    private lateinit var logger: KeyValueSink
+    private val errorDispatcher: ServerListCallback by inject()
+    private val tokenGateway: TitleRepository by inject()
+    private val accountGateway: AccountRepository by inject()
+    private val logger: KeyValueSink by inject()
 
     /**
      * This reads the token itself instead of relying on an authorized base. A missing token is
@@ -39,13 +41,13 @@ class UpdateTokenAndUserInteractor : UseCase<EmptyRequest, EmptyResponse>() {
                     // Errors go to the dispatcher before logging. They are returned to the caller
                     // whether or not they were dispatched.
                     dispatchErrors(result.errors)
-                    logger.put(TAG, "Refresh token error - ${result.errors}")
+                    logger.put(name, "Refresh token error - ${result.errors}")
                     wrapList(result.errors)
                 }
             }
         } else {
-            logger.put(TAG, "Authorization token is null")
-            wrapValue()
+            logger.put(name, "Authorization token is null")
+            wrapValue(EmptyResponse())
         }
     }
 

@@ -24,7 +24,7 @@ public final class HttpClientFactory {
 
     private final Dispatcher createDispatcher() {
         Dispatcher dispatcher = new Dispatcher();
-        dispatcher.a(1);
+        dispatcher.setMaxRequests(1);
         return dispatcher;
     }
 
@@ -42,8 +42,8 @@ public final class HttpClientFactory {
                 // NullPointerException and the request fails.
                 String acceptLanguage = (language == null ? languagesGateway.getLastItem() : language).getCountryCode();
                 return chain.proceed(chain.request().newBuilder()
-                        .b("Accept-Language", acceptLanguage)
-                        .b("Content-Type", "application/json")
+                        .addHeader("Accept-Language", acceptLanguage)
+                        .addHeader("Content-Type", "application/json")
                         .build());
             }
         };
@@ -58,8 +58,8 @@ public final class HttpClientFactory {
         OkHttpClient client = new OkHttpClient.Builder()
                 .dispatcher(createDispatcher())
                 .connectionPool(new ConnectionPool())
-                .a(createLanguageInterceptor())
-                .a(90L, TimeUnit.SECONDS)
+                .addInterceptor(createLanguageInterceptor())
+                .connectTimeout(90L, TimeUnit.SECONDS)
                 .build();
         return client;
     }

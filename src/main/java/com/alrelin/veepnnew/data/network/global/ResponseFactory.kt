@@ -14,7 +14,7 @@ object ResponseFactory {
 
     private val TAG= ResponseFactory::class.java.simpleName
 
-    private fun defaultError(): ErrorData = ErrorData(status = ErrorCode.defaultErrorStatus())
+    private fun defaultError(): ErrorData = ErrorData(null, null, null, ErrorCode.defaultErrorStatus())
 
     private fun defaultErrors(): List<ErrorData> = listOf(defaultError())
 

@@ -21,7 +21,7 @@ public interface AuthRepository {
      * Each method uses the Kotlin suspend convention: the returned Object is the ApiResult or the
      * suspension marker, with the continuation resumed later.
      */
-    Object register(RegisterRequest body, Continuation<? super ApiResult<TrialAccount>> continuation)
+    Object registration(RegisterRequest body, Continuation<? super ApiResult<TrialAccount>> continuation)
             throws Throwable;
 
     /**
@@ -36,14 +36,14 @@ public interface AuthRepository {
     /**
      * logout takes no access token, unlike the other session calls.
      */
-    Object logout(Continuation<? super ApiResult<SimpleMessageResponseData>> continuation) throws Throwable;
+    Object signOut(Continuation<? super ApiResult<SimpleMessageResponseData>> continuation) throws Throwable;
 
-    Object getCurrentUser(String accessToken, Continuation<? super ApiResult<PremiumAccount>> continuation)
+    Object getAccountInfo(String accessToken, Continuation<? super ApiResult<PremiumAccount>> continuation)
             throws Throwable;
 
-    Object registerDevice(String accessToken, DeviceInfo deviceInfo,
+    Object sendNotificationToken(String accessToken, DeviceInfo deviceInfo,
                           Continuation<? super ApiResult<SimpleMessageResponseData>> continuation) throws Throwable;
 
-    Object sendAlive(String accessToken, Continuation<? super ApiResult<SimpleMessageResponseData>> continuation)
+    Object sendDeviceAlive(String accessToken, Continuation<? super ApiResult<SimpleMessageResponseData>> continuation)
             throws Throwable;
 }

@@ -12,6 +12,6 @@ public interface DeviceRepository {
      * Takes the current token plus device details and yields an ApiResult carrying a
      * PremiumAccount.
      */
-    Object refreshToken(String token, RefreshTokenRequest refreshBody,
+    Object getAccessToken(String token, RefreshTokenRequest refreshBody,
                         Continuation<? super ApiResult<PremiumAccount>> continuation) throws Throwable;
 }

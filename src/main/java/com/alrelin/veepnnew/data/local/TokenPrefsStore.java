@@ -3,13 +3,13 @@ package com.alrelin.veepnnew.data.local;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.alrelin.veepnnew.data.repository.tokens.TokenStoreInterface;
+import com.alrelin.veepnnew.data.repository.token.TokenStore;
 
 /**
  * Access and refresh tokens live in their own preferences file. Both read as null until set and
  * again after clearTokens.
  */
-public final class TokenStore extends PrefsStore implements TokenStoreInterface {
+public final class TokenPrefsStore extends PrefsStore implements TokenStore {
 
     private final String prefsName = "tokens_prefs";
     private final SharedPreferences prefs;
@@ -49,7 +49,7 @@ public final class TokenStore extends PrefsStore implements TokenStoreInterface 
 
 
 
-    public TokenStore(Context context) {
+    public TokenPrefsStore(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(this.prefsName, 0);
 
 
