@@ -1,13 +1,13 @@
 package com.alrelin.veepnnew.data.local.asset;
 
-import com.alrelin.veepnnew.data.global.models.AnchorHash;
-import com.alrelin.veepnnew.data.global.models.Amounts;
-import com.alrelin.veepnnew.data.global.models.BeatHash;
-import com.alrelin.veepnnew.data.global.models.ChannelHash;
-import com.alrelin.veepnnew.data.global.models.Counters;
-import com.alrelin.veepnnew.data.global.models.DataHash;
-import com.alrelin.veepnnew.data.global.models.TransformHash;
-import com.alrelin.veepnnew.data.global.models.XorHash;
+import com.alrelin.veepnnew.data.model.AnchorHash;
+import com.alrelin.veepnnew.data.model.Amounts;
+import com.alrelin.veepnnew.data.model.BeatHash;
+import com.alrelin.veepnnew.data.model.ChannelHash;
+import com.alrelin.veepnnew.data.model.Counters;
+import com.alrelin.veepnnew.data.model.DataHash;
+import com.alrelin.veepnnew.data.model.TransformHash;
+import com.alrelin.veepnnew.data.model.XorHash;
 
 import java.util.List;
 

@@ -1,8 +1,8 @@
 package com.alrelin.veepnnew.data.local.db;
 
-import android.arch.b.b.f;
+import android.arch.persistence.room.RoomDatabase;
 
-public abstract class AppDatabase extends f {
+public abstract class AppDatabase extends RoomDatabase {
 
     /**
      * The only DAO this database exposes. The subclass creates it once and then returns the cached

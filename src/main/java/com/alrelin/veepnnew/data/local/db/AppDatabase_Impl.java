@@ -1,7 +1,7 @@
 package com.alrelin.veepnnew.data.local.db;
 
-import android.arch.b.b.f;
-import android.arch.b.b.h;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomOpenHelper;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -18,75 +18,75 @@ public class AppDatabase_Impl extends AppDatabase {
     private volatile LocationDao locationDao;
 
     @Override
-    protected android.arch.b.a.c_2 b(android.arch.b.b.a_2 configuration) {
-        h openHelper = new h(configuration, new h.a_2(1) {
+    protected android.arch.persistence.db.SupportSQLiteOpenHelper createOpenHelper(android.arch.persistence.room.DatabaseConfiguration configuration) {
+        RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void a(android.arch.b.a.b_2 db) {
+            public void dropAllTables(android.arch.persistence.db.SupportSQLiteDatabase db) {
                 // This drops LocationEntity along with every stored location.
-                db.c("DROP TABLE IF EXISTS `LocationEntity`");
+                db.execSQL("DROP TABLE IF EXISTS `LocationEntity`");
             }
 
             @Override
-            public void b(android.arch.b.a.b_2 db) {
+            public void createAllTables(android.arch.persistence.db.SupportSQLiteDatabase db) {
                 // The column names, types and NOT NULL flags here must match the expected columns
                 // built in e(), or every open will throw there.
-                db.c("CREATE TABLE IF NOT EXISTS `LocationEntity` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `region` TEXT NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `priority` INTEGER NOT NULL, `countryCode` TEXT NOT NULL, `type` INTEGER NOT NULL, `latitude` TEXT NOT NULL, `longitude` TEXT NOT NULL, `networkLoad` TEXT NOT NULL, `favorite` INTEGER NOT NULL)");
-                db.c("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `LocationEntity` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `region` TEXT NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `priority` INTEGER NOT NULL, `countryCode` TEXT NOT NULL, `type` INTEGER NOT NULL, `latitude` TEXT NOT NULL, `longitude` TEXT NOT NULL, `networkLoad` TEXT NOT NULL, `favorite` INTEGER NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // The fixed id 42 with INSERT OR REPLACE keeps exactly one hash row. The hash must
                 // equal the first string passed to h below.
-                db.c("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"19b718f7a9299951ca7cdecb9ffc13bf\")");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"19b718f7a9299951ca7cdecb9ffc13bf\")");
             }
 
             @Override
-            public void c(android.arch.b.a.b_2 db) {
+            public void onOpen(android.arch.persistence.db.SupportSQLiteDatabase db) {
                 // Field a is assigned before a(db) and the callbacks run, so they all run with it
                 // already set.
-                AppDatabase_Impl.this.a = db;
-                AppDatabase_Impl.this.a(db);
-                if (AppDatabase_Impl.this.c != null) {
+                AppDatabase_Impl.this.mDatabase = db;
+                AppDatabase_Impl.this.internalInitInvalidationTracker(db);
+                if (AppDatabase_Impl.this.mCallbacks != null) {
                     // The size is read once, so callbacks added while the loop runs are not called
                     // for this db.
-                    int size = AppDatabase_Impl.this.c.size();
+                    int size = AppDatabase_Impl.this.mCallbacks.size();
 
                     for(int i = 0; i < size; ++i) {
-                        ((f.b_2)AppDatabase_Impl.this.c.get(i)).b(db);
+                        ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(i)).onOpen(db);
                     }
                 }
 
             }
 
             @Override
-            protected void d(android.arch.b.a.b_2 db) {
-                if (AppDatabase_Impl.this.c != null) {
-                    int size = AppDatabase_Impl.this.c.size();
+            protected void onCreate(android.arch.persistence.db.SupportSQLiteDatabase db) {
+                if (AppDatabase_Impl.this.mCallbacks != null) {
+                    int size = AppDatabase_Impl.this.mCallbacks.size();
 
                     for(int i = 0; i < size; ++i) {
-                        ((f.b_2)AppDatabase_Impl.this.c.get(i)).a(db);
+                        ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(i)).onCreate(db);
                     }
                 }
 
             }
 
             @Override
-            protected void e(android.arch.b.a.b_2 db) {
+            protected void validateMigration(android.arch.persistence.db.SupportSQLiteDatabase db) {
                 // The capacity of 11 matches the eleven columns. Only uid carries 1 in the last
                 // argument; all the others carry 0.
-                HashMap<String, android.arch.b.b.b.a_2.a_3> columns = new HashMap<>(11);
-                columns.put("uid", new android.arch.b.b.b.a_2.a_3("uid", "INTEGER", true, 1));
-                columns.put("region", new android.arch.b.b.b.a_2.a_3("region", "TEXT", true, 0));
-                columns.put("name", new android.arch.b.b.b.a_2.a_3("name", "TEXT", true, 0));
-                columns.put("description", new android.arch.b.b.b.a_2.a_3("description", "TEXT", true, 0));
-                columns.put("priority", new android.arch.b.b.b.a_2.a_3("priority", "INTEGER", true, 0));
-                columns.put("countryCode", new android.arch.b.b.b.a_2.a_3("countryCode", "TEXT", true, 0));
-                columns.put("type", new android.arch.b.b.b.a_2.a_3("type", "INTEGER", true, 0));
-                columns.put("latitude", new android.arch.b.b.b.a_2.a_3("latitude", "TEXT", true, 0));
-                columns.put("longitude", new android.arch.b.b.b.a_2.a_3("longitude", "TEXT", true, 0));
-                columns.put("networkLoad", new android.arch.b.b.b.a_2.a_3("networkLoad", "TEXT", true, 0));
-                columns.put("favorite", new android.arch.b.b.b.a_2.a_3("favorite", "INTEGER", true, 0));
-                HashSet<android.arch.b.b.b.a_2.b_2> foreignKeys = new HashSet<>(0);
-                HashSet<android.arch.b.b.b.a_2.d_2> indices = new HashSet<>(0);
-                android.arch.b.b.b.a_2 info = new android.arch.b.b.b.a_2("LocationEntity", columns, foreignKeys, indices);
-                android.arch.b.b.b.a_2 existing = android.arch.b.b.b.a_2.a(db, "LocationEntity");
+                HashMap<String, android.arch.persistence.room.util.TableInfo.Column> columns = new HashMap<>(11);
+                columns.put("uid", new android.arch.persistence.room.util.TableInfo.Column("uid", "INTEGER", true, 1));
+                columns.put("region", new android.arch.persistence.room.util.TableInfo.Column("region", "TEXT", true, 0));
+                columns.put("name", new android.arch.persistence.room.util.TableInfo.Column("name", "TEXT", true, 0));
+                columns.put("description", new android.arch.persistence.room.util.TableInfo.Column("description", "TEXT", true, 0));
+                columns.put("priority", new android.arch.persistence.room.util.TableInfo.Column("priority", "INTEGER", true, 0));
+                columns.put("countryCode", new android.arch.persistence.room.util.TableInfo.Column("countryCode", "TEXT", true, 0));
+                columns.put("type", new android.arch.persistence.room.util.TableInfo.Column("type", "INTEGER", true, 0));
+                columns.put("latitude", new android.arch.persistence.room.util.TableInfo.Column("latitude", "TEXT", true, 0));
+                columns.put("longitude", new android.arch.persistence.room.util.TableInfo.Column("longitude", "TEXT", true, 0));
+                columns.put("networkLoad", new android.arch.persistence.room.util.TableInfo.Column("networkLoad", "TEXT", true, 0));
+                columns.put("favorite", new android.arch.persistence.room.util.TableInfo.Column("favorite", "INTEGER", true, 0));
+                HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey> foreignKeys = new HashSet<>(0);
+                HashSet<android.arch.persistence.room.util.TableInfo.Index> indices = new HashSet<>(0);
+                android.arch.persistence.room.util.TableInfo info = new android.arch.persistence.room.util.TableInfo("LocationEntity", columns, foreignKeys, indices);
+                android.arch.persistence.room.util.TableInfo existing = android.arch.persistence.room.util.TableInfo.read(db, "LocationEntity");
                 // Any difference between the expected and actual table throws, printing both. The
                 // open fails instead of DAO queries running against another layout.
                 if (!info.equals(existing)) {
@@ -94,15 +94,32 @@ public class AppDatabase_Impl extends AppDatabase {
                 }
             }
         }, "19b718f7a9299951ca7cdecb9ffc13bf", "4c9c9659e46f39b21bb2bd43cf8aa333");
-        android.arch.b.a.c_2.b_2 builder = android.arch.b.a.c_2.b_2.a(configuration.b).a(configuration.c).a(openHelper).a();
-        return configuration.a.a(builder);
+        android.arch.persistence.db.SupportSQLiteOpenHelper.Configuration builder = android.arch.persistence.db.SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(openHelper).build();
+        return configuration.sqliteOpenHelperFactory.create(builder);
     }
 
     @Override
-    protected android.arch.b.b.d_2 c() {
+    protected android.arch.persistence.room.InvalidationTracker createInvalidationTracker() {
         // Only LocationEntity is named here. It is the same name the observer in the DAO's
         // getAllLiveData registers for.
-        return new android.arch.b.b.d_2(this, "LocationEntity");
+        return new android.arch.persistence.room.InvalidationTracker(this, "LocationEntity");
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final android.arch.persistence.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `LocationEntity`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.alrelin.veepnnew.data.local.db;
 
 import android.arch.lifecycle.LiveData;
 
-import com.alrelin.veepnnew.data.global.models.LocationEntity;
+import com.alrelin.veepnnew.data.model.LocationEntity;
 
 import java.util.List;
 

@@ -1,15 +1,15 @@
 package com.alrelin.veepnnew.data.local.db;
 
-import android.arch.b.b.b_2;
-import android.arch.b.b.c_2;
-import android.arch.b.b.d_2;
-import android.arch.b.b.f;
-import android.arch.b.b.i;
-import android.arch.b.b.j;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.InvalidationTracker;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.arch.lifecycle.LiveData;
 import android.database.Cursor;
 
-import com.alrelin.veepnnew.data.global.models.LocationEntity;
+import com.alrelin.veepnnew.data.model.LocationEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,19 +20,19 @@ import java.util.Set;
  * statement built in the constructor.
  */
 public class LocationDaoImpl implements LocationDao {
-    private final f database;
-    private final c_2 insertAdapter;
-    private final c_2 replaceAdapter;
-    private final b_2 deleteAdapter;
-    private final j clearAllStatement;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter insertAdapter;
+    private final EntityInsertionAdapter replaceAdapter;
+    private final EntityDeletionOrUpdateAdapter deleteAdapter;
+    private final SharedSQLiteStatement clearAllStatement;
 
-    public LocationDaoImpl(f database) {
+    public LocationDaoImpl(RoomDatabase database) {
         this.database = database;
         // OR ABORT means a uid that is already stored makes the insert fail. insertAll, and
         // through it replaceAll, use this adapter.
-        this.insertAdapter = new c_2<LocationEntity>(database) {
+        this.insertAdapter = new EntityInsertionAdapter<LocationEntity>(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // nullif(?, 0) turns uid 0 into NULL, so SQLite assigns the next AUTOINCREMENT id;
                 // any other uid is stored as given. For example, uid 0 gets a new id, while uid 7
                 // is written as row 7.
@@ -40,127 +40,132 @@ public class LocationDaoImpl implements LocationDao {
             }
 
             @Override
-            public void a(android.arch.b.a.f stmt, LocationEntity value) {
+            public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, LocationEntity value) {
                 // Bind positions 1 to 11 follow the column list in a(). Reordering either side
                 // shifts values into the wrong columns without any error.
-                stmt.a(1, value.getUid());
+                stmt.bindLong(1, value.getUid());
                 if (value.getRegion() == null) {
                     // Null fields are bound as NULL. Every column is NOT NULL with no default, so
                     // such a row fails to insert.
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getRegion());
+                    stmt.bindString(2, value.getRegion());
                 }
 
                 if (value.getName() == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getName());
+                    stmt.bindString(3, value.getName());
                 }
 
                 if (value.getDescription() == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getDescription());
+                    stmt.bindString(4, value.getDescription());
                 }
 
-                stmt.a(5, value.getPriority());
+                stmt.bindLong(5, value.getPriority());
                 if (value.getCountryCode() == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.getCountryCode());
+                    stmt.bindString(6, value.getCountryCode());
                 }
 
-                stmt.a(7, value.getType());
+                stmt.bindLong(7, value.getType());
                 if (value.getLatitude() == null) {
-                    stmt.a(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.a(8, value.getLatitude());
+                    stmt.bindString(8, value.getLatitude());
                 }
 
                 if (value.getLongitude() == null) {
-                    stmt.a(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.a(9, value.getLongitude());
+                    stmt.bindString(9, value.getLongitude());
                 }
 
                 if (value.getNetworkLoad() == null) {
-                    stmt.a(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.a(10, value.getNetworkLoad());
+                    stmt.bindString(10, value.getNetworkLoad());
                 }
 
                 // The boolean is stored as 1 or 0. Reads treat any non-zero value as true.
-                stmt.a(11, (long) (value.getFavorite() ? 1 : 0));
+                stmt.bindLong(11, (long) (value.isFavorite() ? 1 : 0));
             }
         };
         // The binding is the same as insertAdapter, but with OR REPLACE: an existing row with the
         // same uid is replaced. insert() uses this adapter.
-        this.replaceAdapter = new c_2<LocationEntity>(database) {
+        this.replaceAdapter = new EntityInsertionAdapter<LocationEntity>(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `LocationEntity`(`uid`,`region`,`name`,`description`,`priority`,`countryCode`,`type`,`latitude`,`longitude`,`networkLoad`,`favorite`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void a(android.arch.b.a.f stmt, LocationEntity value) {
-                stmt.a(1, value.getUid());
+            public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, LocationEntity value) {
+                stmt.bindLong(1, value.getUid());
                 if (value.getRegion() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getRegion());
+                    stmt.bindString(2, value.getRegion());
                 }
 
                 if (value.getName() == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getName());
+                    stmt.bindString(3, value.getName());
                 }
 
                 if (value.getDescription() == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getDescription());
+                    stmt.bindString(4, value.getDescription());
                 }
 
-                stmt.a(5, value.getPriority());
+                stmt.bindLong(5, value.getPriority());
                 if (value.getCountryCode() == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.getCountryCode());
+                    stmt.bindString(6, value.getCountryCode());
                 }
 
-                stmt.a(7, value.getType());
+                stmt.bindLong(7, value.getType());
                 if (value.getLatitude() == null) {
-                    stmt.a(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.a(8, value.getLatitude());
+                    stmt.bindString(8, value.getLatitude());
                 }
 
                 if (value.getLongitude() == null) {
-                    stmt.a(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.a(9, value.getLongitude());
+                    stmt.bindString(9, value.getLongitude());
                 }
 
                 if (value.getNetworkLoad() == null) {
-                    stmt.a(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.a(10, value.getNetworkLoad());
+                    stmt.bindString(10, value.getNetworkLoad());
                 }
 
-                stmt.a(11, (long) (value.getFavorite() ? 1 : 0));
+                stmt.bindLong(11, (long) (value.isFavorite() ? 1 : 0));
             }
         };
-        this.deleteAdapter = new b_2<LocationEntity>(database) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<LocationEntity>(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "DELETE FROM `LocationEntity` WHERE `uid` = ?";
             }
-        };
-        this.clearAllStatement = new j(database) {
+
             @Override
-            public String a() {
+            public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, LocationEntity value) {
+                stmt.bindLong(1, value.getUid());
+            }
+        };
+        this.clearAllStatement = new SharedSQLiteStatement(database) {
+            @Override
+            public String createQuery() {
                 // This empties the table. Because the key is AUTOINCREMENT, new uids continue past
                 // the highest ever issued rather than starting over.
                 return "DELETE FROM LocationEntity";
@@ -170,8 +175,8 @@ public class LocationDaoImpl implements LocationDao {
 
     @Override
     public List<LocationEntity> getAll() {
-        i statement = i.a("SELECT * FROM LocationEntity", 0);
-        Cursor _cursor = this.database.a(statement);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM LocationEntity", 0);
+        Cursor _cursor = this.database.query(statement);
 
         List<LocationEntity> _result;
         try {
@@ -211,7 +216,7 @@ public class LocationDaoImpl implements LocationDao {
             // The cursor is closed and statement.b() is called on every path, including a throw
             // partway through the loop.
             _cursor.close();
-            statement.b();
+            statement.release();
         }
 
         return _result;
@@ -221,15 +226,15 @@ public class LocationDaoImpl implements LocationDao {
     public List<LocationEntity> findByName(String name) {
         // The argument is used as a raw LIKE pattern. % and _ inside name act as wildcards, and
         // SQLite's LIKE ignores ASCII case.
-        i statement = i.a("SELECT * FROM LocationEntity WHERE name LIKE ?", 1);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM LocationEntity WHERE name LIKE ?", 1);
         if (name == null) {
             // LIKE NULL is never true, so a null name returns an empty list.
-            statement.a(1);
+            statement.bindNull(1);
         } else {
-            statement.a(1, name);
+            statement.bindString(1, name);
         }
 
-        Cursor _cursor = this.database.a(statement);
+        Cursor _cursor = this.database.query(statement);
 
         List<LocationEntity> _result;
         try {
@@ -263,7 +268,7 @@ public class LocationDaoImpl implements LocationDao {
             }
         } finally {
             _cursor.close();
-            statement.b();
+            statement.release();
         }
 
         return _result;
@@ -271,46 +276,46 @@ public class LocationDaoImpl implements LocationDao {
 
     @Override
     public void insert(LocationEntity location) {
-        this.database.f();
+        this.database.beginTransaction();
 
         try {
             // This uses the replace adapter, so inserting an existing uid overwrites that row
             // rather than failing.
-            this.replaceAdapter.a(location);
+            this.replaceAdapter.insert(location);
             // h() is reached only if the write did not throw. g() in finally runs either way.
-            this.database.h();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
 
     }
 
     @Override
     public void replaceAll(List<LocationEntity> location) {
-        this.database.f();
+        this.database.beginTransaction();
 
         try {
             // Both steps run between this method's f() and g() calls. deleteAll and insertAll each
             // also make their own f()/h()/g() calls inside them.
             LocationDao.DefaultImpls.replaceAll(this, location);
-            this.database.h();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
 
     }
 
     @Override
     public void insertAll(List<LocationEntity> location) {
-        this.database.f();
+        this.database.beginTransaction();
 
         try {
             // Under OR ABORT, a non-zero uid that is repeated in the list or already stored throws
             // partway through the list, and h() is skipped.
-            this.insertAdapter.a(location);
-            this.database.h();
+            this.insertAdapter.insert(location);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
 
     }
@@ -319,29 +324,29 @@ public class LocationDaoImpl implements LocationDao {
     public void deleteAll() {
         // The statement is taken before f() and returned through a(_stmt) in finally, so it is
         // handed back even when execution throws.
-        android.arch.b.a.f _stmt = this.clearAllStatement.c();
-        this.database.f();
+        android.arch.persistence.db.SupportSQLiteStatement _stmt = this.clearAllStatement.acquire();
+        this.database.beginTransaction();
 
         try {
-            _stmt.a();
-            this.database.h();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
-            this.clearAllStatement.a(_stmt);
+            this.database.endTransaction();
+            this.clearAllStatement.release(_stmt);
         }
 
     }
 
     @Override
     public LiveData<List<LocationEntity>> getAllLiveData() {
-        final i statement = i.a("SELECT * FROM LocationEntity", 0);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM LocationEntity", 0);
         // Each call returns a new object with its own statement. That statement is kept for
         // re-queries and released only in finalize.
-        return (new android.arch.lifecycle.b_2<List<LocationEntity>>() {
-            private d_2.b_2 observer;
+        return (new android.arch.lifecycle.ComputableLiveData<List<LocationEntity>>() {
+            private InvalidationTracker.Observer observer;
 
             @Override
-            protected List<LocationEntity> c() {
+            protected List<LocationEntity> compute() {
                 return this.queryLocations();
             }
 
@@ -349,16 +354,16 @@ public class LocationDaoImpl implements LocationDao {
                 // The observer is created and registered once, on the first query, and the null
                 // check stops repeat registration. Its callback calls b() on this object.
                 if (observer == null) {
-                    this.observer = new d_2.b_2("LocationEntity") {
+                    this.observer = new InvalidationTracker.Observer("LocationEntity") {
                         @Override
-                        public void a(Set<String> tables) {
-                            b();
+                        public void onInvalidated(Set<String> tables) {
+                            invalidate();
                         }
                     };
-                    LocationDaoImpl.this.database.i().b(this.observer);
+                    LocationDaoImpl.this.database.getInvalidationTracker().addWeakObserver(this.observer);
                 }
 
-                Cursor _cursor = LocationDaoImpl.this.database.a(statement);
+                Cursor _cursor = LocationDaoImpl.this.database.query(statement);
 
                 List<LocationEntity> _result;
                 try {
@@ -401,24 +406,24 @@ public class LocationDaoImpl implements LocationDao {
 
             @Override
             protected void finalize() {
-                statement.b();
+                statement.release();
             }
-        }).a();
+        }).getLiveData();
     }
 
     @Override
     public LocationEntity findByRegion(String region) {
         // Without ORDER BY, which row is returned is not fixed when several rows share a region.
         // If nothing matches, the result is null.
-        i statement = i.a("SELECT * FROM LocationEntity WHERE region = ? LIMIT 1", 1);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM LocationEntity WHERE region = ? LIMIT 1", 1);
         // "= NULL" is never true, so a null region always yields null.
         if (region == null) {
-            statement.a(1);
+            statement.bindNull(1);
         } else {
-            statement.a(1, region);
+            statement.bindString(1, region);
         }
 
-        Cursor _cursor = this.database.a(statement);
+        Cursor _cursor = this.database.query(statement);
 
         LocationEntity _result;
         try {
@@ -451,7 +456,7 @@ public class LocationDaoImpl implements LocationDao {
             }
         } finally {
             _cursor.close();
-            statement.b();
+            statement.release();
         }
 
         return _result;
