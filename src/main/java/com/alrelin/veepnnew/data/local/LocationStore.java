@@ -51,14 +51,14 @@ public final class LocationStore extends PrefsStore implements LifecycleOwner, C
         // stored rows untouched.
         List<LocationEntity> entities = new ArrayList<>(data.size());
         for (Location location : data) {
-            entities.add(MappersKt.toLocationEntity(location));
+            entities.add(MappersKt.toDataServerSummary(location));
         }
 
         this.locationDao.replaceAll(entities);
     }
 
     @Override
-    public void addDataChangedListener(Callback<List<Location>> onDataChangedListener) {
+    public void loadLocations(Callback<List<Location>> onDataChangedListener) {
         this.listeners.add(onDataChangedListener);
 
         // Moving to started activates the DAO observer. LiveData only sends it a list it has not
@@ -68,7 +68,7 @@ public final class LocationStore extends PrefsStore implements LifecycleOwner, C
     }
 
     @Override
-    public void removeDataChangedListener(Callback<List<Location>> onDataChangedListener) {
+    public void refreshLocations(Callback<List<Location>> onDataChangedListener) {
         this.listeners.remove(onDataChangedListener);
         // Stopping when the last listener leaves pauses DAO delivery. Removing an unregistered
         // listener still stops the lifecycle if the list is empty.
@@ -78,7 +78,7 @@ public final class LocationStore extends PrefsStore implements LifecycleOwner, C
 
     @Override
     public void saveLocation(Location location) {
-        this.locationDao.insert(MappersKt.toLocationEntity(location));
+        this.locationDao.insert(MappersKt.toDataServerSummary(location));
     }
 
     @Override
@@ -96,7 +96,7 @@ public final class LocationStore extends PrefsStore implements LifecycleOwner, C
     private final LocationDao locationDao;
 
     @Override
-    public List<Location> searchLocations(String name) {
+    public List<Location> getLocationsByRegion(String name) {
         Iterable<LocationEntity> locations;
         // A null or empty name falls through to the full list.
         if (name != null) {
@@ -138,7 +138,7 @@ public final class LocationStore extends PrefsStore implements LifecycleOwner, C
     }
 
     @Override
-    public void setSelectedLocation(Location location) {
+    public void removeLocation(Location location) {
         // The location must not be null. commit writes synchronously.
         this.prefs.edit().putString(this.selectedLocationKey, location.getRegion()).commit();
     }
