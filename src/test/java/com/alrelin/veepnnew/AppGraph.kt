@@ -32,6 +32,7 @@ import com.alrelin.veepnnew.data.repository.token.TokenStore
 import com.alrelin.veepnnew.data.repository.version.FetchSource
 import com.alrelin.veepnnew.logging.LogcatLogger
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
+import android.provider.Settings
 import okhttp3.OkHttpClient
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
@@ -50,6 +51,8 @@ object AppGraph {
         TestBackend.start()
         stopKoin()
         val context = RuntimeEnvironment.getApplication()
+        // A device has an ANDROID_ID; Robolectric's has none until one is set.
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         startKoin {
             modules(module {
                 single<KeyValueSink> { LogcatLogger() }
