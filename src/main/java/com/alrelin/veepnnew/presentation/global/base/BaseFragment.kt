@@ -234,7 +234,7 @@ abstract class BaseFragment : Fragment(), a_2 {
      * @param destinationId - In nav_graph we can see ID of the destinations, use it here
      */
     protected fun navigateTo(destinationId: Int) {
-        navController?.c(destinationId)
+        navController?.navigate(destinationId)
     }
 
     /**
@@ -395,8 +395,8 @@ abstract class BaseFragment : Fragment(), a_2 {
      */
     protected fun navigateUp() {
         navController?.also {
-            // The activity's back press is used only when it.d() returns false.
-            if (!it.d()) {
+            // The activity's back press is used only when it.navigateUp() returns false.
+            if (!it.navigateUp()) {
                 activity?.onBackPressed()
             }
         }

@@ -48,8 +48,8 @@ public final class LanguagesFragment extends BaseFragment {
             Language selectedLanguage = viewModel.getSelectedLanguage();
             if (selectedLanguage != null) {
                 String locale = selectedLanguage.getCountryCode();
-                if (locale != null && activity instanceof com.akexorcist.localizationactivity.ui.a_2) {
-                    ((com.akexorcist.localizationactivity.ui.a_2) activity).a(locale);
+                if (locale != null && activity instanceof com.akexorcist.localizationactivity.ui.LocalizationActivity) {
+                    ((com.akexorcist.localizationactivity.ui.LocalizationActivity) activity).setLanguage(locale);
                 }
             }
         }
