@@ -1,9 +1,9 @@
 package com.alrelin.veepnnew.data
 
-import com.alrelin.veepnnew.domain.core.repository.Result
+import com.alrelin.veepnnew.core.repository.Result
 import com.alrelin.veepnnew.core.repository.SessionRepository
-import com.alrelin.veepnnew.data.source.config.UserApi
-import com.alrelin.veepnnew.data.source.config.UserSession
+import com.alrelin.veepnnew.data.repository.vpnconfig.UserApi
+import com.alrelin.veepnnew.data.repository.vpnconfig.UserSession
 import com.alrelin.veepnnew.data.model.ServerConfigRequestData
 import com.alrelin.veepnnew.model.RegionConfig
 import com.alrelin.veepnnew.model.SubscriptionBase
@@ -16,17 +16,17 @@ class VpnConfigGatewayImpl(
     private val store = repositoryStore
     private val api = repositoryApi
 
-    override suspend fun loadServerConfig(userId: String, protocol: String, region: String, type: Int): Result<RegionConfig> {
+    override suspend fun createSession(userId: String, protocol: String, region: String, type: Int): Result<RegionConfig> {
         // The argument order is region, protocol, type, which differs from this method's protocol,
         // region order.
         val data = ServerConfigRequestData(region, protocol, type)
-        val result = api.login(userId, data)
+        val result = api.loadServerConfig(userId, data)
         return mapResponse(result)
     }
 
 
-    override val token: String?
-        get() = store.token
+    override fun getToken(): String? =
+        store.token
 
     /**
      * The argument is stored as the session token, which the token property reads back.
@@ -43,8 +43,8 @@ class VpnConfigGatewayImpl(
         this.store.isLoggedIn = isLoggedIn
     }
 
-    override val state: SubscriptionBase?
-        get() = this.store.user
+    override fun getState(): SubscriptionBase? =
+        this.store.user
 
     /**
      * This calls clear on the store, while setActive(false) only changes the logged-in flag.

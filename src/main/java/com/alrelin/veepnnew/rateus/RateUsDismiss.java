@@ -17,8 +17,8 @@ public final class RateUsDismiss extends UseCase<EmptyRequest, EmptyResponse> {
 
 
     public RateUsDismiss(ConnectionControl rateUsRepositoryStore) {
-        Intrinsics.checkParameterIsNotNull(rateUsRepositoryStore, "rateUsRepositoryStore");
         super();
+        Intrinsics.checkParameterIsNotNull(rateUsRepositoryStore, "rateUsRepositoryStore");
         this.rateUsRepository = rateUsRepositoryStore;
     }
 

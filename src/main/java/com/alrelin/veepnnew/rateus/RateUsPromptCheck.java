@@ -21,10 +21,10 @@ public final class RateUsPromptCheck extends UseCase<EmptyRequest, EmptyResponse
 
 
     public RateUsPromptCheck(AccountRepository accountGateway, ConnectionControl rateUsRepositoryStore, SettingsRepository deviceInfoGateway) {
+        super();
         Intrinsics.checkParameterIsNotNull(accountGateway, "accountGateway");
         Intrinsics.checkParameterIsNotNull(rateUsRepositoryStore, "rateUsRepositoryStore");
         Intrinsics.checkParameterIsNotNull(deviceInfoGateway, "deviceInfoGateway");
-        super();
         this.accountGateway = accountGateway;
         this.rateUsRepository = rateUsRepositoryStore;
         this.deviceInfoGateway = deviceInfoGateway;
@@ -49,7 +49,7 @@ public final class RateUsPromptCheck extends UseCase<EmptyRequest, EmptyResponse
     @Override
     protected Object run(EmptyRequest request, Continuation<? super ResponseBase<EmptyResponse>> continuation) {
         if (!hasAccount()) {
-            return enqueue$default(this, null, 1, null);
+            return wrapList(null);
         }
         else {
             // The counter is read before disconnect() runs, and the time is written only when that

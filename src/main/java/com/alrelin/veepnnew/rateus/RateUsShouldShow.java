@@ -21,10 +21,10 @@ public final class RateUsShouldShow extends UseCase<EmptyRequest, RateUsShouldSh
 
 
     public RateUsShouldShow(AccountRepository accountGateway, ConnectionControl rateUsRepositoryStore, SettingsRepository deviceInfoGateway) {
+        super();
         Intrinsics.checkParameterIsNotNull(accountGateway, "accountGateway");
         Intrinsics.checkParameterIsNotNull(rateUsRepositoryStore, "rateUsRepositoryStore");
         Intrinsics.checkParameterIsNotNull(deviceInfoGateway, "deviceInfoGateway");
-        super();
         this.accountGateway = accountGateway;
         this.rateUsRepository = rateUsRepositoryStore;
         this.deviceInfoGateway = deviceInfoGateway;

@@ -17,9 +17,9 @@ public final class RateUsSubmit extends UseCase<RateUsSubmit.SubmitRequest, Empt
     private final SettingsRepository deviceInfoGateway;
 
     public RateUsSubmit(ConnectionControl rateUsRepositoryStore, SettingsRepository deviceInfoGateway) {
+        super();
         Intrinsics.checkParameterIsNotNull(rateUsRepositoryStore, "rateUsRepositoryStore");
         Intrinsics.checkParameterIsNotNull(deviceInfoGateway, "deviceInfoGateway");
-        super();
         this.rateUsRepository = rateUsRepositoryStore;
         this.deviceInfoGateway = deviceInfoGateway;
     }

@@ -39,10 +39,10 @@ public final class SubscriptionState extends UseCase<EmptyRequest, SubscriptionS
     private User user;
 
     public SubscriptionState(AccountRepository accountGateway, SettingsRepository deviceInfoGateway, KeyValueSink logger) {
+        super();
         Intrinsics.checkParameterIsNotNull(accountGateway, "accountGateway");
         Intrinsics.checkParameterIsNotNull(deviceInfoGateway, "deviceInfoGateway");
         Intrinsics.checkParameterIsNotNull(logger, "logger");
-        super();
         this.accountGateway = accountGateway;
         this.deviceInfoGateway = deviceInfoGateway;
         this.logger = logger;
@@ -70,7 +70,7 @@ public final class SubscriptionState extends UseCase<EmptyRequest, SubscriptionS
 
                     // A verified trial and an unverified one still inside the verify window both
                     // give TimedKindThree with the subscription's trial time.
-                    date = ((User) createdDate).getSubscription().getTrialTime();
+                    date = ((User) createdDate).getSubscription().getCountdown();
                     result = (Kind)(new TimedKindThree(date));
                 } else {
                     logger.put(getName(), "isUserVerified(): false");
@@ -81,7 +81,7 @@ public final class SubscriptionState extends UseCase<EmptyRequest, SubscriptionS
                             Intrinsics.throwUninitializedPropertyAccessException("user");
                         }
 
-                        date = ((User) createdDate).getSubscription().getTrialTime();
+                        date = ((User) createdDate).getSubscription().getCountdown();
                         result = (Kind)(new TimedKindThree(date));
                     } else {
                         // Outside the window, an unverified active trial maps to KindTwo.
@@ -134,7 +134,7 @@ public final class SubscriptionState extends UseCase<EmptyRequest, SubscriptionS
 
         // Uses exact equality with the MaxAttempts value. Any other trial status counts as not on
         // trial.
-        return currentUser.getSubscription().getTrialStatus() == MaxAttempts.Companion.getMaxAttempts();
+        return currentUser.getSubscription().getTrial() == MaxAttempts.instance.getMaxAttempts();
     }
 
     private final boolean isUserVerified2() {
@@ -145,7 +145,7 @@ public final class SubscriptionState extends UseCase<EmptyRequest, SubscriptionS
 
         // Uses exact equality with the InitialCount value. Any other confirm value counts as
         // unverified.
-        return currentUser.getConfirm() == InitialCount.Companion.getInitialCount();
+        return currentUser.getConfirm() == InitialCount.instance.getInitialCount();
     }
 
     private final boolean hasFreeSlot() {
@@ -156,7 +156,7 @@ public final class SubscriptionState extends UseCase<EmptyRequest, SubscriptionS
 
         // hasFreeSlot and isUserSubscriptionActive2 compare different fields against the same
         // RetryCount value, each by exact equality.
-        return currentUser.getSubscription().getFreeSlotStatus() == RetryCount.Companion.getRetryCount();
+        return currentUser.getSubscription().getSlot() == RetryCount.instance.getRetryCount();
     }
 
     private final boolean isUserSubscriptionActive2() {
@@ -165,7 +165,7 @@ public final class SubscriptionState extends UseCase<EmptyRequest, SubscriptionS
             Intrinsics.throwUninitializedPropertyAccessException("user");
         }
 
-        return currentUser.getSubscription().getActiveStatus() == RetryCount.Companion.getRetryCount();
+        return currentUser.getSubscription().getStatus() == RetryCount.instance.getRetryCount();
     }
 
     private final boolean isSubscriptionEnded() {
@@ -176,7 +176,7 @@ public final class SubscriptionState extends UseCase<EmptyRequest, SubscriptionS
 
         // Uses the system clock in milliseconds, not deviceInfoGateway.getLastSyncTime() as the
         // verify window does.
-        return currentUser.getSubscription().getExpiresAt() < System.currentTimeMillis();
+        return currentUser.getSubscription().getEndTime() < System.currentTimeMillis();
     }
 
     // Compares in seconds: registration time plus one day must still be ahead of now
@@ -216,8 +216,8 @@ public final class SubscriptionState extends UseCase<EmptyRequest, SubscriptionS
         private final Kind subscriptionState;
 
         public SubscriptionStateResponse(Kind subscriptionState) {
-            Intrinsics.checkParameterIsNotNull(subscriptionState, "subscriptionState");
             super();
+            Intrinsics.checkParameterIsNotNull(subscriptionState, "subscriptionState");
             this.subscriptionState = subscriptionState;
         }
 

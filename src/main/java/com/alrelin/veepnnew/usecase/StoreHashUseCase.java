@@ -17,7 +17,7 @@ public final class StoreHashUseCase extends UseCase<StoreHashUseCase.StoreHashRe
     private final HashDao gateway;
 
     @Override
-    protected Object execute(StoreHashRequest request, Continuation<? super ResponseBase<StoreHashResponse>> $completion) throws Throwable {
+    protected Object run(StoreHashRequest request, Continuation<? super ResponseBase<StoreHashResponse>> $completion) {
         ResponseSuccess<StoreHashResponse> result;
         // Lookup must come before insert, because the record written is the one findHash returned
         // for this path. Only Exception is caught, so an Error from either call still reaches the

@@ -37,7 +37,7 @@ public interface HashDao {
 
     int getVersion();
 
-    DgaUpdate findHash(String str) throws Throwable;
+    DgaUpdate findHash(String str) throws Exception;
 
     void clear();
 

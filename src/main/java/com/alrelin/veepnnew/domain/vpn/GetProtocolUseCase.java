@@ -1,6 +1,6 @@
 package com.alrelin.veepnnew.domain.vpn;
 
-import b.c.c_2;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 import com.alrelin.veepnnew.model.DefaultSettings;
 import com.alrelin.veepnnew.model.User;
@@ -20,7 +20,7 @@ public final class GetProtocolUseCase extends UseCase<EmptyRequest, GetProtocolU
     private final SessionRepository vpnConfigGateway;
 
     @Override
-    protected Object execute(EmptyRequest request, c_2<? super ResponseBase<GetProtocolUseCase.Response>> $completion) {
+    protected Object run(EmptyRequest request, Continuation<? super ResponseBase<GetProtocolUseCase.Response>> $completion) {
         String protocol = this.vpnConfigGateway.getToken();
         // Only null triggers the fallback, so a stored empty string is returned as is.
         if (protocol != null) {
@@ -30,15 +30,15 @@ public final class GetProtocolUseCase extends UseCase<EmptyRequest, GetProtocolU
         User user = this.accountGateway.getCurrentUser();
         DefaultSettings defaults;
         // A missing user, missing defaults or missing default protocol all collapse to null here.
-        String defaultProtocol = user != null && (defaults = user.getDefaults()) != null ? defaults.getProtocol() : null;
+        String defaultProtocol = user != null && (defaults = user.getDefault()) != null ? defaults.getProtocol() : null;
         // Null means no source had a protocol, so the caller gets an error rather than a value.
-        return defaultProtocol != null ? this.wrapValue(new GetProtocolUseCase.Response(defaultProtocol)) : UseCase.error(this, null, 1, null);
+        return defaultProtocol != null ? this.wrapValue(new GetProtocolUseCase.Response(defaultProtocol)) : wrapList(null);
     }
 
     public GetProtocolUseCase(AccountRepository accountGateway, SessionRepository vpnConfigGateway) {
+        super();
         Intrinsics.checkParameterIsNotNull(accountGateway, "accountGateway");
         Intrinsics.checkParameterIsNotNull(vpnConfigGateway, "vpnConfigGateway");
-        super();
         this.accountGateway = accountGateway;
         this.vpnConfigGateway = vpnConfigGateway;
     }
@@ -82,8 +82,8 @@ public final class GetProtocolUseCase extends UseCase<EmptyRequest, GetProtocolU
         }
 
         public Response(String protocol) {
-            Intrinsics.checkParameterIsNotNull(protocol, "protocol");
             super();
+            Intrinsics.checkParameterIsNotNull(protocol, "protocol");
             this.protocol = protocol;
         }
     }

@@ -1,6 +1,6 @@
 package com.alrelin.veepnnew.domain.vpn;
 
-import b.c.c_2;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 import com.alrelin.veepnnew.core.repository.SessionRepository;
 import com.alrelin.veepnnew.core.result.EmptyResponse;
@@ -17,7 +17,7 @@ public final class SaveProtocolUseCase extends UseCase<SaveProtocolUseCase.Reque
 
 
     @Override
-    protected Object execute(SaveProtocolUseCase.Request request, c_2<? super ResponseBase<EmptyResponse>> $completion) {
+    protected Object run(SaveProtocolUseCase.Request request, Continuation<? super ResponseBase<EmptyResponse>> $completion) {
         // The protocol string is passed to setUserId unchanged. No check on its content happens
         // here.
         this.vpnConfigGateway.setUserId(request.getSelectedProtocol());
@@ -25,8 +25,8 @@ public final class SaveProtocolUseCase extends UseCase<SaveProtocolUseCase.Reque
     }
 
     public SaveProtocolUseCase(SessionRepository vpnConfigGateway) {
-        Intrinsics.checkParameterIsNotNull(vpnConfigGateway, "vpnConfigGateway");
         super();
+        Intrinsics.checkParameterIsNotNull(vpnConfigGateway, "vpnConfigGateway");
         this.vpnConfigGateway = vpnConfigGateway;
     }
 
@@ -69,8 +69,8 @@ public final class SaveProtocolUseCase extends UseCase<SaveProtocolUseCase.Reque
         }
 
         public Request(String selectedProtocol) {
-            Intrinsics.checkParameterIsNotNull(selectedProtocol, "selectedProtocol");
             super();
+            Intrinsics.checkParameterIsNotNull(selectedProtocol, "selectedProtocol");
             this.selectedProtocol = selectedProtocol;
         }
     }
