@@ -33,6 +33,37 @@ import com.alrelin.veepnnew.data.repository.version.FetchSource
 import com.alrelin.veepnnew.logging.LogcatLogger
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 import android.provider.Settings
+import android.arch.persistence.room.Room
+import com.alrelin.veepnnew.connection.ConnectionControl
+import com.alrelin.veepnnew.core.AppConfig
+import com.alrelin.veepnnew.core.repository.HashDao
+import com.alrelin.veepnnew.core.repository.ListRepository
+import com.alrelin.veepnnew.core.repository.SessionRepository
+import com.alrelin.veepnnew.data.DGAGatewayImpl
+import com.alrelin.veepnnew.data.LocationsGatewayImpl
+import com.alrelin.veepnnew.data.VpnConfigGatewayImpl
+import com.alrelin.veepnnew.data.local.LocationStore
+import com.alrelin.veepnnew.data.local.RateUsPrefs
+import com.alrelin.veepnnew.data.local.VpnConfigStore
+import com.alrelin.veepnnew.data.local.asset.AssetDao
+import com.alrelin.veepnnew.data.local.asset.AssetDatabase
+import com.alrelin.veepnnew.data.local.db.AppDatabase
+import com.alrelin.veepnnew.data.network.DGARepositoryApiImpl
+import com.alrelin.veepnnew.data.network.LocationsRepositoryApiImpl
+import com.alrelin.veepnnew.data.network.VpnConfigRepositoryApiImpl
+import com.alrelin.veepnnew.data.repository.location.ContactStore
+import com.alrelin.veepnnew.data.repository.location.ServerListApi
+import com.alrelin.veepnnew.data.repository.settings.FavoritesStore
+import com.alrelin.veepnnew.data.repository.vpnconfig.UserApi
+import com.alrelin.veepnnew.data.repository.vpnconfig.UserSession
+import com.google.gson.Gson
+import com.alrelin.veepnnew.core.result.ResponseBase
+import com.alrelin.veepnnew.core.result.ResponseSuccess
+import com.alrelin.veepnnew.core.result.UseCase
+import com.alrelin.veepnnew.domain.user.SignUpInteractor
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import java.util.UUID
 import okhttp3.OkHttpClient
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
@@ -47,7 +78,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * tests that run before the whole module list is in the build.
  */
 object AppGraph {
-    fun start() {
+    fun start(vararg overrides: org.koin.core.module.Module) {
         TestBackend.start()
         stopKoin()
         val context = RuntimeEnvironment.getApplication()
@@ -70,15 +101,37 @@ object AppGraph {
                 factory<ItemRepository> { LanguageRepositoryImpl(get()) }
                 factory<SettingsRepository> { DeviceInfoGatewayImpl(get()) }
                 factory<UploadRepository> { AppVersionGatewayImpl(get()) }
+                single<AppDatabase> { Room.databaseBuilder(context, AppDatabase::class.java, AppConfig.instance.databaseName).build() }
+                single<AssetDatabase> { Room.databaseBuilder(context, AssetDatabase::class.java, AppConfig.instance.hashFileName).build() }
+                single<ContactStore> { LocationStore(context, get<AppDatabase>().locationDao()) }
+                single<AssetDao> { get<AssetDatabase>().assetDao() }
+                factory<ServerListApi> { LocationsRepositoryApiImpl(get()) }
+                single<UserSession> { VpnConfigStore(context) }
+                factory<UserApi> { VpnConfigRepositoryApiImpl(get()) }
+                single<ConnectionControl> { RateUsPrefs(context) }
+                factory<FavoritesStore> { DGARepositoryApiImpl() }
+                single<Gson> { Gson() }
+                factory<ListRepository> { LocationsGatewayImpl(get(), get()) }
+                factory<SessionRepository> { VpnConfigGatewayImpl(get(), get()) }
+                factory<HashDao> { DGAGatewayImpl() }
                 single { HttpClientFactory(get<ItemRepository>()).createHttpClient() }
                 single {
                     Retrofit.Builder().client(get<OkHttpClient>()).addConverterFactory(GsonConverterFactory.create())
                         .addCallAdapterFactory(CoroutineCallAdapterFactory()).baseUrl(BuildConfig.BACKEND_URL)
                         .build().create(ApiService::class.java)
                 }
-            })
+            }, *overrides)
         }
     }
 
     inline fun <reified T : Any> get(): T = GlobalContext.get().get()
+
+    fun <Q : UseCase.Request, R : UseCase.Response> UseCase<Q, R>.call(request: Q): ResponseBase<R> =
+        runBlocking(Dispatchers.Default) { execute(request).await() }
+
+    /** Signs a new account up as the sign-up screen does; returns its e-mail. */
+    fun signUp(email: String = "user-${UUID.randomUUID()}@mail.test"): String {
+        SignUpInteractor(get(), get(), get(), get()).call(SignUpInteractor.Request(email, "password1")) as ResponseSuccess
+        return email
+    }
 }

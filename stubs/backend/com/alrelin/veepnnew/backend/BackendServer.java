@@ -84,6 +84,7 @@ public final class BackendServer {
     private final Map<String, Session> sessionsByAccess = new LinkedHashMap<>();
     private final Map<String, Session> sessionsByRefresh = new LinkedHashMap<>();
     private final List<JsonObject> passwordResets = new ArrayList<>();
+    private int logouts;
     private HttpServer server;
 
     public BackendServer() {
@@ -120,6 +121,11 @@ public final class BackendServer {
     /** The reset requests recorded so far (email and time), newest last. */
     public synchronized List<JsonObject> getPasswordResets() {
         return new ArrayList<>(passwordResets);
+    }
+
+    /** How many sign-outs arrived. The request carries no token, so it names nobody. */
+    public synchronized int getLogoutCount() {
+        return logouts;
     }
 
     /** What the signed-in device of this access token reported: its fields, token and last alive time. */
@@ -195,7 +201,7 @@ public final class BackendServer {
             case "/auth/register/": return register(body);
             case "/auth/login/": return login(body);
             case "/auth/forgot-password/": return forgotPassword(body);
-            case "/auth/logout/": return message("Signed out");
+            case "/auth/logout/": logouts++; return message("Signed out");
             case "/auth/refresh-token/": return refresh(authorization, body);
             case "/api/location/": requireAccess(authorization); return data.getAsJsonArray("locations");
             case "/api/server/": requireAccess(authorization); return serverConfig(body);

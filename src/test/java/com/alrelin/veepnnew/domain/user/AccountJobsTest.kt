@@ -1,6 +1,7 @@
 package com.alrelin.veepnnew.domain.user
 
 import com.alrelin.veepnnew.AppGraph
+import com.alrelin.veepnnew.AppGraph.call
 import com.alrelin.veepnnew.AppGraph.get
 import com.alrelin.veepnnew.TestBackend
 import com.alrelin.veepnnew.core.repository.AccountRepository
@@ -12,7 +13,15 @@ import com.alrelin.veepnnew.core.result.ResponseSuccess
 import com.alrelin.veepnnew.core.result.UseCase
 import com.alrelin.veepnnew.data.repository.token.TokenStore
 import com.alrelin.veepnnew.domain.updateapp.GetAppVersionInteractor
+import com.alrelin.veepnnew.connection.ConnectionControl
+import com.alrelin.veepnnew.core.repository.ItemRepository
+import com.alrelin.veepnnew.core.repository.SessionRepository
+import com.alrelin.veepnnew.domain.locations.RefreshLocationsInteractor
+import com.alrelin.veepnnew.domain.locations.SearchLocations
+import com.alrelin.veepnnew.domain.vpn.SaveProtocolUseCase
+import com.alrelin.veepnnew.model.Language
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -37,9 +46,6 @@ class AccountJobsTest {
     fun tearDown() {
         stopKoin()
     }
-
-    private fun <Q : UseCase.Request, R : UseCase.Response> UseCase<Q, R>.call(request: Q): ResponseBase<R> =
-        runBlocking { execute(request).await() }
 
     private fun errorsOf(response: ResponseBase<*>) = (response as ResponseError<*>).errors.map { it.name to it.status }
 
@@ -70,6 +76,26 @@ class AccountJobsTest {
 
         assertTrue(signIn.call(SignInInteractor.Request(email, password)) is ResponseSuccess)
         assertTrue(get<TokenStore>().accessToken.startsWith("Bearer "))
+    }
+
+    @Test
+    fun signOutWipesTheLocalStateAndSendsLogout() {
+        signUp()
+        RefreshLocationsInteractor(get(), get(), get()).call(EmptyRequest())
+        SaveProtocolUseCase(get()).call(SaveProtocolUseCase.Request("openvpn_tcp"))
+        get<ItemRepository>().addItem(Language("Deutsch", "de", false))
+        get<ConnectionControl>().connect()
+        val logouts = TestBackend.server.logoutCount
+
+        assertTrue(SignOutUserInteractor(get(), get(), get(), get(), get(), get()).call(EmptyRequest()) is ResponseSuccess)
+
+        assertNull(get<AccountRepository>().currentUser)
+        assertNull(get<TitleRepository>().description)
+        assertEquals(emptyList<Any>(), (SearchLocations(get()).call(SearchLocations.Request("")) as ResponseSuccess).response.locations)
+        assertNull(get<SessionRepository>().token)
+        assertEquals("en", get<ItemRepository>().firstItem.countryCode)
+        assertFalse(get<ConnectionControl>().isActive)
+        assertEquals(logouts + 1, TestBackend.server.logoutCount)
     }
 
     @Test
