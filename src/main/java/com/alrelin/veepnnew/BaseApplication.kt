@@ -7,6 +7,8 @@ import com.alrelin.veepnnew.presentation.global.base.view_model.ViewModelApplica
  */
 class BaseApplication : ViewModelApplication() {
 
+    private var bannerShowTracked = false
+
     override fun onCreate() {
         super.onCreate()
         instance = this
@@ -18,5 +20,11 @@ class BaseApplication : ViewModelApplication() {
 
         @JvmStatic
         fun getAppInstance(): BaseApplication = instance
+
+        /** The app's own log of analytics events. */
+        val eventLogger = EventLogger()
+
+        /** Banner shows are reported once a launch: the first query answers true, later ones false. */
+        fun shouldTrackBannerShows(): Boolean = !instance.bannerShowTracked.also { instance.bannerShowTracked = true }
     }
 }

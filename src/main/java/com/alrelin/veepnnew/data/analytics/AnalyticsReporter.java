@@ -1,22 +1,22 @@
 package com.alrelin.veepnnew.data.analytics;
 
-import b.Lazy;
-import b.LazyKt;
-import b.f.a.Function0;
-import b.f.b.DefaultConstructorMarker;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import b.f.b.Lambda;
-import b.f.b.PropertyReference1Impl;
-import b.f.b.Reflection;
-import b.k.KProperty;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import com.alrelin.veepnnew.BaseApplication;
-import com.alrelin.veepnnew.domain.analytics.AnalyticGateway;
+import com.alrelin.veepnnew.playback.Player;
 import com.alrelin.veepnnew.playback.Analytics;
 import com.alrelin.veepnnew.playback.MessageListener;
 
-import org.b.b.b.d_2;
-import org.b.g.KoinComponent;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ import java.util.List;
 public final class AnalyticsReporter implements Analytics, KoinComponent {
     public static final Companion Companion = new Companion(null);
     private final Lazy analyticGateway$delegate;
-    static final KProperty[] $$delegatedProperties = {(KProperty) Reflection.a(new PropertyReference1Impl(Reflection.a(AnalyticsReporter.class), "analyticGateway", "getAnalyticGateway()Lcom/alrelin/veepnnew/domain/analytics/AnalyticGateway;"))};
+    static final KProperty[] $$delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AnalyticsReporter.class), "analyticGateway", "getAnalyticGateway()Lcom/alrelin/veepnnew/domain/analytics/AnalyticGateway;"))};
     private final List<MessageListener> providers;
 
     public static final class Companion {
@@ -43,10 +43,10 @@ public final class AnalyticsReporter implements Analytics, KoinComponent {
     public static final class GatewayFactory extends Lambda implements Function0 {
         final KoinComponent component;
         final String name;
-        final org.b.b.f.b_2 scope;
+        final org.koin.core.qualifier.Qualifier scope;
         final Function0 parameters;
 
-        public GatewayFactory(KoinComponent component, String name, org.b.b.f.b_2 scope, Function0 parameters) {
+        public GatewayFactory(KoinComponent component, String name, org.koin.core.qualifier.Qualifier scope, Function0 parameters) {
             super(0);
             this.component = component;
             this.name = name;
@@ -55,11 +55,11 @@ public final class AnalyticsReporter implements Analytics, KoinComponent {
         }
 
         @Override
-        public final Object a() {
-            org.b.b.b_2 koin = this.component.getKoin();
+        public final Object invoke() {
+            Koin koin = this.component.getKoin();
             // The lookup uses the AnalyticGateway class plus the name, scope and parameters fixed
             // when the reporter was built.
-            return koin.a().a(new d_2(this.name, Reflection.a(AnalyticGateway.class), this.scope, this.parameters));
+            return koin.get(Reflection.getOrCreateKotlinClass(Player.class), this.scope, this.parameters);
         }
     }
 
@@ -67,21 +67,21 @@ public final class AnalyticsReporter implements Analytics, KoinComponent {
         Intrinsics.checkParameterIsNotNull(providers, "providers");
         // The caller's list is kept as is, so later changes to it change who receives events.
         this.providers = (List<MessageListener>) providers;
-        org.b.b.f.b_2 scope = null;
-        Function0<org.b.b.c.a_2> parameters = org.b.b.c.b_2.a();
+        org.koin.core.qualifier.Qualifier scope = null;
+        Function0<org.koin.core.parameter.DefinitionParameters> parameters = null;
         // Only trackFirstOpen and trackAddFavoriteServer read the gateway; every other event goes
         // straight to the listeners.
-        this.analyticGateway$delegate = LazyKt.a(new GatewayFactory(this, "", scope, parameters));
+        this.analyticGateway$delegate = LazyKt.lazy(new GatewayFactory(this, "", scope, parameters));
     }
 
-    private final AnalyticGateway getAnalyticGateway() {
+    private final Player getAnalyticGateway() {
         Lazy lazy = this.analyticGateway$delegate;
         KProperty kProperty = $$delegatedProperties[0];
-        return (AnalyticGateway) lazy.a();
+        return (Player) lazy.getValue();
     }
 
     @Override
-    public void clickBuyMoreButtonBanner() {
+    public void onBannerClickTimedAccess() {
         for (MessageListener provider : this.providers) {
             // Event names are matched downstream as exact strings: banner events use lower case,
             // the rest use capitalised words.
@@ -90,21 +90,21 @@ public final class AnalyticsReporter implements Analytics, KoinComponent {
     }
 
     @Override
-    public void clickGetMoreButtonBanner() {
+    public void onBannerClickFreeAccess() {
         for (MessageListener provider : this.providers) {
             provider.onMessage("click_get_more_button_banner");
         }
     }
 
     @Override
-    public void clickOutOfSlotsButtonBanner() {
+    public void onBannerClickNoFreeSlots() {
         for (MessageListener provider : this.providers) {
             provider.onMessage("click_out_of_slots_button_banner");
         }
     }
 
     @Override
-    public void showBuyMoreButtonBanner() {
+    public void trackTimedAccess() {
         // Banner shows are reported only while shouldTrackBannerShows() returns true at call time;
         // the matching clicks are always reported.
         if (BaseApplication.Companion.shouldTrackBannerShows()) {
@@ -115,7 +115,7 @@ public final class AnalyticsReporter implements Analytics, KoinComponent {
     }
 
     @Override
-    public void showGetMoreButtonBanner() {
+    public void trackFreeAccess() {
         if (BaseApplication.Companion.shouldTrackBannerShows()) {
             for (MessageListener provider : this.providers) {
                 provider.onMessage("show_get_more_button_banner");
@@ -124,7 +124,7 @@ public final class AnalyticsReporter implements Analytics, KoinComponent {
     }
 
     @Override
-    public void showOutOfSlotsButtonBanner() {
+    public void trackNoFreeSlots() {
         if (BaseApplication.Companion.shouldTrackBannerShows()) {
             for (MessageListener provider : this.providers) {
                 provider.onMessage("show_out_of_slots_button_banner");
@@ -133,7 +133,7 @@ public final class AnalyticsReporter implements Analytics, KoinComponent {
     }
 
     @Override
-    public void trackFirstOpen() {
+    public void start() {
         // Reported only once; the gateway remembers that it was sent.
         if (!getAnalyticGateway().isRunning()) {
             // The gateway is updated before any listener runs, so an exception from a listener
@@ -149,26 +149,26 @@ public final class AnalyticsReporter implements Analytics, KoinComponent {
      * GatewayFactory reaches the Koin container through this method on the reporter.
      */
     @Override
-    public org.b.b.b_2 getKoin() {
-        return KoinComponent.DefaultImpls.a(this);
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     @Override
-    public void trackRegistrationSuccessful() {
+    public void trackSignUpSuccess() {
         for (MessageListener provider : this.providers) {
             provider.onMessage("Registration_successful");
         }
     }
 
     @Override
-    public void trackRegistrationFail() {
+    public void trackSignUpFailure() {
         for (MessageListener provider : this.providers) {
             provider.onMessage("Registration_fail");
         }
     }
 
     @Override
-    public void trackConnectSuccessful() {
+    public void onConnected() {
         for (MessageListener provider : this.providers) {
             provider.onMessage("Connect_successful");
         }
@@ -182,21 +182,21 @@ public final class AnalyticsReporter implements Analytics, KoinComponent {
     }
 
     @Override
-    public void trackScreenSubscription() {
+    public void onUpgradeOpened() {
         for (MessageListener provider : this.providers) {
             provider.onMessage("Screen_subscription");
         }
     }
 
     @Override
-    public void trackProtocolIkev2() {
+    public void onSecondProtocolSelected() {
         for (MessageListener provider : this.providers) {
             provider.onMessage("Protocol_IKEv2");
         }
     }
 
     @Override
-    public void trackProtocolVpnSmartTcp() {
+    public void onThirdProtocolSelected() {
         for (MessageListener provider : this.providers) {
             // The Smart TCP, Smart UDP and OpenVPN methods report under Protocol_Nimbus_ names, so
             // method names and event names differ.
@@ -205,28 +205,28 @@ public final class AnalyticsReporter implements Analytics, KoinComponent {
     }
 
     @Override
-    public void trackProtocolVpnSmartUdp() {
+    public void onFourthProtocolSelected() {
         for (MessageListener provider : this.providers) {
             provider.onMessage("Protocol_Nimbus_Smart_UDP");
         }
     }
 
     @Override
-    public void trackProtocolVpnOpenVpn() {
+    public void onFirstProtocolSelected() {
         for (MessageListener provider : this.providers) {
             provider.onMessage("Protocol_Nimbus_OpenVPN");
         }
     }
 
     @Override
-    public void trackClickConnectButton() {
+    public void onVpnStart() {
         for (MessageListener provider : this.providers) {
             provider.onMessage("Click_Connect_Button");
         }
     }
 
     @Override
-    public void trackClickServerLocationScreen() {
+    public void onLocationsClick() {
         for (MessageListener provider : this.providers) {
             provider.onMessage("Click_Server_Location_Screen");
         }
@@ -242,6 +242,20 @@ public final class AnalyticsReporter implements Analytics, KoinComponent {
             for (MessageListener provider : this.providers) {
                 provider.onMessage("Add_Favorite_Server");
             }
+        }
+    }
+
+    @Override
+    public void trackLocationApplied() {
+        for (MessageListener provider : this.providers) {
+            provider.onMessage("Location_Applied");
+        }
+    }
+
+    @Override
+    public void onInterruptConnectionClick() {
+        for (MessageListener provider : this.providers) {
+            provider.onMessage("Click_Interrupt_Connection_Button");
         }
     }
 }

@@ -3,7 +3,7 @@ package com.alrelin.veepnnew.data.analytics.providers;
 import android.content.Context;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.appsflyer.e;
+import com.appsflyer.AppsFlyerLib;
 import com.alrelin.veepnnew.playback.MessageListener;
 
 /**
@@ -21,6 +21,6 @@ public final class AppsFlyerEventSink implements MessageListener {
     @Override
     public void onMessage(String event) {
         Intrinsics.checkParameterIsNotNull(event, "event");
-        e.a().a(this.appContext, event, null);
+        AppsFlyerLib.getInstance().logEvent(this.appContext, event, null);
     }
 }

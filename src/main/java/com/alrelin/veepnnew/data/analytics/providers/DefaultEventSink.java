@@ -10,6 +10,6 @@ public final class DefaultEventSink implements MessageListener {
     @Override
     public void onMessage(String event) {
         Intrinsics.checkParameterIsNotNull(event, "event");
-        com.a.a.a_2.a().a(event);
+        com.amplitude.api.Amplitude.getInstance().logEvent(event);
     }
 }
