@@ -57,7 +57,7 @@ public final class AnalyticsReporter implements Analytics, KoinComponent {
         @Override
         public final Object invoke() {
             Koin koin = this.component.getKoin();
-            // The lookup uses the AnalyticGateway class plus the name, scope and parameters fixed
+            // The lookup uses the Player class plus the scope (qualifier) and parameters fixed
             // when the reporter was built.
             return koin.get(Reflection.getOrCreateKotlinClass(Player.class), this.scope, this.parameters);
         }
@@ -69,7 +69,7 @@ public final class AnalyticsReporter implements Analytics, KoinComponent {
         this.providers = (List<MessageListener>) providers;
         org.koin.core.qualifier.Qualifier scope = null;
         Function0<org.koin.core.parameter.DefinitionParameters> parameters = null;
-        // Only trackFirstOpen and trackAddFavoriteServer read the gateway; every other event goes
+        // Only start and trackAddFavoriteServer read the gateway; every other event goes
         // straight to the listeners.
         this.analyticGateway$delegate = LazyKt.lazy(new GatewayFactory(this, "", scope, parameters));
     }
