@@ -14,7 +14,7 @@ import com.alrelin.veepnnew.util.NetworkStatus;
 
 import java.util.HashMap;
 
-import org.a.a.e_2;
+import org.jetbrains.anko.AnkoContext;
 
 /**
  * Implementation of an about fragment.
@@ -96,7 +96,7 @@ public final class AboutFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         // This must run before observeViewModel, because the toolbar and both text views are only
         // set while ui.a builds the tree.
-        ui.a(e_2.a_2.a(e_2.a,
+        ui.createView(AnkoContext.Companion.create$default(AnkoContext.Companion,
                 getContext(), getContext(), false, 4, null));
         observeViewModel();
         return ui.getRoot();

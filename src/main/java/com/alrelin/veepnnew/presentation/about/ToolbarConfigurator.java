@@ -7,14 +7,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import org.a.a.e_2;
+import org.jetbrains.anko.AnkoContext;
 
 /**
  * Function1 passed to addComponent to set up the about toolbar. invoke casts its argument, so
  * anything but a ToolbarView throws ClassCastException.
  */
 final class ToolbarConfigurator extends Lambda implements Function1 {
-    ToolbarConfigurator(e_2 ui, AboutUi aboutUi) {
+    ToolbarConfigurator(AnkoContext ui, AboutUi aboutUi) {
         super(1);
         this.ui = ui;
         this.aboutUi = aboutUi;
@@ -31,13 +31,13 @@ final class ToolbarConfigurator extends Lambda implements Function1 {
         this.aboutUi.setToolbarComponent(toolbar);
         toolbar.setStartButtonVisible(true);
         toolbar.setBackgroundColorRes(R.color.about_toolbar_bg);
-        String title = this.ui.a().getString(R.string.about_title, this.ui.a().getString(R.string.app_name_short));
+        String title = this.ui.getCtx().getString(R.string.about_title, this.ui.getCtx().getString(R.string.app_name_short));
         toolbar.setTitle(title);
         toolbar.setTitleColorRes(R.color.about_text_dark);
         toolbar.setStartButtonIcon(R.drawable.ic_back_settings);
     }
 
-    final e_2 ui;
+    final AnkoContext ui;
 
     final AboutUi aboutUi;
 }

@@ -19,7 +19,7 @@ import com.alrelin.veepnnew.presentation.global.base.BaseFragment;
 
 import java.util.HashMap;
 
-import org.a.a.e_2;
+import org.jetbrains.anko.AnkoContext;
 
 /**
  * Shows the user's email, plan and expiry, and signs out after ending any VPN connection.
@@ -46,7 +46,7 @@ public final class AccountFragment
   
   private final void observeViewModel()
   {
-    accountView.getToolbarComponent().a().setOnClickListener((View.OnClickListener)new View.OnClickListener()
+    accountView.getToolbarComponent().getStartButton().setOnClickListener((View.OnClickListener)new View.OnClickListener()
     {
       @Override
       public final void onClick(View paramAnonymousView)
@@ -149,7 +149,7 @@ public final class AccountFragment
   {
     Intrinsics.checkParameterIsNotNull(paramLayoutInflater, "inflater");
     AccountView localAccountView = accountView;
-    e_2.a_2 companion = e_2.a;
+    AnkoContext.Companion companion = AnkoContext.Companion;
     Context localContext = getContext();
     // getContext is null while detached; the view cannot be built then.
     if (localContext == null) {
@@ -161,7 +161,7 @@ public final class AccountFragment
       Intrinsics.throwNpe();
     }
     // observeViewModel below reads this toolbar component, so it must be set first.
-    localAccountView.setToolbarComponent(e_2.a_2.a(companion, localContext, ownerContext, false, 4, null));
+    localAccountView.createView(companion.create(localContext, ownerContext, false));
     observeViewModel();
     return accountView.getRoot();
   }

@@ -7,17 +7,17 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import org.a.a.e_2;
+import org.jetbrains.anko.AnkoContext;
 
 /**
  * This is the one-argument function passed to addComponent. It records the toolbar on the
  * AccountView and applies the account screen's toolbar styling.
  */
 final class AccountToolbarConfigurator extends Lambda implements Function1 {
-	final e_2 ui;
+	final AnkoContext ui;
 	final AccountView accountView;
 
-	AccountToolbarConfigurator(e_2 ui, AccountView accountView) {
+	AccountToolbarConfigurator(AnkoContext ui, AccountView accountView) {
 		// The arity passed to Lambda must match Function1's single parameter.
 		super(1);
 		this.ui = ui;

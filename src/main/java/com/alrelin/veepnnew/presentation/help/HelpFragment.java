@@ -22,7 +22,7 @@ import com.alrelin.veepnnew.util.NetworkStatus;
 
 import java.util.HashMap;
 
-import org.a.a.AnkoContext;
+import org.jetbrains.anko.AnkoContext;
 
 /**
  * Help screen with two actions: sending feedback by email and opening the FAQ page. Both check the

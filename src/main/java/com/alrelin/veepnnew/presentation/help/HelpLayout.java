@@ -7,26 +7,28 @@ import android.view.ViewManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.Unit;
-import b.f.a.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import b.f.b.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.alrelin.veepnnew.R;
 import com.alrelin.veepnnew.presentation.global.snackbar.ToolbarView;
 import com.alrelin.veepnnew.ui.ViewGroupKt;
 import com.alrelin.veepnnew.ui.ViewUtilsKt;
 
-import org.a.a.AnkoComponent;
-import org.a.a.AnkoContext;
-import org.a.a.h;
-import org.a.a.i;
-import org.a.a.j;
-import org.a.a.m;
-import org.a.a.w;
-import org.a.a.d.AnkoInternals;
+import org.jetbrains.anko.AnkoComponent;
+import org.jetbrains.anko.AnkoContext;
+import org.jetbrains.anko.CustomLayoutPropertiesKt;
+import org.jetbrains.anko.CustomViewPropertiesKt;
+import org.jetbrains.anko.DimensionsKt;
+import org.jetbrains.anko.Sdk15PropertiesKt;
+import org.jetbrains.anko._LinearLayout;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyUtils;
+import org.jetbrains.anko.$$Anko$Factories$CustomViews;
+import org.jetbrains.anko.$$Anko$Factories$Sdk15View;
 
 /**
  * Builds the help screen in code, in this order: toolbar, help center header, feedback row,
@@ -55,110 +57,110 @@ public final class HelpLayout implements AnkoComponent<Context> {
    public View createView(AnkoContext<? extends Context> ui) {
       Intrinsics.checkParameterIsNotNull(ui, "ui");
       ViewManager uiManager = (ViewManager)ui;
-      View container = (View)org.a.a.a_2.a_5.a().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(uiManager), 0));
-      w containerLayout = (w)container;
+      View container = (View)$$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(uiManager), 0));
+      _LinearLayout containerLayout = (_LinearLayout)container;
       View containerView = (View)containerLayout;
-      i.a(containerView, R.color.background_account);
+      CustomViewPropertiesKt.setBackgroundColorResource(containerView, R.color.background_account);
       // ToolbarConfigurator runs against the new toolbar and stores it in toolbarComponent.
       View toolbarView = ViewGroupKt.addComponent((ViewGroup)containerLayout, (AnkoComponent)(new ToolbarView()), (Function1)(new ToolbarConfigurator(ui, this)));
-      int toolbarWidth = h.a();
-      int toolbarHeight = h.b();
+      int toolbarWidth = CustomLayoutPropertiesKt.getMatchParent();
+      int toolbarHeight = CustomLayoutPropertiesKt.getWrapContent();
       toolbarView.setLayoutParams((ViewGroup.LayoutParams)(new LinearLayout.LayoutParams(toolbarWidth, toolbarHeight)));
       ViewManager manager = (ViewManager)containerLayout;
 
-      View helpCenterView = (View)org.a.a.b_2.a_5.i().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(manager), 0));
+      View helpCenterView = (View)$$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(manager), 0));
       TextView helpCenter = (TextView)helpCenterView;
       // 16 is Gravity.CENTER_VERTICAL
       helpCenter.setGravity(16);
-      i.a(helpCenter, R.dimen.size_help_details);
-      i.b(helpCenter, R.color.help_text_light);
+      CustomViewPropertiesKt.setTextSizeDimen(helpCenter, R.dimen.size_help_details);
+      CustomViewPropertiesKt.setTextColorResource(helpCenter, R.color.help_text_light);
       // The font path comes from a string resource. The header uses font_help_label_field_info and
       // the two rows use font_help_label_field.
-      CalligraphyUtils.applyFontToTextView(ui.a(), helpCenter, ui.a().getString(R.string.font_help_label_field_info));
+      CalligraphyUtils.applyFontToTextView(ui.getCtx(), helpCenter, ui.getCtx().getString(R.string.font_help_label_field_info));
       helpCenter.setText(R.string.help_center);
       AnkoInternals.INSTANCE.addView(manager, helpCenterView);
-      int helpCenterWidth = h.b();
+      int helpCenterWidth = CustomLayoutPropertiesKt.getWrapContent();
       Context helpCenterHeightContext = containerView.getContext();
       Intrinsics.checkExpressionValueIsNotNull(helpCenterHeightContext, "context");
-      int helpCenterHeight = j.a(helpCenterHeightContext, 48);
+      int helpCenterHeight = DimensionsKt.dip(helpCenterHeightContext, 48);
       LinearLayout.LayoutParams helpCenterParams = new LinearLayout.LayoutParams(helpCenterWidth, helpCenterHeight);
       Context helpCenterMarginContext = containerView.getContext();
       Intrinsics.checkExpressionValueIsNotNull(helpCenterMarginContext, "context");
       // Only the header gets a start margin; the rows use start padding instead, inside their own
       // bounds.
-      helpCenterParams.setMarginStart(j.a(helpCenterMarginContext, 24));
+      helpCenterParams.setMarginStart(DimensionsKt.dip(helpCenterMarginContext, 24));
       helpCenterView.setLayoutParams((ViewGroup.LayoutParams)helpCenterParams);
 
-      View sendFeedbackView = (View)org.a.a.b_2.a_5.i().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(manager), 0));
+      View sendFeedbackView = (View)$$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(manager), 0));
       TextView sendFeedbackText = (TextView)sendFeedbackView;
       // Built the same way as the FAQ row below, so change both together to keep the rows alike.
       ViewUtilsKt.applyClickableStyle(sendFeedbackView);
       sendFeedbackText.setGravity(16);
-      i.a(sendFeedbackText, R.dimen.size_help_field);
-      i.b(sendFeedbackText, R.color.help_text_dark);
-      CalligraphyUtils.applyFontToTextView(ui.a(), sendFeedbackText, ui.a().getString(R.string.font_help_label_field));
+      CustomViewPropertiesKt.setTextSizeDimen(sendFeedbackText, R.dimen.size_help_field);
+      CustomViewPropertiesKt.setTextColorResource(sendFeedbackText, R.color.help_text_dark);
+      CalligraphyUtils.applyFontToTextView(ui.getCtx(), sendFeedbackText, ui.getCtx().getString(R.string.font_help_label_field));
       Context feedbackPaddingStartContext = sendFeedbackView.getContext();
       Intrinsics.checkExpressionValueIsNotNull(feedbackPaddingStartContext, "context");
-      int feedbackPaddingStart = j.a(feedbackPaddingStartContext, 24);
+      int feedbackPaddingStart = DimensionsKt.dip(feedbackPaddingStartContext, 24);
       Context feedbackPaddingEndContext = sendFeedbackView.getContext();
       Intrinsics.checkExpressionValueIsNotNull(feedbackPaddingEndContext, "context");
-      sendFeedbackText.setPadding(feedbackPaddingStart, 0, j.a(feedbackPaddingEndContext, 16), 0);
+      sendFeedbackText.setPadding(feedbackPaddingStart, 0, DimensionsKt.dip(feedbackPaddingEndContext, 16), 0);
       sendFeedbackText.setText(R.string.help_send_feedback);
       AnkoInternals.INSTANCE.addView(manager, sendFeedbackView);
-      int feedbackWidth = h.a();
+      int feedbackWidth = CustomLayoutPropertiesKt.getMatchParent();
       Context feedbackHeightContext = containerView.getContext();
       Intrinsics.checkExpressionValueIsNotNull(feedbackHeightContext, "context");
-      int feedbackHeight = j.a(feedbackHeightContext, 56);
+      int feedbackHeight = DimensionsKt.dip(feedbackHeightContext, 56);
       sendFeedbackView.setLayoutParams((ViewGroup.LayoutParams)(new LinearLayout.LayoutParams(feedbackWidth, feedbackHeight)));
       // Kept so the fragment can attach the send-feedback click handler.
       this.sendFeedback = (TextView)sendFeedbackView;
 
       // Divider between the feedback and FAQ rows, colored settings_divider.
-      View feedbackDivider = (View)org.a.a.b_2.a_5.a().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(manager), 0));
-      m.b(feedbackDivider, R.color.settings_divider);
-      int feedbackDividerWidth = h.a();
+      View feedbackDivider = (View)$$Anko$Factories$Sdk15View.INSTANCE.getVIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(manager), 0));
+      Sdk15PropertiesKt.setBackgroundResource(feedbackDivider, R.color.settings_divider);
+      int feedbackDividerWidth = CustomLayoutPropertiesKt.getMatchParent();
       Context feedbackDividerContext = feedbackDivider.getContext();
       Intrinsics.checkExpressionValueIsNotNull(feedbackDividerContext, "context");
-      int feedbackDividerHeight = j.a(feedbackDividerContext, 0.5F);
+      int feedbackDividerHeight = DimensionsKt.dip(feedbackDividerContext, 0.5F);
       feedbackDivider.setLayoutParams((ViewGroup.LayoutParams)(new LinearLayout.LayoutParams(feedbackDividerWidth, feedbackDividerHeight)));
       AnkoInternals.INSTANCE.addView(manager, feedbackDivider);
 
-      View faqView = (View)org.a.a.b_2.a_5.i().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(manager), 0));
+      View faqView = (View)$$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(manager), 0));
       TextView faqText = (TextView)faqView;
       ViewUtilsKt.applyClickableStyle(faqView);
       faqText.setGravity(16);
-      i.a(faqText, R.dimen.size_help_field);
-      i.b(faqText, R.color.help_text_dark);
-      CalligraphyUtils.applyFontToTextView(ui.a(), faqText, ui.a().getString(R.string.font_help_label_field));
+      CustomViewPropertiesKt.setTextSizeDimen(faqText, R.dimen.size_help_field);
+      CustomViewPropertiesKt.setTextColorResource(faqText, R.color.help_text_dark);
+      CalligraphyUtils.applyFontToTextView(ui.getCtx(), faqText, ui.getCtx().getString(R.string.font_help_label_field));
       Context faqPaddingStartContext = faqView.getContext();
       Intrinsics.checkExpressionValueIsNotNull(faqPaddingStartContext, "context");
-      int faqPaddingStart = j.a(faqPaddingStartContext, 24);
+      int faqPaddingStart = DimensionsKt.dip(faqPaddingStartContext, 24);
       Context faqPaddingEndContext = faqView.getContext();
       Intrinsics.checkExpressionValueIsNotNull(faqPaddingEndContext, "context");
-      faqText.setPadding(faqPaddingStart, 0, j.a(faqPaddingEndContext, 16), 0);
+      faqText.setPadding(faqPaddingStart, 0, DimensionsKt.dip(faqPaddingEndContext, 16), 0);
       faqText.setText(R.string.help_faq);
       AnkoInternals.INSTANCE.addView(manager, faqView);
-      int faqWidth = h.a();
+      int faqWidth = CustomLayoutPropertiesKt.getMatchParent();
       Context faqHeightContext = containerView.getContext();
       Intrinsics.checkExpressionValueIsNotNull(faqHeightContext, "context");
-      int faqHeight = j.a(faqHeightContext, 56);
+      int faqHeight = DimensionsKt.dip(faqHeightContext, 56);
       faqView.setLayoutParams((ViewGroup.LayoutParams)(new LinearLayout.LayoutParams(faqWidth, faqHeight)));
       // Kept for the fragment's FAQ click handler.
       this.faq = (TextView)faqView;
 
       // Divider under the FAQ row, the last child of the container.
-      View faqDivider = (View)org.a.a.b_2.a_5.a().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(manager), 0));
-      m.b(faqDivider, R.color.settings_divider);
-      int faqDividerWidth = h.a();
+      View faqDivider = (View)$$Anko$Factories$Sdk15View.INSTANCE.getVIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(manager), 0));
+      Sdk15PropertiesKt.setBackgroundResource(faqDivider, R.color.settings_divider);
+      int faqDividerWidth = CustomLayoutPropertiesKt.getMatchParent();
       Context faqDividerContext = faqDivider.getContext();
       Intrinsics.checkExpressionValueIsNotNull(faqDividerContext, "context");
-      int faqDividerHeight = j.a(faqDividerContext, 0.5F);
+      int faqDividerHeight = DimensionsKt.dip(faqDividerContext, 0.5F);
       faqDivider.setLayoutParams((ViewGroup.LayoutParams)(new LinearLayout.LayoutParams(faqDividerWidth, faqDividerHeight)));
       AnkoInternals.INSTANCE.addView(manager, faqDivider);
 
       // Container parameters are set after all its children are added and just before it is
       // attached to ui.
-      containerLayout.setLayoutParams((ViewGroup.LayoutParams)(new LinearLayout.LayoutParams(h.a(), h.a())));
+      containerLayout.setLayoutParams((ViewGroup.LayoutParams)(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent())));
       AnkoInternals.INSTANCE.addView(uiManager, container);
       // root is read from ui, so this must follow adding the container to ui. It is the view
       // onCreateView returns.

@@ -28,7 +28,7 @@ import com.alrelin.veepnnew.ui.ViewUtilsKt;
 import java.util.HashMap;
 import java.util.List;
 
-import org.a.a.e_2;
+import org.jetbrains.anko.AnkoContext;
 
 /**
  * Shows two tabs, all locations and favorites, which share one click listener and one view model.
@@ -393,10 +393,10 @@ public final class LocationsFragment extends BaseFragment {
         FragmentActivity activity = getActivity();
         if (activity != null) {
             LocationsUi locationsUi = this.viewHolder;
-            e_2.a_2 companion = e_2.a;
+            AnkoContext.Companion companion = AnkoContext.Companion;
             Intrinsics.checkExpressionValueIsNotNull(activity, "it");
             // Builds the screen layout for this activity.
-            locationsUi.createView(e_2.a_2.a(companion, activity, activity, false, 4, null));
+            locationsUi.createView(companion.create(activity, activity, false));
         }
         // Both list fragments must exist before setupViews, which dereferences them. New instances
         // are made on each view creation.

@@ -55,7 +55,7 @@ import com.alrelin.veepnnew.util.NetworkStatus;
 import java.util.HashMap;
 import java.util.List;
 
-import org.a.a.AnkoContext;
+import org.jetbrains.anko.AnkoContext;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;

@@ -12,7 +12,7 @@ import com.alrelin.veepnnew.presentation.global.base.BaseFragment;
 
 import java.util.HashMap;
 
-import org.a.a.e_2;
+import org.jetbrains.anko.AnkoContext;
 
 public final class TutorialFragment extends BaseFragment {
 
@@ -26,7 +26,7 @@ public final class TutorialFragment extends BaseFragment {
         Context context = getContext();
         // Without a context, no UI is built, no listeners are set and the method returns null.
         if (context != null) {
-            ui.a(e_2.a_2.a(e_2.a, context, context, false, 4, null));
+            ui.createView(AnkoContext.Companion.create(context, context, false));
             observeViewModel();
             view = ui.getRoot();
         }

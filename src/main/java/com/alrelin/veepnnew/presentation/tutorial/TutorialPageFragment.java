@@ -10,7 +10,7 @@ import com.alrelin.veepnnew.presentation.global.base.BaseFragment;
 
 import java.util.HashMap;
 
-import org.a.a.e_2;
+import org.jetbrains.anko.AnkoContext;
 
 /**
  * One tutorial page. Its title, message and icon resource ids come from arguments set by
@@ -33,7 +33,7 @@ public final class TutorialPageFragment extends BaseFragment {
         View view = null;
         Context context = getContext();
         if (context != null) {
-            ui.a(e_2.a_2.a(e_2.a, context, context, false, 4, null));
+            ui.createView(AnkoContext.Companion.create(context, context, false));
             bindArguments();
             view = ui.getRoot();
         }

@@ -9,19 +9,23 @@ import android.widget.TextView;
 
 import com.alrelin.veepnnew.R;
 
-import org.a.a.d_2;
-import org.a.a.e_2;
-import org.a.a.h;
-import org.a.a.i;
-import org.a.a.w;
+import org.jetbrains.anko.AnkoComponent;
+import org.jetbrains.anko.AnkoContext;
+import org.jetbrains.anko.CustomLayoutPropertiesKt;
+import org.jetbrains.anko.CustomViewPropertiesKt;
+import org.jetbrains.anko._LinearLayout;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyUtils;
+import org.jetbrains.anko.$$Anko$Factories$CustomViews;
+import org.jetbrains.anko.$$Anko$Factories$Sdk15View;
+import org.jetbrains.anko.DimensionsKt;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
  * Builds one tutorial page in code: an icon, a title and a message, added in that order to one
  * container.
  */
-public final class TutorialPageUi implements d_2<Context> {
+public final class TutorialPageUi implements AnkoComponent<Context> {
 
     public ImageView icon;
     public TextView title;
@@ -29,69 +33,69 @@ public final class TutorialPageUi implements d_2<Context> {
     public View root;
 
     @Override
-    public View a(e_2<? extends Context> ui) {
+    public View createView(AnkoContext<? extends Context> ui) {
         ViewManager uiManager = (ViewManager) ui;
-        View layoutView = (View) org.a.a.a_2.a_5.a().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(uiManager), 0));
-        w layout = (w) layoutView;
+        View layoutView = (View) $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(uiManager), 0));
+        _LinearLayout layout = (_LinearLayout) layoutView;
         ViewManager layoutManager = (ViewManager) layout;
 
-        View iconView = (View) org.a.a.b_2.a_5.f().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(layoutManager), 0));
+        View iconView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getIMAGE_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(layoutManager), 0));
         ImageView iconImage = (ImageView) iconView;
-        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(h.b(), h.b());
+        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
         Context iconContext = iconImage.getContext();
-        iconParams.setMargins(0, org.a.a.j.a(iconContext, 24), 0, 0);
+        iconParams.setMargins(0, DimensionsKt.dip(iconContext, 24), 0, 0);
         iconImage.setLayoutParams(iconParams);
         // Each child is configured fully before it is attached. The attach order sets the child
         // order: icon, title, message.
-        org.a.a.d.a_2.a.a(layoutManager, iconView);
+        AnkoInternals.INSTANCE.addView(layoutManager, iconView);
         icon = iconImage;
 
-        View titleView = (View) org.a.a.b_2.a_5.i().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(layoutManager), 0));
+        View titleView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(layoutManager), 0));
         TextView titleText = (TextView) titleView;
-        i.a(titleText, R.dimen.size_text_tutorial_title);
-        i.b(titleText, R.color.tutorial_text_title);
+        CustomViewPropertiesKt.setTextSizeDimen(titleText, R.dimen.size_text_tutorial_title);
+        CustomViewPropertiesKt.setTextColorResource(titleText, R.color.tutorial_text_title);
         // Gravity.CENTER
         titleText.setGravity(17);
         // The font is applied after size and color. The font name comes from a string resource.
-        CalligraphyUtils.applyFontToTextView(ui.a(), titleText, ui.a().getString(R.string.font_bold));
-        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(h.b(), h.b());
+        CalligraphyUtils.applyFontToTextView(ui.getCtx(), titleText, ui.getCtx().getString(R.string.font_bold));
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
         Context titleContext = titleText.getContext();
-        int titleLeft = org.a.a.j.a(titleContext, 16);
-        int titleTop = org.a.a.j.a(titleContext, 48);
-        titleParams.setMargins(titleLeft, titleTop, org.a.a.j.a(titleContext, 16), 0);
+        int titleLeft = DimensionsKt.dip(titleContext, 16);
+        int titleTop = DimensionsKt.dip(titleContext, 48);
+        titleParams.setMargins(titleLeft, titleTop, DimensionsKt.dip(titleContext, 16), 0);
         titleText.setLayoutParams(titleParams);
-        org.a.a.d.a_2.a.a(layoutManager, titleView);
+        AnkoInternals.INSTANCE.addView(layoutManager, titleView);
         title = titleText;
 
-        View messageView = (View) org.a.a.b_2.a_5.i().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(layoutManager), 0));
+        View messageView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(layoutManager), 0));
         TextView messageText = (TextView) messageView;
         // Gravity.TOP | Gravity.CENTER_HORIZONTAL
         messageText.setGravity(49);
-        i.a(messageText, R.dimen.size_text_tutorial_message);
-        i.b(messageText, R.color.tutorial_text_message);
-        CalligraphyUtils.applyFontToTextView(ui.a(), messageText, ui.a().getString(R.string.font_semibold));
-        int messageWidth = h.b();
+        CustomViewPropertiesKt.setTextSizeDimen(messageText, R.dimen.size_text_tutorial_message);
+        CustomViewPropertiesKt.setTextColorResource(messageText, R.color.tutorial_text_message);
+        CalligraphyUtils.applyFontToTextView(ui.getCtx(), messageText, ui.getCtx().getString(R.string.font_semibold));
+        int messageWidth = CustomLayoutPropertiesKt.getWrapContent();
         Context messageContext = messageText.getContext();
         // The message height comes from R.dimen.margin_tutorial_message, not from the length of
         // the text.
-        int messageHeight = org.a.a.j.b(messageContext, R.dimen.margin_tutorial_message);
+        int messageHeight = DimensionsKt.dimen(messageContext, R.dimen.margin_tutorial_message);
         LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(messageWidth, messageHeight);
-        int messageLeft = org.a.a.j.a(messageContext, 16);
-        int messageTop = org.a.a.j.a(messageContext, 16);
-        messageParams.setMargins(messageLeft, messageTop, org.a.a.j.a(messageContext, 16), 0);
+        int messageLeft = DimensionsKt.dip(messageContext, 16);
+        int messageTop = DimensionsKt.dip(messageContext, 16);
+        messageParams.setMargins(messageLeft, messageTop, DimensionsKt.dip(messageContext, 16), 0);
         messageText.setLayoutParams(messageParams);
-        org.a.a.d.a_2.a.a(layoutManager, messageView);
+        AnkoInternals.INSTANCE.addView(layoutManager, messageView);
         message = messageText;
 
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(h.a(), h.b());
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
         // Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL
         layout.setGravity(81);
         // The container's own params are set after its children are added, just before it joins
         // the outer manager.
         layout.setLayoutParams(layoutParams);
-        org.a.a.d.a_2.a.a(uiManager, layoutView);
+        AnkoInternals.INSTANCE.addView(uiManager, layoutView);
         // root is read back from ui.b() after attaching, rather than taken from layoutView.
-        root = ui.b();
+        root = ui.getView();
         return root;
     }
 

@@ -17,16 +17,18 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import org.a.a.h;
-import org.a.a.i;
-import org.a.a.m;
-import org.a.a.w;
+import org.jetbrains.anko.CustomLayoutPropertiesKt;
+import org.jetbrains.anko.CustomViewPropertiesKt;
+import org.jetbrains.anko.Sdk15PropertiesKt;
+import org.jetbrains.anko._LinearLayout;
 import org.jetbrains.anko.AnkoComponent;
 import org.jetbrains.anko.AnkoContext;
 import org.jetbrains.anko.DimensionsKt;
 import org.jetbrains.anko.internals.AnkoInternals;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyUtils;
+import org.jetbrains.anko.$$Anko$Factories$CustomViews;
+import org.jetbrains.anko.$$Anko$Factories$Sdk15View;
 
 /**
  * Builds the screen in code. The outer layout holds the toolbar and an inner centered layout,
@@ -59,38 +61,38 @@ public final class UnableToConnectUi
         ViewManager localViewManager4 = (ViewManager)paramAnkoContext;
         // A theme of 0 makes wrapContextIfNeeded keep the parent context instead of applying a
         // theme.
-        View localView5 = (View)org.a.a.a_2.a_5.a().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(localViewManager4), 0));
-        w localLinearLayout1 = (w)localView5;
-        localLinearLayout1.setLayoutParams(new ViewGroup.LayoutParams(h.a(), h.a()));
-        m.b((View)localLinearLayout1, R.drawable.bg_main);
+        View localView5 = (View)$$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(localViewManager4), 0));
+        _LinearLayout localLinearLayout1 = (_LinearLayout)localView5;
+        localLinearLayout1.setLayoutParams(new ViewGroup.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent()));
+        Sdk15PropertiesKt.setBackgroundResource((View)localLinearLayout1, R.drawable.bg_main);
         ToolbarSetup local1 = new ToolbarSetup(paramAnkoContext, this);
         // ToolbarSetup is the only code that assigns toolbarComponent.
         ViewGroupKt.addComponent((ViewGroup)localLinearLayout1, (AnkoComponent)new ToolbarView(), local1);
         ViewManager localViewManager6 = (ViewManager)localLinearLayout1;
-        View localView6 = (View)org.a.a.a_2.a_5.a().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(localViewManager6), 0));
-        w localLinearLayout3 = (w)localView6;
+        View localView6 = (View)$$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(localViewManager6), 0));
+        _LinearLayout localLinearLayout3 = (_LinearLayout)localView6;
         // 17 is Gravity.CENTER, which is CENTER_HORIZONTAL (1) combined with CENTER_VERTICAL (16).
         localLinearLayout3.setGravity(17);
         ViewManager localViewManager7 = (ViewManager)localLinearLayout3;
-        View localView8 = (View)org.a.a.b_2.a_5.i().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(localViewManager7), 0));
+        View localView8 = (View)$$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(localViewManager7), 0));
         TextView localTextView1 = (TextView)localView8;
-        i.a(localTextView1, R.dimen.text_large_x);
-        i.b(localTextView1, R.color.unable_to_connect_text_dark);
+        CustomViewPropertiesKt.setTextSizeDimen(localTextView1, R.dimen.text_large_x);
+        CustomViewPropertiesKt.setTextColorResource(localTextView1, R.color.unable_to_connect_text_dark);
         Context localContext2 = paramAnkoContext.getCtx();
         Context localContext3 = paramAnkoContext.getCtx();
         int i = R.string.font_semibold;
         String str = localContext3.getString(i);
         // The font path is read from the font_semibold string resource rather than hard-coded.
         CalligraphyUtils.applyFontToTextView(localContext2, localTextView1, str);
-        localTextView1.setLayoutParams((ViewGroup.LayoutParams)new LinearLayout.LayoutParams(h.b(), h.b()));
+        localTextView1.setLayoutParams((ViewGroup.LayoutParams)new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent()));
         localTextView1.setText(R.string.unable_to_connect_generating);
         AnkoInternals.INSTANCE.addView(localViewManager7, localView8);
-        View localView9 = (View)org.a.a.a_2.a_5.b().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(localViewManager7), 0));
+        View localView9 = (View)$$Anko$Factories$CustomViews.INSTANCE.getHORIZONTAL_PROGRESS_BAR_FACTORY().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(localViewManager7), 0));
         ProgressBar localProgressBar1 = (ProgressBar)localView9;
         localProgressBar1.setProgress(69);
         // Progress values from the view model are read against a maximum of 100.
         localProgressBar1.setMax(100);
-        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(h.a(), h.b());
+        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
         View localView2 = (View)localProgressBar1;
         Context localContext4 = localView2.getContext();
         Intrinsics.checkExpressionValueIsNotNull(localContext4, "context");
@@ -111,7 +113,7 @@ public final class UnableToConnectUi
         AnkoInternals.INSTANCE.addView(localViewManager7, localView9);
         // Exposed so the fragment's updateProgress can drive the bar.
         this.progressBar = localProgressBar1;
-        localLinearLayout3.setLayoutParams((ViewGroup.LayoutParams)new LinearLayout.LayoutParams(h.a(), h.a()));
+        localLinearLayout3.setLayoutParams((ViewGroup.LayoutParams)new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent()));
         // Views are added innermost first: text and bar into the inner layout, the inner layout
         // into the outer one, and the outer one into the AnkoContext.
         AnkoInternals.INSTANCE.addView(localViewManager6, localView6);

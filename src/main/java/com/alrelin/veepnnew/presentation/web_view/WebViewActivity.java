@@ -46,6 +46,9 @@ import org.jetbrains.anko.CustomLayoutPropertiesKt;
 import org.jetbrains.anko._FrameLayout;
 import org.jetbrains.anko._LinearLayout;
 import org.jetbrains.anko.internals.AnkoInternals;
+import org.jetbrains.anko.$$Anko$Factories$CustomViews;
+import org.jetbrains.anko.$$Anko$Factories$Sdk15View;
+import org.jetbrains.anko.$$Anko$Factories$Sdk15ViewGroup;
 
 public final class WebViewActivity extends BaseActivity {
     /**
@@ -219,7 +222,7 @@ public final class WebViewActivity extends BaseActivity {
     }
 
     public final View createLayout() {
-        final View view = (View) org.a.a.a_2.a_5.a().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded((Context) this, 0));
+        final View view = (View) $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded((Context) this, 0));
         final _LinearLayout linearLayout = (_LinearLayout) view;
         linearLayout.setLayoutParams(new ViewGroup.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent()));
         // Stores the included toolbar. The back button behaves like the system back key.
@@ -242,10 +245,10 @@ public final class WebViewActivity extends BaseActivity {
             }
         });
         final ViewManager manager = (ViewManager) linearLayout;
-        final View frameView = (View) org.a.a.c_2.a_5.a().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(manager), 0));
+        final View frameView = (View) $$Anko$Factories$Sdk15ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(manager), 0));
         final _FrameLayout frameLayout = (_FrameLayout) frameView;
         final ViewManager frameManager = (ViewManager) frameLayout;
-        final View progressView = (View) org.a.a.b_2.a_5.g().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(frameManager), 0));
+        final View progressView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getPROGRESS_BAR().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(frameManager), 0));
         final ProgressBar progressBar = (ProgressBar) progressView;
         progressBar.setIndeterminate(true);
         // The tint is applied only on API 21 and above. SRC_IN recolours the drawable while
@@ -266,7 +269,7 @@ public final class WebViewActivity extends BaseActivity {
         // 17 centers the indicator in the frame
         loadingIndicator.setLayoutParams((ViewGroup.LayoutParams) new FrameLayout.LayoutParams(wrapWidth, wrapHeight, 17));
         this.loadingView = loadingIndicator;
-        final View webViewView = (View) org.a.a.b_2.a_5.b().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(frameManager), 0));
+        final View webViewView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getWEB_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(frameManager), 0));
         final WebView createdWebView = (WebView) webViewView;
         AnkoInternals.INSTANCE.addView(frameManager, webViewView);
         final View webViewLayout = (View) createdWebView;

@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import org.a.a.e_2;
+import org.jetbrains.anko.AnkoContext;
 
 /**
  * Forgot-password screen. The view is built in code through ForgotPasswordUi, and the view model's
@@ -380,9 +380,9 @@ public final class ForgotPasswordFragment extends BaseFragment {
       // With no context the ui is never built, and getRoot below throws.
       if(context != null) {
          ForgotPasswordUi component = this.ui;
-         e_2.a_2 companion = e_2.a;
+         AnkoContext.Companion companion = AnkoContext.Companion;
          Intrinsics.checkExpressionValueIsNotNull(context, "it");
-         component.a(e_2.a_2.a(companion, context, context, false, 4, null));
+         component.createView(companion.create(context, context, false));
       }
 
       // Listeners go on after the views exist. The view model is not needed until a click or edit.

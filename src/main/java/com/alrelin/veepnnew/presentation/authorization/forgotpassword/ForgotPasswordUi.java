@@ -24,22 +24,29 @@ import com.alrelin.veepnnew.R;
 import com.alrelin.veepnnew.presentation.global.snackbar.ToolbarView;
 import com.alrelin.veepnnew.ui.ViewGroupKt;
 
-import org.a.a.b_2;
-import org.a.a.c.i;
-import org.a.a.d_2;
-import org.a.a.e_2;
-import org.a.a.h;
-import org.a.a.m;
-import org.a.a.q;
-import org.a.a.w;
+import org.jetbrains.anko.$$Anko$Factories$Sdk15View;
+import org.jetbrains.anko.design._TextInputLayout;
+import org.jetbrains.anko.AnkoComponent;
+import org.jetbrains.anko.AnkoContext;
+import org.jetbrains.anko.CustomLayoutPropertiesKt;
+import org.jetbrains.anko.Sdk15PropertiesKt;
+import org.jetbrains.anko._FrameLayout;
+import org.jetbrains.anko._LinearLayout;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyUtils;
+import org.jetbrains.anko.$$Anko$Factories$CustomViews;
+import org.jetbrains.anko.$$Anko$Factories$Sdk15ViewGroup;
+import org.jetbrains.anko.CustomViewPropertiesKt;
+import org.jetbrains.anko.DimensionsKt;
+import org.jetbrains.anko.design.$$Anko$Factories$DesignView;
+import org.jetbrains.anko.design.$$Anko$Factories$DesignViewGroup;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
  * Builds the forgot-password view in code: a frame with a background image, a toolbar, and a
  * column holding the email field and the button. The fields are set only inside a().
  */
-public final class ForgotPasswordUi implements d_2<Context> {
+public final class ForgotPasswordUi implements AnkoComponent<Context> {
    public View root;
    public EditText emailInput;
    public Button forgotPasswordButton;
@@ -56,89 +63,89 @@ public final class ForgotPasswordUi implements d_2<Context> {
    }
 
    @Override
-   public View a(e_2<? extends Context> ui) {
+   public View createView(AnkoContext<? extends Context> ui) {
       Intrinsics.checkParameterIsNotNull(ui, "ui");
       ViewManager uiManager = (ViewManager)ui;
-      View frameView = (View)org.a.a.c_2.a_5.a().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(uiManager), 0));
-      q frame = (q)frameView;
+      View frameView = (View)$$Anko$Factories$Sdk15ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(uiManager), 0));
+      _FrameLayout frame = (_FrameLayout)frameView;
       ViewManager frameManager = (ViewManager)frame;
 
-      View backgroundView = (View)b_2.a_5.f().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(frameManager), 0));
+      View backgroundView = (View)$$Anko$Factories$Sdk15View.INSTANCE.getIMAGE_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(frameManager), 0));
       ImageView background = (ImageView)backgroundView;
       background.setScaleType(ImageView.ScaleType.CENTER_CROP);
       background.setImageResource(R.drawable.bg_main);
-      org.a.a.d.a_2.a.a(frameManager, backgroundView);
-      int backgroundWidth = h.a();
-      int backgroundHeight = h.a();
+      AnkoInternals.INSTANCE.addView(frameManager, backgroundView);
+      int backgroundWidth = CustomLayoutPropertiesKt.getMatchParent();
+      int backgroundHeight = CustomLayoutPropertiesKt.getMatchParent();
       backgroundView.setLayoutParams((ViewGroup.LayoutParams)(new FrameLayout.LayoutParams(backgroundWidth, backgroundHeight)));
 
       // The configurator stores this toolbar in toolbarComponent, which the fragment reads to wire
       // its back button.
-      View toolbarView = ViewGroupKt.addComponent((ViewGroup)frame, (d_2)(new ToolbarView()), (Function1)(new ToolbarConfigurator(ui, this)));
-      int toolbarWidth = h.a();
-      int toolbarHeight = h.b();
+      View toolbarView = ViewGroupKt.addComponent((ViewGroup)frame, (AnkoComponent)(new ToolbarView()), (Function1)(new ToolbarConfigurator(ui, this)));
+      int toolbarWidth = CustomLayoutPropertiesKt.getMatchParent();
+      int toolbarHeight = CustomLayoutPropertiesKt.getWrapContent();
       toolbarView.setLayoutParams((ViewGroup.LayoutParams)(new FrameLayout.LayoutParams(toolbarWidth, toolbarHeight, 48)));
 
-      View contentView = (View)org.a.a.a_2.a_5.a().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(frameManager), 0));
-      w content = (w)contentView;
+      View contentView = (View)$$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(frameManager), 0));
+      _LinearLayout content = (_LinearLayout)contentView;
       Context context = contentView.getContext();
       Intrinsics.checkExpressionValueIsNotNull(context, "context");
-      int padding = org.a.a.j.a(context, 24);
+      int padding = DimensionsKt.dip(context, 24);
       contentView.setPadding(padding, padding, padding, padding);
       ViewManager contentManager = (ViewManager)content;
 
-      View inputLayoutView = (View)org.a.a.c.b_2.a_5.a().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(contentManager), 0));
+      View inputLayoutView = (View)$$Anko$Factories$DesignViewGroup.INSTANCE.getTEXT_INPUT_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(contentManager), 0));
       i inputLayout = (i)inputLayoutView;
       ViewManager inputLayoutManager = (ViewManager)inputLayout;
 
-      View emailView = (View)org.a.a.c.a_2.a_5.a().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(inputLayoutManager), 0));
+      View emailView = (View)$$Anko$Factories$DesignView.INSTANCE.getTEXT_INPUT_EDIT_TEXT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(inputLayoutManager), 0));
       TextInputEditText email = (TextInputEditText)emailView;
       email.setMaxLines(1);
       TextView emailText = (TextView)email;
-      m.a(emailText, true);
-      org.a.a.i.a(emailText, R.dimen.text_large);
-      m.c(emailText, R.string.sign_up_email);
-      org.a.a.i.b(emailText, R.color.authorization_text_input);
+      Sdk15PropertiesKt.setSingleLine(emailText, true);
+      CustomViewPropertiesKt.setTextSizeDimen(emailText, R.dimen.text_large);
+      Sdk15PropertiesKt.setHintResource(emailText, R.string.sign_up_email);
+      CustomViewPropertiesKt.setTextColorResource(emailText, R.color.authorization_text_input);
       email.setInputType(32);
       email.setGravity(8388627);
       email.setTextDirection(5);
       email.setTextAlignment(5);
       Context startContext = emailView.getContext();
       Intrinsics.checkExpressionValueIsNotNull(startContext, "context");
-      int paddingStart = org.a.a.j.b(startContext, R.dimen.padding_authorization_text_input);
+      int paddingStart = DimensionsKt.dimen(startContext, R.dimen.padding_authorization_text_input);
       Context topContext = emailView.getContext();
       Intrinsics.checkExpressionValueIsNotNull(topContext, "context");
-      int paddingTop = org.a.a.j.a(topContext, 4);
+      int paddingTop = DimensionsKt.dip(topContext, 4);
       Context endContext = emailView.getContext();
       Intrinsics.checkExpressionValueIsNotNull(endContext, "context");
-      int paddingEnd = org.a.a.j.a(endContext, 0);
+      int paddingEnd = DimensionsKt.dip(endContext, 0);
       Context bottomContext = emailView.getContext();
       Intrinsics.checkExpressionValueIsNotNull(bottomContext, "context");
-      email.setPadding(paddingStart, paddingTop, paddingEnd, org.a.a.j.a(bottomContext, 16));
-      CalligraphyUtils.applyFontToTextView(ui.a(), emailText, ui.a().getString(R.string.font_regular));
+      email.setPadding(paddingStart, paddingTop, paddingEnd, DimensionsKt.dip(bottomContext, 16));
+      CalligraphyUtils.applyFontToTextView(ui.getCtx(), emailText, ui.getCtx().getString(R.string.font_regular));
       Context heightContext = emailView.getContext();
       Intrinsics.checkExpressionValueIsNotNull(heightContext, "context");
-      int emailHeight = org.a.a.j.a(heightContext, 60);
+      int emailHeight = DimensionsKt.dip(heightContext, 60);
       email.setLayoutParams((ViewGroup.LayoutParams)(new LinearLayout.LayoutParams(-1, emailHeight)));
-      org.a.a.d.a_2.a.a(inputLayoutManager, emailView);
+      AnkoInternals.INSTANCE.addView(inputLayoutManager, emailView);
       // Kept so the fragment can read and set the text and tint the field on errors.
       this.emailInput = (EditText)email;
 
-      LinearLayout.LayoutParams inputLayoutParams = new LinearLayout.LayoutParams(h.a(), h.b());
+      LinearLayout.LayoutParams inputLayoutParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
       inputLayoutParams.gravity = 1;
       Context leftContext = inputLayoutView.getContext();
       Intrinsics.checkExpressionValueIsNotNull(leftContext, "context");
-      int marginLeft = org.a.a.j.a(leftContext, 0);
+      int marginLeft = DimensionsKt.dip(leftContext, 0);
       Context marginTopContext = inputLayoutView.getContext();
       Intrinsics.checkExpressionValueIsNotNull(marginTopContext, "context");
-      int marginTop = org.a.a.j.a(marginTopContext, 0);
+      int marginTop = DimensionsKt.dip(marginTopContext, 0);
       Context rightContext = inputLayoutView.getContext();
       Intrinsics.checkExpressionValueIsNotNull(rightContext, "context");
-      inputLayoutParams.setMargins(marginLeft, marginTop, org.a.a.j.a(rightContext, 0), 0);
+      inputLayoutParams.setMargins(marginLeft, marginTop, DimensionsKt.dip(rightContext, 0), 0);
       inputLayout.setLayoutParams((ViewGroup.LayoutParams)inputLayoutParams);
-      org.a.a.d.a_2.a.a(contentManager, inputLayoutView);
+      AnkoInternals.INSTANCE.addView(contentManager, inputLayoutView);
 
-      Context buttonContext = org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(contentManager), R.string.forgot_password_button);
+      Context buttonContext = AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(contentManager), 0);
       Button button = new Button(buttonContext);
       button.setText(R.string.forgot_password_button);
       TextView buttonText = (TextView)button;
@@ -146,49 +153,49 @@ public final class ForgotPasswordUi implements d_2<Context> {
       View buttonView = (View)button;
       Context buttonPaddingContext = buttonView.getContext();
       Intrinsics.checkExpressionValueIsNotNull(buttonPaddingContext, "context");
-      org.a.a.i.d(buttonView, org.a.a.j.a(buttonPaddingContext, 8));
+      CustomViewPropertiesKt.setPadding(buttonView, DimensionsKt.dip(buttonPaddingContext, 8));
       button.setGravity(17);
-      org.a.a.i.a(buttonText, R.dimen.text_large);
-      org.a.a.i.b(buttonText, R.color.button_dark_authorization_text);
-      m.b(buttonView, R.drawable.button_dark_authorization);
+      CustomViewPropertiesKt.setTextSizeDimen(buttonText, R.dimen.text_large);
+      CustomViewPropertiesKt.setTextColorResource(buttonText, R.color.button_dark_authorization_text);
+      Sdk15PropertiesKt.setBackgroundResource(buttonView, R.drawable.button_dark_authorization);
       Context buttonHeightContext = buttonView.getContext();
       Intrinsics.checkExpressionValueIsNotNull(buttonHeightContext, "context");
-      button.setHeight(org.a.a.j.b(buttonHeightContext, R.dimen.height_authorization_buttons));
+      button.setHeight(DimensionsKt.dimen(buttonHeightContext, R.dimen.height_authorization_buttons));
       // Elevation exists only from API 21, so earlier devices show the button flat.
       if(Build.VERSION.SDK_INT >= 21) {
          button.setElevation(3.0F);
       }
 
-      LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(h.a(), h.b());
+      LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
       buttonParams.gravity = 1;
       Context buttonLeftContext = buttonView.getContext();
       Intrinsics.checkExpressionValueIsNotNull(buttonLeftContext, "context");
-      int buttonMarginLeft = org.a.a.j.a(buttonLeftContext, 0);
+      int buttonMarginLeft = DimensionsKt.dip(buttonLeftContext, 0);
       Context buttonTopContext = buttonView.getContext();
       Intrinsics.checkExpressionValueIsNotNull(buttonTopContext, "context");
-      int buttonMarginTop = org.a.a.j.a(buttonTopContext, 48);
+      int buttonMarginTop = DimensionsKt.dip(buttonTopContext, 48);
       Context buttonRightContext = buttonView.getContext();
       Intrinsics.checkExpressionValueIsNotNull(buttonRightContext, "context");
-      int buttonMarginRight = org.a.a.j.a(buttonRightContext, 0);
+      int buttonMarginRight = DimensionsKt.dip(buttonRightContext, 0);
       Context buttonBottomContext = buttonView.getContext();
       Intrinsics.checkExpressionValueIsNotNull(buttonBottomContext, "context");
-      buttonParams.setMargins(buttonMarginLeft, buttonMarginTop, buttonMarginRight, org.a.a.j.a(buttonBottomContext, 0));
+      buttonParams.setMargins(buttonMarginLeft, buttonMarginTop, buttonMarginRight, DimensionsKt.dip(buttonBottomContext, 0));
       button.setLayoutParams((ViewGroup.LayoutParams)buttonParams);
-      org.a.a.d.a_2.a.a(contentManager, buttonView);
+      AnkoInternals.INSTANCE.addView(contentManager, buttonView);
       // Kept so the fragment can attach the click that starts the request.
       this.forgotPasswordButton = button;
 
-      FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(h.a(), h.b());
+      FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
       contentParams.gravity = 17;
       content.setLayoutParams((ViewGroup.LayoutParams)contentParams);
-      org.a.a.d.a_2.a.a(frameManager, contentView);
+      AnkoInternals.INSTANCE.addView(frameManager, contentView);
 
-      frame.setLayoutParams((ViewGroup.LayoutParams)(new LinearLayout.LayoutParams(h.a(), h.a())));
-      org.a.a.d.a_2.a.a(uiManager, frameView);
+      frame.setLayoutParams((ViewGroup.LayoutParams)(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent())));
+      AnkoInternals.INSTANCE.addView(uiManager, frameView);
 
       // root is read from the ui context after the frame is added. The check makes a() throw
       // rather than return null.
-      this.root = ui.b();
+      this.root = ui.getView();
       View rootView = this.root;
       if(rootView == null) {
          Intrinsics.throwUninitializedPropertyAccessException("root");
@@ -262,7 +269,7 @@ public final class ForgotPasswordUi implements d_2<Context> {
     * getToolbarComponent works once a() returns.
     */
    static final class ToolbarConfigurator extends Lambda implements Function1 {
-      final e_2 ankoContext;
+      final AnkoContext ankoContext;
       final ForgotPasswordUi owner;
 
       @Override
@@ -282,7 +289,7 @@ public final class ForgotPasswordUi implements d_2<Context> {
          toolbar.setStatusBarPadding(true);
       }
 
-      ToolbarConfigurator(e_2 ankoContext, ForgotPasswordUi owner) {
+      ToolbarConfigurator(AnkoContext ankoContext, ForgotPasswordUi owner) {
          super(1);
          this.ankoContext = ankoContext;
          this.owner = owner;

@@ -21,30 +21,36 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
-import b.Unit;
+import kotlin.Unit;
 
 import com.alrelin.veepnnew.R;
 import com.alrelin.veepnnew.ui.ViewUtilsKt;
 
-import org.a.a.b_2;
-import org.a.a.c_2;
-import org.a.a.d_2;
-import org.a.a.e_2;
-import org.a.a.h;
-import org.a.a.i;
-import org.a.a.j;
-import org.a.a.m;
-import org.a.a.q;
-import org.a.a.w;
+import org.jetbrains.anko.$$Anko$Factories$Sdk15View;
+import org.jetbrains.anko.$$Anko$Factories$Sdk15ViewGroup;
+import org.jetbrains.anko.AnkoComponent;
+import org.jetbrains.anko.AnkoContext;
+import org.jetbrains.anko.CustomLayoutPropertiesKt;
+import org.jetbrains.anko.CustomViewPropertiesKt;
+import org.jetbrains.anko.DimensionsKt;
+import org.jetbrains.anko.Sdk15PropertiesKt;
+import org.jetbrains.anko._FrameLayout;
+import org.jetbrains.anko._LinearLayout;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyUtils;
+import org.jetbrains.anko.$$Anko$Factories$CustomViews;
+import org.jetbrains.anko.design.$$Anko$Factories$DesignView;
+import org.jetbrains.anko.design.$$Anko$Factories$DesignViewGroup;
+import org.jetbrains.anko.design.DesignPropertiesKt;
+import org.jetbrains.anko.design._TextInputLayout;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
  * Builds the sign-in screen into the given ui and keeps references to the inputs and buttons.
  * Every field stays null until a(...) has run, so the getters and setEmailError/setPasswordError
  * are only meaningful after that.
  */
-public final class SignInViews implements d_2 {
+public final class SignInViews implements AnkoComponent {
 
   /**
    * Assigned only at the very end of a(...), from ui.b(), not from the frame built there.
@@ -149,104 +155,104 @@ public final class SignInViews implements d_2 {
    * overlap.
    */
   @Override
-  public View a(e_2 ui) {
+  public View createView(AnkoContext ui) {
     Intrinsics.checkParameterIsNotNull(ui, "ui");
     ViewManager uiManager = (ViewManager) ui;
 
-    View rootFrame = (View) c_2.a_5.a().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(uiManager), 0));
-    q frame = (q) rootFrame;
-    int n0 = h.a();
+    View rootFrame = (View) $$Anko$Factories$Sdk15ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(uiManager), 0));
+    _FrameLayout frame = (_FrameLayout) rootFrame;
+    int n0 = CustomLayoutPropertiesKt.getMatchParent();
 
-    int n = h.a();
+    int n = CustomLayoutPropertiesKt.getMatchParent();
     rootFrame.setLayoutParams((ViewGroup.LayoutParams) new FrameLayout.LayoutParams(n0,
         n));
     ViewManager frameManager = (ViewManager) frame;
 
-    View backgroundView = (View) b_2.a_5.f().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(frameManager),
+    View backgroundView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getIMAGE_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(frameManager),
         0));
     ImageView background = (ImageView) backgroundView;
     // CENTER_CROP fills the whole frame and trims the image's edges instead of leaving bars on
     // screens of other aspect ratios.
     background.setScaleType(ImageView.ScaleType.CENTER_CROP);
     background.setImageResource(R.drawable.bg_main);
-    org.a.a.d.a_2.a.a(frameManager, backgroundView);
-    n0 = h.a();
-    n = h.a();
+    AnkoInternals.INSTANCE.addView(frameManager, backgroundView);
+    n0 = CustomLayoutPropertiesKt.getMatchParent();
+    n = CustomLayoutPropertiesKt.getMatchParent();
 
     // 17 is Gravity.CENTER (CENTER_VERTICAL 16 | CENTER_HORIZONTAL 1).
     FrameLayout.LayoutParams p = new FrameLayout.LayoutParams(n0, n, 17);
     background.setLayoutParams((ViewGroup.LayoutParams) p);
 
-    View columnView = (View) org.a.a.a_2.a_5.a().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(frameManager),
+    View columnView = (View) $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(frameManager),
         0));
-    w column = (w) columnView;
+    _LinearLayout column = (_LinearLayout) columnView;
     Context ctx = columnView.getContext();
     Intrinsics.checkExpressionValueIsNotNull(ctx, "context");
 
-    int n2 = j.a(ctx, 0);
+    int n2 = DimensionsKt.dip(ctx, 0);
     columnView.setPadding(n2, n2, n2, n2);
     ViewManager columnManager = (ViewManager) column;
 
-    View logoRowView = (View) c_2.a_5.b().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(columnManager),
+    View logoRowView = (View) $$Anko$Factories$Sdk15ViewGroup.INSTANCE.getLINEAR_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(columnManager),
         0));
-    w logoRow = (w) logoRowView;
+    _LinearLayout logoRow = (_LinearLayout) logoRowView;
     logoRow.setGravity(Gravity.CENTER);
     ViewManager logoRowManager = (ViewManager) logoRow;
 
-    View logoView = (View) b_2.a_5.f().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(logoRowManager),
+    View logoView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getIMAGE_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(logoRowManager),
         0));
     ImageView logo = (ImageView) logoView;
-    n0 = h.b();
+    n0 = CustomLayoutPropertiesKt.getWrapContent();
 
-    n = h.b();
+    n = CustomLayoutPropertiesKt.getWrapContent();
     logo.setLayoutParams((ViewGroup.LayoutParams) new LinearLayout.LayoutParams(n0,
         n));
     logo.setImageResource(R.drawable.img_logo);
-    org.a.a.d.a_2.a.a(logoRowManager, logoView);
-    org.a.a.d.a_2.a.a(columnManager, logoRowView);
+    AnkoInternals.INSTANCE.addView(logoRowManager, logoView);
+    AnkoInternals.INSTANCE.addView(columnManager, logoRowView);
 
-    View titleView = (View) b_2.a_5.i().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(columnManager),
+    View titleView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(columnManager),
         0));
     TextView title = (TextView) titleView;
     title.setGravity(Gravity.CENTER);
-    i.a(title, R.dimen.size_text_sign_in_title);
-    i.b(title, R.color.authorization_text_light);
-    CalligraphyUtils.applyFontToTextView(ui.a(), title, ui.a()
+    CustomViewPropertiesKt.setTextSizeDimen(title, R.dimen.size_text_sign_in_title);
+    CustomViewPropertiesKt.setTextColorResource(title, R.color.authorization_text_light);
+    CalligraphyUtils.applyFontToTextView(ui.getCtx(), title, ui.getCtx()
         .getString(R.string.font_bold));
     LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams(
-        h.b(), h.b());
+        CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
     // 1 is Gravity.CENTER_HORIZONTAL. It centres the title within the vertical column.
     p2.gravity = 1;
 
     Context ctx4 = titleView.getContext();
     Intrinsics.checkExpressionValueIsNotNull(ctx4, "context");
-    int n3 = j.a(ctx4, 38);
+    int n3 = DimensionsKt.dip(ctx4, 38);
     Context ctx3 = titleView.getContext();
     Intrinsics.checkExpressionValueIsNotNull(ctx3, "context");
-    int n4 = j.a(ctx3, 0);
+    int n4 = DimensionsKt.dip(ctx3, 0);
     p2.setMargins(0, n3, 0, n4);
-    Unit unit = Unit.a;
+    Unit unit = Unit.INSTANCE;
 
     title.setLayoutParams((ViewGroup.LayoutParams) p2);
     title.setText(R.string.sign_in_title);
-    org.a.a.d.a_2.a.a(columnManager, titleView);
+    AnkoInternals.INSTANCE.addView(columnManager, titleView);
 
 
-    View emailLayoutView = (View) org.a.a.c.b_2.a_5.a().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(columnManager),
+    View emailLayoutView = (View) $$Anko$Factories$DesignViewGroup.INSTANCE.getTEXT_INPUT_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(columnManager),
         0));
-    org.a.a.c.i emailLayout = (org.a.a.c.i) emailLayoutView;
+    _TextInputLayout emailLayout = (_TextInputLayout) emailLayoutView;
     ViewManager emailLayoutManager = (ViewManager) emailLayout;
 
-    View emailFieldView = (View) org.a.a.c.a_2.a_5.a().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(emailLayoutManager),
+    View emailFieldView = (View) $$Anko$Factories$DesignView.INSTANCE.getTEXT_INPUT_EDIT_TEXT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(emailLayoutManager),
         0));
     TextInputEditText emailField = (TextInputEditText) emailFieldView;
     // One line only, so Enter cannot grow the field past its fixed height.
     emailField.setMaxLines(1);
     TextView emailText = (TextView) emailField;
-    m.a(emailText, true);
-    i.a(emailText, R.dimen.text_large);
-    m.c(emailText, R.string.sign_up_email);
-    i.b(emailText, R.color.authorization_text_input);
+    Sdk15PropertiesKt.setSingleLine(emailText, true);
+    CustomViewPropertiesKt.setTextSizeDimen(emailText, R.dimen.text_large);
+    Sdk15PropertiesKt.setHintResource(emailText, R.string.sign_up_email);
+    CustomViewPropertiesKt.setTextColorResource(emailText, R.color.authorization_text_input);
     emailField.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
     emailField.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
     // 5 is View.TEXT_DIRECTION_LOCALE. Together with VIEW_START alignment, text starts on the side
@@ -257,71 +263,71 @@ public final class SignInViews implements d_2 {
     Context ctx9 = emailFieldView.getContext();
     Intrinsics.checkExpressionValueIsNotNull(ctx9, "context");
 
-    int n5 = j.b(ctx9, R.dimen.padding_authorization_text_input);
+    int n5 = DimensionsKt.dimen(ctx9, R.dimen.padding_authorization_text_input);
     Context ctx8 = emailFieldView.getContext();
     Intrinsics.checkExpressionValueIsNotNull(ctx8, "context");
 
-    int n6 = j.a(ctx8, 0);
+    int n6 = DimensionsKt.dip(ctx8, 0);
     Context ctx7 = emailFieldView.getContext();
     Intrinsics.checkExpressionValueIsNotNull(ctx7, "context");
 
-    int n7 = j.a(ctx7, 0);
+    int n7 = DimensionsKt.dip(ctx7, 0);
     Context ctx6 = emailFieldView.getContext();
     Intrinsics.checkExpressionValueIsNotNull(ctx6, "context");
 
-    emailField.setPadding(n5, n6, n7, j.a(ctx6, 2));
-    CalligraphyUtils.applyFontToTextView(ui.a(), emailText, ui.a()
+    emailField.setPadding(n5, n6, n7, DimensionsKt.dip(ctx6, 2));
+    CalligraphyUtils.applyFontToTextView(ui.getCtx(), emailText, ui.getCtx()
         .getString(R.string.font_regular));
-    n0 = h.a();
+    n0 = CustomLayoutPropertiesKt.getMatchParent();
 
     Context ctx11 = emailFieldView.getContext();
     Intrinsics.checkExpressionValueIsNotNull(ctx11, "context");
 
-    int n8 = j.a(ctx11, 60);
+    int n8 = DimensionsKt.dip(ctx11, 60);
     emailField.setLayoutParams((ViewGroup.LayoutParams) new LinearLayout.LayoutParams(
         n0, n8));
-    org.a.a.d.a_2.a.a(emailLayoutManager, emailFieldView);
+    AnkoInternals.INSTANCE.addView(emailLayoutManager, emailFieldView);
 
     // The field is stored only after it has been attached to its layout, so emailInput always
     // points to the view that is on screen.
     emailInput = (EditText) emailField;
 
-    LinearLayout.LayoutParams p5 = new LinearLayout.LayoutParams(h.a(), h.b());
+    LinearLayout.LayoutParams p5 = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
     p5.gravity = 1;
 
     Context ctx12 = emailLayoutView.getContext();
     Intrinsics.checkExpressionValueIsNotNull(ctx12, "context");
-    n8 = j.a(ctx12, 0);
+    n8 = DimensionsKt.dip(ctx12, 0);
 
     Context ctx14 = emailLayoutView.getContext();
     Intrinsics.checkExpressionValueIsNotNull(ctx14, "context");
 
-    n5 = j.a(ctx14, 20);
+    n5 = DimensionsKt.dip(ctx14, 20);
     Context ctx13 = emailLayoutView.getContext();
     Intrinsics.checkExpressionValueIsNotNull(ctx13, "context");
 
-    n6 = j.a(ctx13, 0);
+    n6 = DimensionsKt.dip(ctx13, 0);
     p5.setMargins(n8, n5, n6, 0);
-    unit = Unit.a;
+    unit = Unit.INSTANCE;
 
     emailLayout.setLayoutParams((ViewGroup.LayoutParams) p5);
-    org.a.a.d.a_2.a.a(columnManager, emailLayoutView);
+    AnkoInternals.INSTANCE.addView(columnManager, emailLayoutView);
 
 
-    View passwordLayoutView = (View) org.a.a.c.b_2.a_5.a().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(columnManager),
+    View passwordLayoutView = (View) $$Anko$Factories$DesignViewGroup.INSTANCE.getTEXT_INPUT_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(columnManager),
         0));
-    org.a.a.c.i passwordLayout = (org.a.a.c.i) passwordLayoutView;
+    _TextInputLayout passwordLayout = (_TextInputLayout) passwordLayoutView;
 
-    org.a.a.c.c_2.a((TextInputLayout) passwordLayout, R.drawable.bg_authorization_input_password);
+    DesignPropertiesKt.setPasswordVisibilityToggleDrawableResource((TextInputLayout) passwordLayout, R.drawable.bg_authorization_input_password);
     // The toggle switches the PasswordTransformationMethod set below on and off. Its tint reuses
     // the hint colour so it matches the placeholder text.
     passwordLayout.setPasswordVisibilityToggleEnabled(true);
     passwordLayout.setPasswordVisibilityToggleTintList(
-        ColorStateList.valueOf(ContextCompat.getColor(ui.a(), R.color
+        ColorStateList.valueOf(ContextCompat.getColor(ui.getCtx(), R.color
             .authorization_text_input_hint)));
     ViewManager passwordLayoutManager = (ViewManager) passwordLayout;
 
-    View passwordFieldView = (View) org.a.a.c.a_2.a_5.a().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(passwordLayoutManager),
+    View passwordFieldView = (View) $$Anko$Factories$DesignView.INSTANCE.getTEXT_INPUT_EDIT_TEXT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(passwordLayoutManager),
         0));
     TextInputEditText passwordField = (TextInputEditText) passwordFieldView;
     int n9 = R.id.idAuthorizationEmailField;
@@ -329,99 +335,99 @@ public final class SignInViews implements d_2 {
     passwordField.setId(n9);
     passwordField.setMaxLines(1);
     TextView passwordText = (TextView) passwordField;
-    m.a(passwordText, true);
-    i.a(passwordText, R.dimen.text_large);
-    m.c(passwordText, R.string.sign_up_password);
+    Sdk15PropertiesKt.setSingleLine(passwordText, true);
+    CustomViewPropertiesKt.setTextSizeDimen(passwordText, R.dimen.text_large);
+    Sdk15PropertiesKt.setHintResource(passwordText, R.string.sign_up_password);
     // Masks the typed characters until the visibility toggle is pressed.
     passwordField.setTransformationMethod((TransformationMethod) new PasswordTransformationMethod());
     passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
-    i.b(passwordText, R.color.authorization_text_input);
+    CustomViewPropertiesKt.setTextColorResource(passwordText, R.color.authorization_text_input);
     Context ctx15 = passwordFieldView.getContext();
     Intrinsics.checkExpressionValueIsNotNull(ctx15, "context");
-    int n10 = j.b(ctx15, R.dimen.padding_authorization_text_input);
+    int n10 = DimensionsKt.dimen(ctx15, R.dimen.padding_authorization_text_input);
     Context ctx16 = passwordFieldView.getContext();
     Intrinsics.checkExpressionValueIsNotNull(ctx16, "context");
-    int n11 = j.a(ctx16, 0);
+    int n11 = DimensionsKt.dip(ctx16, 0);
     Context ctx17 = passwordFieldView.getContext();
     Intrinsics.checkExpressionValueIsNotNull(ctx17, "context");
-    int n12 = j.a(ctx17, 0);
+    int n12 = DimensionsKt.dip(ctx17, 0);
     Context ctx18 = passwordFieldView.getContext();
     Intrinsics.checkExpressionValueIsNotNull(ctx18, "context");
-    passwordField.setPadding(n10, n11, n12, j.a(ctx18, 2));
+    passwordField.setPadding(n10, n11, n12, DimensionsKt.dip(ctx18, 2));
     passwordField.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
     passwordField.setTextDirection(5);
     passwordField.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
-    CalligraphyUtils.applyFontToTextView(ui.a(), passwordText, ui.a()
+    CalligraphyUtils.applyFontToTextView(ui.getCtx(), passwordText, ui.getCtx()
         .getString(R.string.font_regular));
     Context ctx19 = passwordFieldView.getContext();
     Intrinsics.checkExpressionValueIsNotNull(ctx19, "context");
-    n9 = j.a(ctx19, 60);
+    n9 = DimensionsKt.dip(ctx19, 60);
     // -1 is MATCH_PARENT, the same width the email field gets from h.a().
     passwordField.setLayoutParams((ViewGroup.LayoutParams) new LinearLayout.LayoutParams(
         -1, n9));
-    org.a.a.d.a_2.a.a(passwordLayoutManager, passwordFieldView);
+    AnkoInternals.INSTANCE.addView(passwordLayoutManager, passwordFieldView);
 
     passwordInput = (EditText) passwordField;
 
-    LinearLayout.LayoutParams p6 = new LinearLayout.LayoutParams(h.a(), h.b());
+    LinearLayout.LayoutParams p6 = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
     p6.gravity = 1;
 
     Context ctx20 = passwordLayoutView.getContext();
     Intrinsics.checkExpressionValueIsNotNull(ctx20, "context");
-    n9 = j.a(ctx20, 0);
+    n9 = DimensionsKt.dip(ctx20, 0);
     Context ctx21 = passwordLayoutView.getContext();
     Intrinsics.checkExpressionValueIsNotNull(ctx21, "context");
-    n10 = j.a(ctx21, 10);
+    n10 = DimensionsKt.dip(ctx21, 10);
     Context ctx22 = passwordLayoutView.getContext();
     Intrinsics.checkExpressionValueIsNotNull(ctx22, "context");
-    n11 = j.a(ctx22, 0);
+    n11 = DimensionsKt.dip(ctx22, 0);
     Context ctx23 = passwordLayoutView.getContext();
     Intrinsics.checkExpressionValueIsNotNull(ctx23, "context");
 
-    p6.setMargins(n9, n10, n11, j.a(ctx23, 0));
-    unit = Unit.a;
+    p6.setMargins(n9, n10, n11, DimensionsKt.dip(ctx23, 0));
+    unit = Unit.INSTANCE;
 
     passwordLayout.setLayoutParams((ViewGroup.LayoutParams) p6);
-    org.a.a.d.a_2.a.a(columnManager, passwordLayoutView);
+    AnkoInternals.INSTANCE.addView(columnManager, passwordLayoutView);
 
-    View forgotPasswordView = (View) b_2.a_5.i().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(columnManager),
+    View forgotPasswordView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(columnManager),
         0));
     TextView forgotPasswordText = (TextView) forgotPasswordView;
 
     forgotPasswordText.setGravity(Gravity.END);
-    i.a(forgotPasswordText, R.dimen.size_text_sign_in_forgot_password);
-    i.b(forgotPasswordText, R.color.sign_in_forgot_password);
+    CustomViewPropertiesKt.setTextSizeDimen(forgotPasswordText, R.dimen.size_text_sign_in_forgot_password);
+    CustomViewPropertiesKt.setTextColorResource(forgotPasswordText, R.color.sign_in_forgot_password);
     // 8 is Paint.UNDERLINE_TEXT_FLAG, so the text reads as a link. This assignment replaces any
     // other paint flags already set.
     forgotPasswordText.setPaintFlags(8);
-    CalligraphyUtils.applyFontToTextView(ui.a(), forgotPasswordText, ui.a()
+    CalligraphyUtils.applyFontToTextView(ui.getCtx(), forgotPasswordText, ui.getCtx()
         .getString(R.string.font_sign_in_forgot_password));
 
-    LinearLayout.LayoutParams p7 = new LinearLayout.LayoutParams(h.a(), h.b());
+    LinearLayout.LayoutParams p7 = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
     Context ctx24 = forgotPasswordView.getContext();
     Intrinsics.checkExpressionValueIsNotNull(ctx24, "context");
-    int n16 = j.a(ctx24, 0);
+    int n16 = DimensionsKt.dip(ctx24, 0);
 
     Context ctx25 = forgotPasswordView.getContext();
     Intrinsics.checkExpressionValueIsNotNull(ctx25, "context");
-    int n17 = j.a(ctx25, 20);
+    int n17 = DimensionsKt.dip(ctx25, 20);
     Context ctx26 = forgotPasswordView.getContext();
     Intrinsics.checkExpressionValueIsNotNull(ctx26, "context");
 
-    int n18 = j.a(ctx26, 0);
+    int n18 = DimensionsKt.dip(ctx26, 0);
     Context ctx27 = forgotPasswordView.getContext();
     Intrinsics.checkExpressionValueIsNotNull(ctx27, "context");
 
-    p7.setMargins(n16, n17, n18, j.a(ctx27, 30));
-    unit = Unit.a;
+    p7.setMargins(n16, n17, n18, DimensionsKt.dip(ctx27, 30));
+    unit = Unit.INSTANCE;
 
     forgotPasswordText.setLayoutParams((ViewGroup.LayoutParams) p7);
     forgotPasswordText.setText(R.string.sign_in_forgot_password);
-    org.a.a.d.a_2.a.a(columnManager, forgotPasswordView);
+    AnkoInternals.INSTANCE.addView(columnManager, forgotPasswordView);
 
     forgotPassword = forgotPasswordText;
 
-    Context buttonContext = org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(columnManager), R.string.sign_in_button_sign_in);
+    Context buttonContext = AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(columnManager), 0);
     Button signIn = new Button(buttonContext);
     signIn.setText(R.string.sign_in_button_sign_in);
 
@@ -430,138 +436,138 @@ public final class SignInViews implements d_2 {
     signInText.setAllCaps(false);
     Context ctx28 = signInView.getContext();
     Intrinsics.checkExpressionValueIsNotNull(ctx28, "context");
-    i.d(signInView, j.a(ctx28, 8));
+    CustomViewPropertiesKt.setPadding(signInView, DimensionsKt.dip(ctx28, 8));
     signIn.setGravity(Gravity.CENTER);
-    i.a(signInText, R.dimen.text_large);
-    i.b(signInText, R.color.button_dark_authorization_text);
-    m.b(signInView, R.drawable.button_dark_authorization);
+    CustomViewPropertiesKt.setTextSizeDimen(signInText, R.dimen.text_large);
+    CustomViewPropertiesKt.setTextColorResource(signInText, R.color.button_dark_authorization_text);
+    Sdk15PropertiesKt.setBackgroundResource(signInView, R.drawable.button_dark_authorization);
     Context ctx29 = signInView.getContext();
     Intrinsics.checkExpressionValueIsNotNull(ctx29, "context");
-    signIn.setHeight(j.b(ctx29, R.dimen.height_authorization_buttons));
+    signIn.setHeight(DimensionsKt.dimen(ctx29, R.dimen.height_authorization_buttons));
     // setElevation exists only from API 21. Older devices get a flat button instead of a crash.
     if (Build.VERSION.SDK_INT >= 21) {
       signIn.setElevation(3.0f);
     }
-    unit = Unit.a;
+    unit = Unit.INSTANCE;
 
-    LinearLayout.LayoutParams p8 = new LinearLayout.LayoutParams(h.a(), h.b());
+    LinearLayout.LayoutParams p8 = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
     p8.gravity = 1;
 
     Context ctx30 = signInView.getContext();
     Intrinsics.checkExpressionValueIsNotNull(ctx30, "context");
-    n8 = j.a(ctx30, 0);
+    n8 = DimensionsKt.dip(ctx30, 0);
 
     Context ctx31 = signInView.getContext();
     Intrinsics.checkExpressionValueIsNotNull(ctx31, "context");
-    int n20 = j.a(ctx31, 0);
+    int n20 = DimensionsKt.dip(ctx31, 0);
     Context ctx32 = signInView.getContext();
     Intrinsics.checkExpressionValueIsNotNull(ctx32, "context");
 
-    int n21 = j.a(ctx32, 0);
+    int n21 = DimensionsKt.dip(ctx32, 0);
     Context ctx33 = signInView.getContext();
     Intrinsics.checkExpressionValueIsNotNull(ctx33, "context");
 
-    p8.setMargins(n8, n20, n21, j.a(ctx33, 8));
-    unit = Unit.a;
+    p8.setMargins(n8, n20, n21, DimensionsKt.dip(ctx33, 8));
+    unit = Unit.INSTANCE;
 
     signIn.setLayoutParams((ViewGroup.LayoutParams) p8);
-    org.a.a.d.a_2.a.a(columnManager, signInView);
+    AnkoInternals.INSTANCE.addView(columnManager, signInView);
 
     signInButton = signIn;
     // The column is added before its LayoutParams are set at the end. Its params are built against
     // the frame, so they must be FrameLayout.LayoutParams.
-    org.a.a.d.a_2.a.a(frameManager, columnView);
+    AnkoInternals.INSTANCE.addView(frameManager, columnView);
 
-    n0 = h.a();
+    n0 = CustomLayoutPropertiesKt.getMatchParent();
 
-    n = h.b();
+    n = CustomLayoutPropertiesKt.getWrapContent();
     // Full width, wrap height, gravity 17 keeps the form vertically centred in the frame. The
     // large side margin from R.dimen.margin_large_x is applied to it.
     FrameLayout.LayoutParams p9 = new FrameLayout.LayoutParams(n0, n, 17);
     Context ctx34 = rootFrame.getContext();
     Intrinsics.checkExpressionValueIsNotNull(ctx34, "context");
-    h.a((ViewGroup.MarginLayoutParams) p9, j.b(ctx34, R.dimen.margin_large_x));
+    CustomLayoutPropertiesKt.setHorizontalMargin((ViewGroup.MarginLayoutParams) p9, DimensionsKt.dimen(ctx34, R.dimen.margin_large_x));
     columnView.setLayoutParams((ViewGroup.LayoutParams) p9);
 
     // This bottom bar is added after the column. On short screens where the centred form reaches
     // the bottom, the bar covers the form's lower edge.
-    View bottomView = (View) c_2.a_5.a().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(frameManager),
+    View bottomView = (View) $$Anko$Factories$Sdk15ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(frameManager),
         0));
-    q bottom = (q) bottomView;
+    _FrameLayout bottom = (_FrameLayout) bottomView;
 
-    i.a((View) bottom, R.color.sign_in_background_sing_up);
+    CustomViewPropertiesKt.setBackgroundColorResource((View) bottom, R.color.sign_in_background_sing_up);
     ViewManager bottomManager = (ViewManager) bottom;
 
-    View rowView = (View) c_2.a_5.b().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(bottomManager), 0));
-    ViewManager rowManager = (ViewManager) (w) rowView;
+    View rowView = (View) $$Anko$Factories$Sdk15ViewGroup.INSTANCE.getLINEAR_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(bottomManager), 0));
+    ViewManager rowManager = (ViewManager) (_LinearLayout) rowView;
 
-    View noAccountView = (View) b_2.a_5.i().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(rowManager),
+    View noAccountView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(rowManager),
         0));
     TextView noAccount = (TextView) noAccountView;
-    i.a(noAccount, R.dimen.text_large);
-    i.b(noAccount, R.color.sign_in_text_sign_in_dont_have_account);
-    CalligraphyUtils.applyFontToTextView(ui.a(), noAccount, ui.a()
+    CustomViewPropertiesKt.setTextSizeDimen(noAccount, R.dimen.text_large);
+    CustomViewPropertiesKt.setTextColorResource(noAccount, R.color.sign_in_text_sign_in_dont_have_account);
+    CalligraphyUtils.applyFontToTextView(ui.getCtx(), noAccount, ui.getCtx()
         .getString(R.string.font_sign_in_dont_have_account));
     noAccount.setText(R.string.sign_in_dont_have_account);
-    org.a.a.d.a_2.a.a(rowManager, noAccountView);
-    n0 = h.b();
-    n = h.b();
+    AnkoInternals.INSTANCE.addView(rowManager, noAccountView);
+    n0 = CustomLayoutPropertiesKt.getWrapContent();
+    n = CustomLayoutPropertiesKt.getWrapContent();
     noAccountView.setLayoutParams((ViewGroup.LayoutParams) new LinearLayout.LayoutParams(n0, n));
 
-    View signUpView = (View) b_2.a_5.i().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(rowManager),
+    View signUpView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(rowManager),
         0));
     TextView signUp = (TextView) signUpView;
 
     signUp.setAllCaps(false);
     ViewUtilsKt.setBorderlessRipple(signUpView);
-    i.a(signUp, R.dimen.text_large);
-    i.b(signUp, R.color.sign_in_button_sign_up);
+    CustomViewPropertiesKt.setTextSizeDimen(signUp, R.dimen.text_large);
+    CustomViewPropertiesKt.setTextColorResource(signUp, R.color.sign_in_button_sign_up);
     // Underline flag 8 again, matching the forgot-password link.
     signUp.setPaintFlags(8);
-    CalligraphyUtils.applyFontToTextView(ui.a(), signUp, ui.a()
+    CalligraphyUtils.applyFontToTextView(ui.getCtx(), signUp, ui.getCtx()
         .getString(R.string.font_sign_in_button_sign_up));
     Context ctx39 = signUpView.getContext();
     Intrinsics.checkExpressionValueIsNotNull(ctx39, "context");
-    int n24 = j.a(ctx39, 4);
+    int n24 = DimensionsKt.dip(ctx39, 4);
     Context ctx38 = signUpView.getContext();
     Intrinsics.checkExpressionValueIsNotNull(ctx38, "context");
 
-    int n27 = j.a(ctx38, 8);
+    int n27 = DimensionsKt.dip(ctx38, 8);
     Context ctx37 = signUpView.getContext();
     Intrinsics.checkExpressionValueIsNotNull(ctx37, "context");
     // The 8-unit top and bottom padding enlarges the tappable area of the link without changing
     // its text size.
-    signUp.setPadding(n24, n27, 0, j.a(ctx37, 8));
+    signUp.setPadding(n24, n27, 0, DimensionsKt.dip(ctx37, 8));
     signUp.setText(R.string.sign_in_button_sign_up_link);
-    org.a.a.d.a_2.a.a(rowManager, signUpView);
-    n = h.b();
-    n11 = h.b();
+    AnkoInternals.INSTANCE.addView(rowManager, signUpView);
+    n = CustomLayoutPropertiesKt.getWrapContent();
+    n11 = CustomLayoutPropertiesKt.getWrapContent();
     signUpView.setLayoutParams((ViewGroup.LayoutParams) new LinearLayout.LayoutParams(n, n11));
 
     signUpButton = (TextView) signUpView;
-    org.a.a.d.a_2.a.a(bottomManager, rowView);
-    n = h.b();
+    AnkoInternals.INSTANCE.addView(bottomManager, rowView);
+    n = CustomLayoutPropertiesKt.getWrapContent();
 
-    n10 = h.b();
+    n10 = CustomLayoutPropertiesKt.getWrapContent();
     FrameLayout.LayoutParams p11 = new FrameLayout.LayoutParams(n, n10, 17);
     p11.setMargins(0, 0, 0, 0);
     // Gravity 17 centres the "no account / sign up" row inside the bottom bar.
     rowView.setLayoutParams((ViewGroup.LayoutParams) p11);
-    org.a.a.d.a_2.a.a(frameManager, bottomView);
-    n0 = h.a();
+    AnkoInternals.INSTANCE.addView(frameManager, bottomView);
+    n0 = CustomLayoutPropertiesKt.getMatchParent();
 
     Context ctx40 = rootFrame.getContext();
     Intrinsics.checkExpressionValueIsNotNull(ctx40, "context");
-    n = j.a(ctx40, 55);
+    n = DimensionsKt.dip(ctx40, 55);
     // 80 is Gravity.BOTTOM. The bar spans the full width at a fixed height of 55 units through
     // j.a.
     bottomView.setLayoutParams((ViewGroup.LayoutParams) new FrameLayout.LayoutParams(n0, n, 80));
-    org.a.a.d.a_2.a.a(uiManager, rootFrame);
-    unit = Unit.a;
+    AnkoInternals.INSTANCE.addView(uiManager, rootFrame);
+    unit = Unit.INSTANCE;
 
     // The stored root is what ui.b() returns after rootFrame is added to uiManager, and
     // getRootView hands back this value.
-    rootView = ui.b();
+    rootView = ui.getView();
     View view3 = rootView;
     if (view3 == null) {
       Intrinsics.throwUninitializedPropertyAccessException("root");

@@ -41,7 +41,7 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import org.a.a.m
+import org.jetbrains.anko.backgroundColor
 import org.b.b.b.d_2
 import org.b.g.a_2
 
@@ -514,7 +514,7 @@ abstract class BaseFragment : Fragment(), a_2 {
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> snackbarLayout.textAlignment = View.TEXT_ALIGNMENT_CENTER
                 else -> snackbarLayout.gravity = Gravity.CENTER
             }
-            m.a(errorSnackbar!!.view, ContextCompat.getColor(it, R.color.toast_error_bg))
+            errorSnackbar!!.view.backgroundColor = ContextCompat.getColor(it, R.color.toast_error_bg)
             errorSnackbar?.show()
         }
     }

@@ -24,14 +24,18 @@ import com.alrelin.veepnnew.R;
 
 import java.util.HashMap;
 
-import org.a.a.h;
-import org.a.a.i;
-import org.a.a.j;
-import org.a.a.m;
-import org.a.a.q;
-import org.a.a.w;
+import org.jetbrains.anko.CustomLayoutPropertiesKt;
+import org.jetbrains.anko.CustomViewPropertiesKt;
+import org.jetbrains.anko.DimensionsKt;
+import org.jetbrains.anko.Sdk15PropertiesKt;
+import org.jetbrains.anko._FrameLayout;
+import org.jetbrains.anko._LinearLayout;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyUtils;
+import org.jetbrains.anko.$$Anko$Factories$CustomViews;
+import org.jetbrains.anko.$$Anko$Factories$Sdk15View;
+import org.jetbrains.anko.$$Anko$Factories$Sdk15ViewGroup;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
  * Dialog with an optional title, a content view supplied by the subclass and up to three buttons.
@@ -104,93 +108,93 @@ public abstract class ButtonDialog extends DialogFragment {
      * before the dialog is created. Changing them later leaves a shown dialog as it is.
      */
     private FrameLayout createDialogView(Context c) {
-        View view = (View) org.a.a.c_2.a_5.a().a(org.a.a.d.a_2.a.a(c, 0));
-        final q root = (q) view;
+        View view = (View) $$Anko$Factories$Sdk15ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(c, 0));
+        final _FrameLayout root = (_FrameLayout) view;
 
         // ARGB with alpha 0x80, which is 128 of 255. This gives roughly 50% black over whatever
         // lies behind the panel.
         root.setBackgroundColor(Color.parseColor("#80000000"));
-        root.setLayoutParams(new FrameLayout.LayoutParams(h.a(), h.a()));
+        root.setLayoutParams(new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent()));
 
-        View view2 = (View) org.a.a.a_2.a_5.a().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a((ViewManager) root), 0));
-        final w dialogLayout = (w) view2;
+        View view2 = (View) $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext((ViewManager) root), 0));
+        final _LinearLayout dialogLayout = (_LinearLayout) view2;
 
         View view3 = (View) dialogLayout;
-        m.b(view3, R.drawable.bg_common_dialog);
+        Sdk15PropertiesKt.setBackgroundResource(view3, R.drawable.bg_common_dialog);
         Context ctx = view3.getContext();
         Intrinsics.checkExpressionValueIsNotNull(ctx, "context");
-        int paddingLeft = j.a(ctx, 24);
+        int paddingLeft = DimensionsKt.dip(ctx, 24);
         Context ctx2 = view3.getContext();
         Intrinsics.checkExpressionValueIsNotNull(ctx2, "context");
-        int paddingTop = j.a(ctx2, 24);
+        int paddingTop = DimensionsKt.dip(ctx2, 24);
         Context ctx3 = view3.getContext();
         Intrinsics.checkExpressionValueIsNotNull(ctx3, "context");
-        int paddingRight = j.a(ctx3, 24);
+        int paddingRight = DimensionsKt.dip(ctx3, 24);
         Context ctx4 = view3.getContext();
         Intrinsics.checkExpressionValueIsNotNull(ctx4, "context");
-        dialogLayout.setPadding(paddingLeft, paddingTop, paddingRight, j.a(ctx4, 8));
+        dialogLayout.setPadding(paddingLeft, paddingTop, paddingRight, DimensionsKt.dip(ctx4, 8));
 
         if (title != null) {
-            View textTitleView = (View) org.a.a.b_2.a_5.i().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a((ViewManager) dialogLayout), 0));
+            View textTitleView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext((ViewManager) dialogLayout), 0));
             final TextView titleText = (TextView) textTitleView;
-            i.a(titleText, R.dimen.size_dialog_title);
+            CustomViewPropertiesKt.setTextSizeDimen(titleText, R.dimen.size_dialog_title);
             titleText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-            i.b(titleText, R.color.dialog_common_title);
+            CustomViewPropertiesKt.setTextColorResource(titleText, R.color.dialog_common_title);
             String fontName = c.getString(R.string.font_bold);
             CalligraphyUtils.applyFontToTextView(c, titleText, fontName);
 
 
             LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(
-                    h.b(),
-                    h.b());
+                    CustomLayoutPropertiesKt.getWrapContent(),
+                    CustomLayoutPropertiesKt.getWrapContent());
             titleParams.gravity = Gravity.CENTER_HORIZONTAL;
             Context context2 = titleText.getContext();
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context2, "context");
-            titleParams.setMargins(0, 0, 0, j.a(context2, 24));
+            titleParams.setMargins(0, 0, 0, DimensionsKt.dip(context2, 24));
             titleText.setLayoutParams(titleParams);
 
             titleText.setText((title));
-            org.a.a.d.a_2.a.a((ViewManager) dialogLayout, textTitleView);
+            AnkoInternals.INSTANCE.addView((ViewManager) dialogLayout, textTitleView);
             titleView = titleText;
         }
 
-        View contentView = (View) org.a.a.c_2.a_5.a().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a((ViewManager) dialogLayout), 0));
-        final q contentFrame = (q) contentView;
+        View contentView = (View) $$Anko$Factories$Sdk15ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext((ViewManager) dialogLayout), 0));
+        final _FrameLayout contentFrame = (_FrameLayout) contentView;
         contentFrame.addView(createContentView(c), new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(
-                h.b(),
-                h.b());
+                CustomLayoutPropertiesKt.getWrapContent(),
+                CustomLayoutPropertiesKt.getWrapContent());
         contentParams.gravity = Gravity.CENTER;
         contentFrame.setLayoutParams(contentParams);
-        org.a.a.d.a_2.a.a((ViewManager) dialogLayout, contentView);
+        AnkoInternals.INSTANCE.addView((ViewManager) dialogLayout, contentView);
         // Same object as contentFrame, exposed so subclasses can reach the parent of their
         // content.
         contentContainer = (FrameLayout) contentView;
 
-        View buttonsView = (View) org.a.a.c_2.a_5.b().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a((ViewManager) dialogLayout), 0));
-        final w buttonsLayout = (w) buttonsView;
+        View buttonsView = (View) $$Anko$Factories$Sdk15ViewGroup.INSTANCE.getLINEAR_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext((ViewManager) dialogLayout), 0));
+        final _LinearLayout buttonsLayout = (_LinearLayout) buttonsView;
         buttonsLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 
         // Buttons are added in the order extra, confirm, cancel, which fixes their order in the
         // row. A null text drops that button.
         if (extraText != null) {
-            Context ctx5 = org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a((ViewManager) buttonsLayout), 0);
+            Context ctx5 = AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext((ViewManager) buttonsLayout), 0);
             final Button button = new Button(ctx5);
 
             // Keeps the label's case as given instead of the button theme's all-caps default.
             button.setAllCaps(false);
             Context ctx6 = button.getContext();
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(ctx6, "context");
-            org.a.a.i.d((View) button, org.a.a.j.a(ctx6, 8));
+            CustomViewPropertiesKt.setPadding((View) button, DimensionsKt.dip(ctx6, 8));
             button.setGravity(Gravity.CENTER);
-            i.a(button, R.dimen.text_large);
-            i.b(button, R.color.button_dark_text);
-            m.b((View) button, R.drawable.button_dark);
+            CustomViewPropertiesKt.setTextSizeDimen(button, R.dimen.text_large);
+            CustomViewPropertiesKt.setTextColorResource(button, R.color.button_dark_text);
+            Sdk15PropertiesKt.setBackgroundResource((View) button, R.drawable.button_dark);
             Context ctx7 = button.getContext();
             Intrinsics.checkExpressionValueIsNotNull(ctx7, "context");
-            button.setHeight(j.b(ctx7, R.dimen.height_default_buttons));
+            button.setHeight(DimensionsKt.dimen(ctx7, R.dimen.height_default_buttons));
             // setElevation exists only from API 21. Older devices skip it and get no shadow
             // instead of failing.
             if (Build.VERSION.SDK_INT >= 21) {
@@ -216,25 +220,25 @@ public abstract class ButtonDialog extends DialogFragment {
                 }
             });
 
-            org.a.a.d.a_2.a.a((ViewManager) buttonsLayout, button);
+            AnkoInternals.INSTANCE.addView((ViewManager) buttonsLayout, button);
 
-            LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams("hotspot_shieldfree".equals("free_proxy_master") ? 0 : h.b(), h.b());
+            LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams("hotspot_shieldfree".equals("free_proxy_master") ? 0 : CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
             {
                 Context context2 = buttonsLayout.getContext();
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context2, "context");
-                int buttonHeight = j.b(context2, R.dimen.height_default_buttons);
+                int buttonHeight = DimensionsKt.dimen(context2, R.dimen.height_default_buttons);
                 buttonParams.height = buttonHeight;
             }
             {
                 Context context3 = buttonsLayout.getContext();
                 Intrinsics.checkExpressionValueIsNotNull(context3, "context");
-                int marginLeft = j.a(context3, 8);
+                int marginLeft = DimensionsKt.dip(context3, 8);
                 Context context5 = buttonsLayout.getContext();
                 Intrinsics.checkExpressionValueIsNotNull(context5, "context");
-                int marginRight = j.a(context5, 8);
+                int marginRight = DimensionsKt.dip(context5, 8);
                 Context context6 = buttonsLayout.getContext();
                 Intrinsics.checkExpressionValueIsNotNull(context6, "context");
-                int marginBottom = j.a(context6, 16);
+                int marginBottom = DimensionsKt.dip(context6, 16);
                 buttonParams.setMargins(marginLeft, 0, marginRight, marginBottom);
             }
             if ("hotspot_shieldfree".equals("free_proxy_master")) {
@@ -248,20 +252,20 @@ public abstract class ButtonDialog extends DialogFragment {
 
 
         if (confirmText != null) {
-            Context ctx5 = org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a((ViewManager) buttonsLayout), 0);
+            Context ctx5 = AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext((ViewManager) buttonsLayout), 0);
             final Button button = new Button(ctx5);
 
             button.setAllCaps(false);
             Context ctx6 = button.getContext();
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(ctx6, "context");
-            org.a.a.i.d((View) button, org.a.a.j.a(ctx6, 8));
+            CustomViewPropertiesKt.setPadding((View) button, DimensionsKt.dip(ctx6, 8));
             button.setGravity(Gravity.CENTER);
-            i.a(button, R.dimen.text_large);
-            i.b(button, R.color.button_light_text);
-            m.b((View) button, R.drawable.button_light);
+            CustomViewPropertiesKt.setTextSizeDimen(button, R.dimen.text_large);
+            CustomViewPropertiesKt.setTextColorResource(button, R.color.button_light_text);
+            Sdk15PropertiesKt.setBackgroundResource((View) button, R.drawable.button_light);
             Context ctx7 = button.getContext();
             Intrinsics.checkExpressionValueIsNotNull(ctx7, "context");
-            button.setHeight(j.b(ctx7, R.dimen.height_default_buttons));
+            button.setHeight(DimensionsKt.dimen(ctx7, R.dimen.height_default_buttons));
             if (Build.VERSION.SDK_INT >= 21) {
                 button.setElevation(3.0f);
             }
@@ -283,25 +287,25 @@ public abstract class ButtonDialog extends DialogFragment {
                 }
             });
 
-            org.a.a.d.a_2.a.a((ViewManager) buttonsLayout, button);
+            AnkoInternals.INSTANCE.addView((ViewManager) buttonsLayout, button);
 
-            LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams("hotspot_shieldfree".equals("free_proxy_master") ? 0 : h.b(), h.b());
+            LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams("hotspot_shieldfree".equals("free_proxy_master") ? 0 : CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
             {
                 Context context2 = buttonsLayout.getContext();
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context2, "context");
-                int buttonHeight = j.b(context2, R.dimen.height_default_buttons);
+                int buttonHeight = DimensionsKt.dimen(context2, R.dimen.height_default_buttons);
                 buttonParams.height = buttonHeight;
             }
             {
                 Context context3 = buttonsLayout.getContext();
                 Intrinsics.checkExpressionValueIsNotNull(context3, "context");
-                int marginLeft = j.a(context3, 8);
+                int marginLeft = DimensionsKt.dip(context3, 8);
                 Context context5 = buttonsLayout.getContext();
                 Intrinsics.checkExpressionValueIsNotNull(context5, "context");
-                int marginRight = j.a(context5, 8);
+                int marginRight = DimensionsKt.dip(context5, 8);
                 Context context6 = buttonsLayout.getContext();
                 Intrinsics.checkExpressionValueIsNotNull(context6, "context");
-                int marginBottom = j.a(context6, 16);
+                int marginBottom = DimensionsKt.dip(context6, 16);
                 buttonParams.setMargins(marginLeft, 0, marginRight, marginBottom);
             }
             if ("hotspot_shieldfree".equals("free_proxy_master")) {
@@ -314,20 +318,20 @@ public abstract class ButtonDialog extends DialogFragment {
         }
 
         if (cancelText != null) {
-            Context ctx5 = org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a((ViewManager) buttonsLayout), 0);
+            Context ctx5 = AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext((ViewManager) buttonsLayout), 0);
             final Button button = new Button(ctx5);
 
             button.setAllCaps(false);
             Context ctx6 = button.getContext();
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(ctx6, "context");
-            org.a.a.i.d((View) button, org.a.a.j.a(ctx6, 8));
+            CustomViewPropertiesKt.setPadding((View) button, DimensionsKt.dip(ctx6, 8));
             button.setGravity(Gravity.CENTER);
-            i.a(button, R.dimen.text_large);
-            i.b(button, R.color.button_dark_text);
-            m.b((View) button, R.drawable.button_dark);
+            CustomViewPropertiesKt.setTextSizeDimen(button, R.dimen.text_large);
+            CustomViewPropertiesKt.setTextColorResource(button, R.color.button_dark_text);
+            Sdk15PropertiesKt.setBackgroundResource((View) button, R.drawable.button_dark);
             Context ctx7 = button.getContext();
             Intrinsics.checkExpressionValueIsNotNull(ctx7, "context");
-            button.setHeight(j.b(ctx7, R.dimen.height_default_buttons));
+            button.setHeight(DimensionsKt.dimen(ctx7, R.dimen.height_default_buttons));
             if (Build.VERSION.SDK_INT >= 21) {
                 button.setElevation(3.0f);
             }
@@ -360,26 +364,26 @@ public abstract class ButtonDialog extends DialogFragment {
             }
             Context ctxMinWidth = button.getContext();
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(ctxMinWidth, "context");
-            button.setMinWidth(j.a(ctxMinWidth, minWidth));
-            org.a.a.d.a_2.a.a((ViewManager) buttonsLayout, button);
+            button.setMinWidth(DimensionsKt.dip(ctxMinWidth, minWidth));
+            AnkoInternals.INSTANCE.addView((ViewManager) buttonsLayout, button);
 
-            LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams("hotspot_shieldfree".equals("free_proxy_master") ? 0 : h.b(), h.b());
+            LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams("hotspot_shieldfree".equals("free_proxy_master") ? 0 : CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
             {
                 Context context2 = buttonsLayout.getContext();
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context2, "context");
-                int buttonHeight = j.b(context2, R.dimen.height_default_buttons);
+                int buttonHeight = DimensionsKt.dimen(context2, R.dimen.height_default_buttons);
                 buttonParams.height = buttonHeight;
             }
             {
                 Context context3 = buttonsLayout.getContext();
                 Intrinsics.checkExpressionValueIsNotNull(context3, "context");
-                int marginLeft = j.a(context3, 8);
+                int marginLeft = DimensionsKt.dip(context3, 8);
                 Context context5 = buttonsLayout.getContext();
                 Intrinsics.checkExpressionValueIsNotNull(context5, "context");
-                int marginRight = j.a(context5, 8);
+                int marginRight = DimensionsKt.dip(context5, 8);
                 Context context6 = buttonsLayout.getContext();
                 Intrinsics.checkExpressionValueIsNotNull(context6, "context");
-                int marginBottom = j.a(context6, 16);
+                int marginBottom = DimensionsKt.dip(context6, 16);
                 buttonParams.setMargins(marginLeft, 0, marginRight, marginBottom);
             }
             if ("hotspot_shieldfree".equals("free_proxy_master")) {
@@ -391,32 +395,32 @@ public abstract class ButtonDialog extends DialogFragment {
             cancelButton = (Button) button;
         }
 
-        LinearLayout.LayoutParams buttonsParams = new LinearLayout.LayoutParams("hotspot_shieldfree".equals("free_proxy_master") ? h.a() : h.b(), h.b());
+        LinearLayout.LayoutParams buttonsParams = new LinearLayout.LayoutParams("hotspot_shieldfree".equals("free_proxy_master") ? CustomLayoutPropertiesKt.getMatchParent() : CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
         {
             Context context2 = buttonsLayout.getContext();
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context2, "context");
-            int marginTop = j.a(context2, 24);
+            int marginTop = DimensionsKt.dip(context2, 24);
             buttonsParams.setMargins(0, marginTop, 0, 0);
         }
         buttonsParams.gravity = Gravity.CENTER_HORIZONTAL;
         buttonsLayout.setLayoutParams(buttonsParams);
 
-        org.a.a.d.a_2.a.a((ViewManager) dialogLayout, buttonsView);
+        AnkoInternals.INSTANCE.addView((ViewManager) dialogLayout, buttonsView);
 
         // view2 and view3 are the same panel as dialogLayout. Its params are set after it is added
         // to root, so they are frame params with gravity and margins.
-        org.a.a.d.a_2.a.a((ViewManager) root, view2);
-        int width = h.a();
+        AnkoInternals.INSTANCE.addView((ViewManager) root, view2);
+        int width = CustomLayoutPropertiesKt.getMatchParent();
         Context rootCtx = root.getContext();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(rootCtx, "context");
-        int margin = j.a(rootCtx, 24);
+        int margin = DimensionsKt.dip(rootCtx, 24);
         // The panel is centered with the same margin on all four sides, so the scrim stays visible
         // around it.
-        FrameLayout.LayoutParams dialogParams = new FrameLayout.LayoutParams(width, h.b(), Gravity.CENTER);
+        FrameLayout.LayoutParams dialogParams = new FrameLayout.LayoutParams(width, CustomLayoutPropertiesKt.getWrapContent(), Gravity.CENTER);
         dialogParams.setMargins(margin, margin, margin, margin);
         view3.setLayoutParams(dialogParams);
 
-        org.a.a.d.a_2.a.a(c, (View) root);
+        AnkoInternals.INSTANCE.addView(c, (View) root);
         return (FrameLayout) root;
     }
 

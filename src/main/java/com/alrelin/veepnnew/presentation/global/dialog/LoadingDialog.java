@@ -25,14 +25,17 @@ import com.alrelin.veepnnew.R;
 
 import java.util.HashMap;
 
-import org.a.a.h;
-import org.a.a.i;
-import org.a.a.j;
-import org.a.a.m;
-import org.a.a.q;
-import org.a.a.y;
+import org.jetbrains.anko.CustomLayoutPropertiesKt;
+import org.jetbrains.anko.CustomViewPropertiesKt;
+import org.jetbrains.anko.DimensionsKt;
+import org.jetbrains.anko.Sdk15PropertiesKt;
+import org.jetbrains.anko._FrameLayout;
+import org.jetbrains.anko._RelativeLayout;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyUtils;
+import org.jetbrains.anko.$$Anko$Factories$Sdk15View;
+import org.jetbrains.anko.$$Anko$Factories$Sdk15ViewGroup;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
  * Dialog showing an optional title next to a spinning loading icon.
@@ -53,43 +56,43 @@ public final class LoadingDialog extends DialogFragment {
      */
     private FrameLayout createLoadingView(Context c) {
 
-        View view = (View) org.a.a.c_2.a_5.a().a(org.a.a.d.a_2.a.a(c, 0));
-        final q root = (q) view;
+        View view = (View) $$Anko$Factories$Sdk15ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(c, 0));
+        final _FrameLayout root = (_FrameLayout) view;
 
         // ARGB with alpha 0xCA, which is 202 of 255. That is about 79% black, darker than the
         // button dialog's scrim.
         root.setBackgroundColor(Color.parseColor("#CA000000"));
 
-        View view2 = (View) org.a.a.c_2.a_5.c().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a((ViewManager) root), 0));
-        final y container = (y) view2;
+        View view2 = (View) $$Anko$Factories$Sdk15ViewGroup.INSTANCE.getRELATIVE_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext((ViewManager) root), 0));
+        final _RelativeLayout container = (_RelativeLayout) view2;
 
         View view3 = (View) container;
-        m.b(view3, R.color.dialog_common_bg);
+        Sdk15PropertiesKt.setBackgroundResource(view3, R.color.dialog_common_bg);
         Context ctx = view3.getContext();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(ctx, "context");
-        int paddingLeft = j.a(ctx, 12);
+        int paddingLeft = DimensionsKt.dip(ctx, 12);
         Context ctx2 = view3.getContext();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(ctx2, "context");
-        int paddingTop = j.a(ctx2, 8);
+        int paddingTop = DimensionsKt.dip(ctx2, 8);
         Context ctx3 = view3.getContext();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(ctx3, "context");
-        int paddingRight = j.a(ctx3, 8);
+        int paddingRight = DimensionsKt.dip(ctx3, 8);
         Context ctx4 = view3.getContext();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(ctx4, "context");
-        container.setPadding(paddingLeft, paddingTop, paddingRight, j.a(ctx4, 12));
+        container.setPadding(paddingLeft, paddingTop, paddingRight, DimensionsKt.dip(ctx4, 12));
 
         if (title != null) {
-            View textTitleView = (View) org.a.a.b_2.a_5.i().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a((ViewManager) container), 0));
+            View textTitleView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext((ViewManager) container), 0));
             final TextView titleText = (TextView) textTitleView;
-            i.a(titleText, R.dimen.text_large);
-            i.b(titleText, R.color.dialog_common_title);
+            CustomViewPropertiesKt.setTextSizeDimen(titleText, R.dimen.text_large);
+            CustomViewPropertiesKt.setTextColorResource(titleText, R.color.dialog_common_title);
             String fontName = c.getString(R.string.font_bold);
             CalligraphyUtils.applyFontToTextView(c, titleText, fontName);
 
 
             RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(
-                    h.a(),
-                    h.b());
+                    CustomLayoutPropertiesKt.getMatchParent(),
+                    CustomLayoutPropertiesKt.getWrapContent());
             titleParams.addRule(RelativeLayout.CENTER_VERTICAL);
             // Anchors the title to the icon by id. RelativeLayout resolves this at layout time, so
             // adding the icon after the title works as long as the icon keeps that id. LEFT_OF and
@@ -98,22 +101,22 @@ public final class LoadingDialog extends DialogFragment {
             titleParams.addRule(RelativeLayout.START_OF, R.id.idProgressBar);
             Context context2 = titleText.getContext();
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context2, "context");
-            titleParams.setMargins(0, 0, j.a(context2, 24), 0);
+            titleParams.setMargins(0, 0, DimensionsKt.dip(context2, 24), 0);
             titleText.setLayoutParams(titleParams);
 
             titleText.setText((title));
-            org.a.a.d.a_2.a.a((ViewManager) container, textTitleView);
+            AnkoInternals.INSTANCE.addView((ViewManager) container, textTitleView);
             titleView = titleText;
         }
 
-        View imageView = (View) org.a.a.b_2.a_5.f().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a((ViewManager) container), 0));
+        View imageView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getIMAGE_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext((ViewManager) container), 0));
         final ImageView progressImage = (ImageView) imageView;
         Context context5 = progressImage.getContext();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context5, "context");
-        int imageWidth = j.a(context5, 30);
+        int imageWidth = DimensionsKt.dip(context5, 30);
         Context context6 = progressImage.getContext();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context6, "context");
-        int imageHeight = j.a(context6, 30);
+        int imageHeight = DimensionsKt.dip(context6, 30);
         RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(imageWidth, imageHeight);
         // The title's position rules point at this id.
         progressImage.setId(R.id.idProgressBar);
@@ -122,20 +125,20 @@ public final class LoadingDialog extends DialogFragment {
         imageParams.addRule(RelativeLayout.CENTER_VERTICAL);
         Context context7 = progressImage.getContext();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context7, "context");
-        int marginLeft = j.a(context7, 4);
+        int marginLeft = DimensionsKt.dip(context7, 4);
         Context context8 = progressImage.getContext();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context8, "context");
-        int marginTop = j.a(context8, 4);
+        int marginTop = DimensionsKt.dip(context8, 4);
         Context context9 = progressImage.getContext();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context9, "context");
-        int marginRight = j.a(context9, 4);
+        int marginRight = DimensionsKt.dip(context9, 4);
         Context context10 = progressImage.getContext();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context10, "context");
-        imageParams.setMargins(marginLeft, marginTop, marginRight, j.a(context10, 4));
+        imageParams.setMargins(marginLeft, marginTop, marginRight, DimensionsKt.dip(context10, 4));
         progressImage.setLayoutParams(imageParams);
 
         progressImage.setImageResource(R.drawable.ic_loading_1);
-        org.a.a.d.a_2.a.a((ViewManager) container, imageView);
+        AnkoInternals.INSTANCE.addView((ViewManager) container, imageView);
         // Spin the loading icon endlessly
         RotateAnimation rotation = new RotateAnimation(0.0f, 360.0f, 1, 0.55f, 1, 0.55f);
         // Pivot type 1 is Animation.RELATIVE_TO_SELF, so the icon turns about a point 55% across
@@ -147,17 +150,17 @@ public final class LoadingDialog extends DialogFragment {
         progressImage.startAnimation(rotation);
 
         View view4 = (View) container;
-        org.a.a.d.a_2.a.a((ViewManager) root, view4);
-        int width = h.a();
+        AnkoInternals.INSTANCE.addView((ViewManager) root, view4);
+        int width = CustomLayoutPropertiesKt.getMatchParent();
         Context ctx5 = root.getContext();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(ctx5, "context");
-        int height = j.a(ctx5, 70);
+        int height = DimensionsKt.dip(ctx5, 70);
         // Gravity.BOTTOM pins the panel to the bottom edge of the screen. Its height is fixed, so
         // the title has to fit within it.
         FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(width, height, Gravity.BOTTOM);
         view4.setLayoutParams(containerParams);
 
-        org.a.a.d.a_2.a.a(c, (View) (FrameLayout) root);
+        AnkoInternals.INSTANCE.addView(c, (View) (FrameLayout) root);
         return (FrameLayout) root;
 
     }

@@ -6,17 +6,20 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import b.f.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import com.alrelin.veepnnew.R;
 
 import java.util.HashMap;
 
-import org.a.a.h;
-import org.a.a.i;
-import org.a.a.q;
+import org.jetbrains.anko.CustomLayoutPropertiesKt;
+import org.jetbrains.anko.CustomViewPropertiesKt;
+import org.jetbrains.anko._FrameLayout;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyUtils;
+import org.jetbrains.anko.$$Anko$Factories$Sdk15View;
+import org.jetbrains.anko.$$Anko$Factories$Sdk15ViewGroup;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
  * Message dialog whose texts are kept both in fields and in arguments, so a recreated instance can
@@ -71,23 +74,23 @@ public final class MessageDialogFragment extends ButtonDialog {
    */
   protected FrameLayout createDialogView(Context context) {
     Intrinsics.checkParameterIsNotNull(context, "context");
-    View dialogRootView = (View) org.a.a.c_2.a_5.a().a(org.a.a.d.a_2.a.a(context, 0));
-    q v = (q)dialogRootView;
+    View dialogRootView = (View) $$Anko$Factories$Sdk15ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(context, 0));
+    _FrameLayout v = (_FrameLayout)dialogRootView;
     CharSequence msg = (CharSequence)this.message;
-    View bodyTextView = (View) org.a.a.b_2.a_5.i().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(v), 0));
+    View bodyTextView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(v), 0));
     TextView v2 = (TextView) bodyTextView;
-    i.a(v2, R.dimen.text_normal);
+    CustomViewPropertiesKt.setTextSizeDimen(v2, R.dimen.text_normal);
     v2.setTextAlignment(4);
-    i.b(v2, R.color.dialog_common_message);
+    CustomViewPropertiesKt.setTextColorResource(v2, R.color.dialog_common_message);
     CalligraphyUtils.applyFontToTextView(context, v2, context.getString(R.string.font_dialog_message));
     // A null message shows as empty text.
     v2.setText(msg);
-    org.a.a.d.a_2.a.a(v, bodyTextView);
+    AnkoInternals.INSTANCE.addView(v, bodyTextView);
 
-    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(h.b(), h.b());
+    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
     params.gravity = 1;
     v2.setLayoutParams(params);
-    org.a.a.d.a_2.a.a(context, dialogRootView);
+    AnkoInternals.INSTANCE.addView(context, dialogRootView);
     return(FrameLayout)dialogRootView;
   }
 

@@ -30,6 +30,9 @@ import org.jetbrains.anko._RelativeLayout;
 import org.jetbrains.anko.internals.AnkoInternals;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyUtils;
+import org.jetbrains.anko.$$Anko$Factories$Sdk15View;
+import org.jetbrains.anko.$$Anko$Factories$Sdk15ViewGroup;
+import org.jetbrains.anko.Sdk15PropertiesKt;
 
 /**
  * Banner strip, 70dp tall, with text on the start side and a button on the end side. The view
@@ -46,7 +49,7 @@ public final class BannerView implements AnkoComponent<Context> {
     public View createView(AnkoContext<? extends Context> ui) {
         Intrinsics.checkParameterIsNotNull(ui, "ui");
         ViewManager manager = (ViewManager) ui;
-        View view = (View) org.a.a.c_2.a_5.c().a(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(manager), 0));
+        View view = (View) $$Anko$Factories$Sdk15ViewGroup.INSTANCE.getRELATIVE_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(manager), 0));
         _RelativeLayout relativeLayout = (_RelativeLayout) view;
         int matchParent = CustomLayoutPropertiesKt.getMatchParent();
         Context context = relativeLayout.getContext();
@@ -60,7 +63,7 @@ public final class BannerView implements AnkoComponent<Context> {
             relativeLayout.setElevation(3.0f);
         }
         ViewManager layoutManager = relativeLayout;
-        View textViewRaw = (View) org.a.a.b_2.a_5.i().a(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(layoutManager), 0));
+        View textViewRaw = (View) $$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(layoutManager), 0));
         TextView textView = (TextView) textViewRaw;
         CustomViewPropertiesKt.setTextColorResource(textView, R.color.main_banner_text);
         CustomViewPropertiesKt.setTextSizeDimen(textView, R.dimen.size_main_banner_text);
@@ -91,7 +94,7 @@ public final class BannerView implements AnkoComponent<Context> {
         layoutParams.setMargins(marginStart, marginTop, marginEnd, DimensionsKt.dip(context4, 8));
         textView.setLayoutParams(layoutParams);
         this.bannerText = textView;
-        View buttonRaw = (View) org.a.a.b_2.a_5.c().a(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(layoutManager), 0));
+        View buttonRaw = (View) $$Anko$Factories$Sdk15View.INSTANCE.getBUTTON().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(layoutManager), 0));
         Button button = (Button) buttonRaw;
         // The text view's layout rules refer to this id. Changing or dropping it leaves the text
         // with no anchor to the button.
@@ -108,7 +111,7 @@ public final class BannerView implements AnkoComponent<Context> {
         CustomViewPropertiesKt.setHorizontalPadding(buttonView, DimensionsKt.dip(context6, 16));
         CustomViewPropertiesKt.setVerticalPadding(buttonView, 0);
         CustomViewPropertiesKt.setTextSizeDimen(button, R.dimen.size_main_banner_button_text);
-        org.a.a.m.b(buttonView, Intrinsics.areEqual("hotspot_shieldfree", (Object) "pia") ? R.drawable.button_light : R.drawable.button_dark);
+        Sdk15PropertiesKt.setBackgroundResource(buttonView, Intrinsics.areEqual("hotspot_shieldfree", (Object) "pia") ? R.drawable.button_light : R.drawable.button_dark);
         CustomViewPropertiesKt.setTextColorResource(button, R.color.main_banner_button_text);
         // On API 21+ this clears the elevation and press animation so the button stays flat.
         // Neither call exists below API 21.

@@ -24,6 +24,9 @@ import org.jetbrains.anko._FrameLayout;
 import org.jetbrains.anko.internals.AnkoInternals;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyUtils;
+import org.jetbrains.anko.$$Anko$Factories$Sdk15View;
+import org.jetbrains.anko.$$Anko$Factories$Sdk15ViewGroup;
+import org.jetbrains.anko.Sdk15PropertiesKt;
 
 /**
  * Toolbar as tall as the action bar, holding a start icon button, a centered title and an end icon
@@ -41,11 +44,11 @@ public final class ToolbarView implements AnkoComponent<Context> {
         Intrinsics.checkParameterIsNotNull(ui, "ui");
         int actionBarHeight = DeviceUtils.INSTANCE.getActionBarHeight(ui.getCtx());
         ViewManager manager = (ViewManager) ui;
-        View view = (View) org.a.a.c_2.a_5.a().a(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(manager), 0));
+        View view = (View) $$Anko$Factories$Sdk15ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(manager), 0));
         _FrameLayout frameLayout = (_FrameLayout) view;
         frameLayout.setLayoutParams(new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), actionBarHeight));
         ViewManager layoutManager = frameLayout;
-        View imageButtonRaw = (View) org.a.a.b_2.a_5.e().a(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(layoutManager), 0));
+        View imageButtonRaw = (View) $$Anko$Factories$Sdk15View.INSTANCE.getIMAGE_BUTTON().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(layoutManager), 0));
         ImageButton imageButton = (ImageButton) imageButtonRaw;
         // Only the start button gets the borderless ripple.
         ViewUtilsKt.setBorderlessRipple(imageButton);
@@ -66,9 +69,9 @@ public final class ToolbarView implements AnkoComponent<Context> {
         CustomLayoutPropertiesKt.setMargin(layoutParams, DimensionsKt.dip(context2, 12));
         imageButton.setLayoutParams(layoutParams);
         this.startButton = imageButton;
-        View textViewRaw = (View) org.a.a.b_2.a_5.i().a(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(layoutManager), 0));
+        View textViewRaw = (View) $$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(layoutManager), 0));
         TextView textView = (TextView) textViewRaw;
-        org.a.a.m.a(textView, -1);
+        Sdk15PropertiesKt.setTextColor(textView, -1);
         CustomViewPropertiesKt.setTextSizeDimen(textView, R.dimen.text_large_x);
         CalligraphyUtils.applyFontToTextView(ui.getCtx(), textView, ui.getCtx().getString(R.string.font_bold));
         AnkoInternals.INSTANCE.addView(layoutManager, textViewRaw);
@@ -76,11 +79,11 @@ public final class ToolbarView implements AnkoComponent<Context> {
         // shown.
         textView.setLayoutParams(new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent(), 17));
         this.titleView = textView;
-        View imageButtonRaw2 = (View) org.a.a.b_2.a_5.e().a(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(layoutManager), 0));
+        View imageButtonRaw2 = (View) $$Anko$Factories$Sdk15View.INSTANCE.getIMAGE_BUTTON().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(layoutManager), 0));
         ImageButton imageButton2 = (ImageButton) imageButtonRaw2;
         imageButton2.setScaleType(ImageView.ScaleType.FIT_CENTER);
         View imageButtonView2 = imageButton2;
-        org.a.a.m.a(imageButtonView2, 0);
+        Sdk15PropertiesKt.setBackgroundColor(imageButtonView2, 0);
         AnkoInternals.INSTANCE.addView(layoutManager, imageButtonRaw2);
         Context context3 = frameLayout.getContext();
         Intrinsics.checkExpressionValueIsNotNull((Object) context3, "context");

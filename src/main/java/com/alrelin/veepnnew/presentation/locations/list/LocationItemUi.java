@@ -15,16 +15,20 @@ import com.alrelin.veepnnew.R;
 import com.alrelin.veepnnew.presentation.global.base.component.Component;
 import com.alrelin.veepnnew.util.view.ViewStyler;
 
-import org.a.a.e_2;
-import org.a.a.h;
-import org.a.a.i;
-import org.a.a.k;
-import org.a.a.m;
-import org.a.a.q;
-import org.a.a.w;
-import org.a.a.y;
+import org.jetbrains.anko.AnkoContext;
+import org.jetbrains.anko.CustomLayoutPropertiesKt;
+import org.jetbrains.anko.CustomViewPropertiesKt;
+import org.jetbrains.anko.RelativeLayoutLayoutParamsHelpersKt;
+import org.jetbrains.anko.Sdk15PropertiesKt;
+import org.jetbrains.anko._FrameLayout;
+import org.jetbrains.anko._LinearLayout;
+import org.jetbrains.anko._RelativeLayout;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyUtils;
+import org.jetbrains.anko.$$Anko$Factories$Sdk15View;
+import org.jetbrains.anko.$$Anko$Factories$Sdk15ViewGroup;
+import org.jetbrains.anko.DimensionsKt;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
  * Builds one locations row in code. createView must run before any setter or getRoot, because
@@ -60,7 +64,7 @@ public final class LocationItemUi extends Component<Context> {
         ImageView imageView = this.favoriteView;
         // Called on every bind, so both the enabled and the disabled drawable are set explicitly
         // rather than only toggling one way.
-        m.a(imageView, z ? R.drawable.ic_favorite_enable : R.drawable.ic_favorite_disable);
+        Sdk15PropertiesKt.setImageResource(imageView, z ? R.drawable.ic_favorite_enable : R.drawable.ic_favorite_disable);
     }
 
     public final ImageView getFavoriteView() {
@@ -76,13 +80,13 @@ public final class LocationItemUi extends Component<Context> {
     }
 
     @Override
-    public View createView(e_2<? extends Context> ui) {
+    public View createView(AnkoContext<? extends Context> ui) {
         // Row: flag, name with the personal server label below it, favorite toggle, bottom divider.
-        int rowHeight = org.a.a.j.a(ui.a(), 56);
+        int rowHeight = DimensionsKt.dip(ui.getCtx(), 56);
         ViewManager uiManager = (ViewManager) ui;
-        View frameView = (View) org.a.a.c_2.a_5.a().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(uiManager), 0));
-        q frame = (q) frameView;
-        frameView.setLayoutParams(new FrameLayout.LayoutParams(h.a(), h.b()));
+        View frameView = (View) $$Anko$Factories$Sdk15ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(uiManager), 0));
+        _FrameLayout frame = (_FrameLayout) frameView;
+        frameView.setLayoutParams(new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
         ViewStyler.applyStyle(frameView);
         // The root gets the row click listener in bind; clickable and focusable let it take taps
         // and focus.
@@ -90,101 +94,101 @@ public final class LocationItemUi extends Component<Context> {
         frame.setFocusable(true);
         ViewManager frameManager = (ViewManager) frame;
 
-        View rowView = (View) org.a.a.c_2.a_5.b().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(frameManager), 0));
-        w row = (w) rowView;
+        View rowView = (View) $$Anko$Factories$Sdk15ViewGroup.INSTANCE.getLINEAR_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(frameManager), 0));
+        _LinearLayout row = (_LinearLayout) rowView;
         ViewManager rowManager = (ViewManager) row;
 
-        View flagObject = (View) org.a.a.b_2.a_5.f().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(rowManager), 0));
+        View flagObject = (View) $$Anko$Factories$Sdk15View.INSTANCE.getIMAGE_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(rowManager), 0));
         ImageView flagImage = (ImageView) flagObject;
         flagImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        org.a.a.d.a_2.a.a(rowManager, flagObject);
+        AnkoInternals.INSTANCE.addView(rowManager, flagObject);
         // Flag height is the row height minus 24dp: 56 − 24 = 32dp. The 12dp top and bottom
         // margins bring it back to 56, so the flag fills the row exactly. Keep the 24 equal to
         // twice the vertical margin if either changes.
-        LinearLayout.LayoutParams flagParams = new LinearLayout.LayoutParams(h.b(), rowHeight - org.a.a.j.a(rowView.getContext(), 24));
+        LinearLayout.LayoutParams flagParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), rowHeight - DimensionsKt.dip(rowView.getContext(), 24));
         flagParams.setMargins(
-                org.a.a.j.a(rowView.getContext(), 16),
-                org.a.a.j.a(rowView.getContext(), 12),
-                org.a.a.j.a(rowView.getContext(), 16),
-                org.a.a.j.a(rowView.getContext(), 12));
+                DimensionsKt.dip(rowView.getContext(), 16),
+                DimensionsKt.dip(rowView.getContext(), 12),
+                DimensionsKt.dip(rowView.getContext(), 16),
+                DimensionsKt.dip(rowView.getContext(), 12));
         // start | center_vertical
         flagParams.gravity = 8388627;
         flagObject.setLayoutParams(flagParams);
         this.flagView = flagImage;
 
-        View nameBlockView = (View) org.a.a.c_2.a_5.c().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(rowManager), 0));
-        y nameBlock = (y) nameBlockView;
+        View nameBlockView = (View) $$Anko$Factories$Sdk15ViewGroup.INSTANCE.getRELATIVE_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(rowManager), 0));
+        _RelativeLayout nameBlock = (_RelativeLayout) nameBlockView;
         ViewManager nameBlockManager = (ViewManager) nameBlock;
 
-        View nameObject = (View) org.a.a.b_2.a_5.i().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(nameBlockManager), 0));
+        View nameObject = (View) $$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(nameBlockManager), 0));
         TextView nameText = (TextView) nameObject;
         nameText.setId(R.id.idLocationsLocationName);
         nameText.setEllipsize(TextUtils.TruncateAt.END);
-        i.a(nameText, R.dimen.text_large);
-        i.b(nameText, R.color.locations_names);
-        CalligraphyUtils.applyFontToTextView(ui.a(), nameText, ui.a().getString(R.string.font_semibold));
-        org.a.a.d.a_2.a.a(nameBlockManager, nameObject);
-        RelativeLayout.LayoutParams nameParams = new RelativeLayout.LayoutParams(h.b(), h.b());
+        CustomViewPropertiesKt.setTextSizeDimen(nameText, R.dimen.text_large);
+        CustomViewPropertiesKt.setTextColorResource(nameText, R.color.locations_names);
+        CalligraphyUtils.applyFontToTextView(ui.getCtx(), nameText, ui.getCtx().getString(R.string.font_semibold));
+        AnkoInternals.INSTANCE.addView(nameBlockManager, nameObject);
+        RelativeLayout.LayoutParams nameParams = new RelativeLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
         // 15 is RelativeLayout.CENTER_VERTICAL, which centers the name within the block's full row
         // height.
         nameParams.addRule(15);
         nameObject.setLayoutParams(nameParams);
         this.nameView = nameText;
 
-        View labelObject = (View) org.a.a.b_2.a_5.i().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(nameBlockManager), 0));
+        View labelObject = (View) $$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(nameBlockManager), 0));
         TextView labelText = (TextView) labelObject;
-        i.a(labelText, R.dimen.text_small);
-        i.b(labelText, R.color.locations_names);
+        CustomViewPropertiesKt.setTextSizeDimen(labelText, R.dimen.text_small);
+        CustomViewPropertiesKt.setTextColorResource(labelText, R.color.locations_names);
         // Passed as a View so that the View overload is used, not the TextView one.
-        i.b(labelObject, org.a.a.j.a(labelObject.getContext(), 2));
-        CalligraphyUtils.applyFontToTextView(ui.a(), labelText, ui.a().getString(R.string.font_regular));
+        CustomViewPropertiesKt.setTopPadding(labelObject, DimensionsKt.dip(labelObject.getContext(), 2));
+        CalligraphyUtils.applyFontToTextView(ui.getCtx(), labelText, ui.getCtx().getString(R.string.font_regular));
         labelText.setText(R.string.locations_personal_server);
-        org.a.a.d.a_2.a.a(nameBlockManager, labelObject);
-        RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(h.b(), h.b());
+        AnkoInternals.INSTANCE.addView(nameBlockManager, labelObject);
+        RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
         // Reads this.nameView, so the name must be assigned before this line; running it earlier
         // would pass null.
-        k.a(labelParams, (View) this.nameView);
+        RelativeLayoutLayoutParamsHelpersKt.below(labelParams, (View) this.nameView);
         labelObject.setLayoutParams(labelParams);
         this.personalServerView = labelObject;
 
-        org.a.a.d.a_2.a.a(rowManager, nameBlockView);
-        LinearLayout.LayoutParams nameBlockParams = new LinearLayout.LayoutParams(h.b(), rowHeight);
+        AnkoInternals.INSTANCE.addView(rowManager, nameBlockView);
+        LinearLayout.LayoutParams nameBlockParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), rowHeight);
         // Weight 1 gives the name block whatever width the flag and the favorite toggle leave.
         nameBlockParams.weight = 1.0F;
         nameBlockView.setLayoutParams(nameBlockParams);
 
-        View favoriteObject = (View) org.a.a.b_2.a_5.f().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(rowManager), 0));
+        View favoriteObject = (View) $$Anko$Factories$Sdk15View.INSTANCE.getIMAGE_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(rowManager), 0));
         ImageView favoriteImage = (ImageView) favoriteObject;
         favoriteImage.setScaleType(ImageView.ScaleType.CENTER);
         // 16dp side and 8dp vertical padding enlarge the tap area around the favorite icon; CENTER
         // keeps the icon at its own size.
         favoriteImage.setPadding(
-                org.a.a.j.a(favoriteObject.getContext(), 16),
-                org.a.a.j.a(favoriteObject.getContext(), 8),
-                org.a.a.j.a(favoriteObject.getContext(), 16),
-                org.a.a.j.a(favoriteObject.getContext(), 8));
-        org.a.a.d.a_2.a.a(rowManager, favoriteObject);
-        LinearLayout.LayoutParams favoriteParams = new LinearLayout.LayoutParams(h.b(), h.b());
+                DimensionsKt.dip(favoriteObject.getContext(), 16),
+                DimensionsKt.dip(favoriteObject.getContext(), 8),
+                DimensionsKt.dip(favoriteObject.getContext(), 16),
+                DimensionsKt.dip(favoriteObject.getContext(), 8));
+        AnkoInternals.INSTANCE.addView(rowManager, favoriteObject);
+        LinearLayout.LayoutParams favoriteParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
         // 16 is Gravity.CENTER_VERTICAL within the row.
         favoriteParams.gravity = 16;
         favoriteObject.setLayoutParams(favoriteParams);
         this.favoriteView = favoriteImage;
 
-        org.a.a.d.a_2.a.a(frameManager, rowView);
-        rowView.setLayoutParams(new FrameLayout.LayoutParams(h.a(), rowHeight));
+        AnkoInternals.INSTANCE.addView(frameManager, rowView);
+        rowView.setLayoutParams(new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), rowHeight));
 
         // Added after the row so it draws on top of it. It is 0.5dp tall, and gravity 80 (BOTTOM)
         // pins it to the frame's bottom edge.
-        View divider = (View) org.a.a.b_2.a_5.a().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(frameManager), 0));
-        m.b(divider, R.color.locations_list_divider);
-        org.a.a.d.a_2.a.a(frameManager, divider);
-        FrameLayout.LayoutParams dividerParams = new FrameLayout.LayoutParams(h.a(), org.a.a.j.a(frameView.getContext(), 0.5F));
+        View divider = (View) $$Anko$Factories$Sdk15View.INSTANCE.getVIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(frameManager), 0));
+        Sdk15PropertiesKt.setBackgroundResource(divider, R.color.locations_list_divider);
+        AnkoInternals.INSTANCE.addView(frameManager, divider);
+        FrameLayout.LayoutParams dividerParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), DimensionsKt.dip(frameView.getContext(), 0.5F));
         dividerParams.gravity = 80;
         divider.setLayoutParams(dividerParams);
 
-        org.a.a.d.a_2.a.a(uiManager, frameView);
+        AnkoInternals.INSTANCE.addView(uiManager, frameView);
         // root is assigned only here.
-        setRoot(ui.b());
+        setRoot(ui.getView());
         return getRoot();
     }
 }

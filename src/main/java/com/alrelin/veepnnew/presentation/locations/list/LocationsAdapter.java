@@ -10,7 +10,7 @@ import com.alrelin.veepnnew.presentation.locations.list2.LocationsListFragment.L
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.e_2;
+import org.jetbrains.anko.AnkoContext;
 
 public final class LocationsAdapter extends RecyclerView.Adapter {
     private LocationClickListener clickListener;
@@ -22,9 +22,9 @@ public final class LocationsAdapter extends RecyclerView.Adapter {
      */
     public LocationViewHolder createLocationHolder(ViewGroup viewGroup, int i) {
         LocationItemUi locationItemUi = new LocationItemUi();
-        e_2.a_2 companion = e_2.a;
+        AnkoContext.Companion companion = AnkoContext.Companion;
         Context context = viewGroup.getContext();
-        locationItemUi.createView(e_2.a_2.b(companion, context, viewGroup.getContext(), false, 4, null));
+        locationItemUi.createView(companion.createReusable(context, viewGroup.getContext(), false));
         return new LocationViewHolder(locationItemUi);
     }
 

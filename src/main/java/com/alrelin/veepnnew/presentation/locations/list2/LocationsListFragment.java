@@ -17,7 +17,7 @@ import com.alrelin.veepnnew.presentation.locations.list.LocationsAdapter;
 import java.util.HashMap;
 import java.util.List;
 
-import org.a.a.AnkoContext;
+import org.jetbrains.anko.AnkoContext;
 
 /**
  * Fragment that shows locations through a LocationsAdapter. Its views come from the layout that

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import kotlin.jvm.internal.Intrinsics;
 import com.alrelin.veepnnew.R;
 
-import org.a.a.AnkoComponent;
+import org.jetbrains.anko.AnkoComponent;
 
 /**
  * Base for layouts that keep references to the views they build. Subclasses assign root,

@@ -11,12 +11,18 @@ import android.widget.TextView;
 import kotlin.jvm.internal.Intrinsics;
 import com.alrelin.veepnnew.R;
 
-import org.a.a.AnkoContext;
-import org.a.a.h;
-import org.a.a.i;
-import org.a.a.q;
+import org.jetbrains.anko.AnkoContext;
+import org.jetbrains.anko.CustomLayoutPropertiesKt;
+import org.jetbrains.anko.CustomViewPropertiesKt;
+import org.jetbrains.anko._FrameLayout;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyUtils;
+import org.jetbrains.anko.$$Anko$Factories$Sdk15View;
+import org.jetbrains.anko.$$Anko$Factories$Sdk15ViewGroup;
+import org.jetbrains.anko.DimensionsKt;
+import org.jetbrains.anko.internals.AnkoInternals;
+import org.jetbrains.anko.recyclerview.v7.$$Anko$Factories$RecyclerviewV7ViewGroup;
+import org.jetbrains.anko.recyclerview.v7._RecyclerView;
 
 /**
  * Builds a frame that holds a centered "nothing found" text and the locations list. Children of a
@@ -28,52 +34,52 @@ public class SearchEmptyLayout extends LocationsListLayout {
         Intrinsics.checkParameterIsNotNull(ui, "ui");
         ViewManager uiManager = (ViewManager) ui;
         // Root frame holding the "nothing found" text and the locations list
-        View rootView = (View) org.a.a.c_2.a_5.a().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(uiManager), 0));
-        q frame = (q) rootView;
+        View rootView = (View) $$Anko$Factories$Sdk15ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(uiManager), 0));
+        _FrameLayout frame = (_FrameLayout) rootView;
         View frameView = (View) frame;
-        int frameWidth = h.a();
-        int frameHeight = h.a();
+        int frameWidth = CustomLayoutPropertiesKt.getMatchParent();
+        int frameHeight = CustomLayoutPropertiesKt.getMatchParent();
         frameView.setLayoutParams((ViewGroup.LayoutParams) new FrameLayout.LayoutParams(frameWidth, frameHeight));
         ViewManager frameManager = (ViewManager) frame;
-        View textChild = (View) org.a.a.b_2.a_5.i().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(frameManager), 0));
+        View textChild = (View) $$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(frameManager), 0));
         TextView noFoundText = (TextView) textChild;
-        i.a(noFoundText, R.dimen.text_large_x);
+        CustomViewPropertiesKt.setTextSizeDimen(noFoundText, R.dimen.text_large_x);
         // 4 is View.TEXT_ALIGNMENT_CENTER.
         noFoundText.setTextAlignment(4);
-        i.b(noFoundText, R.color.locations_empty_text);
+        CustomViewPropertiesKt.setTextColorResource(noFoundText, R.color.locations_empty_text);
         CalligraphyUtils.applyFontToTextView(ui.getCtx(), noFoundText, ui.getCtx().getString(R.string.font_regular));
         // The text is set here without a format argument. showEmptyState later replaces it with
         // the version formatted with the query.
         noFoundText.setText(R.string.locations_all_empty);
-        org.a.a.d.a_2.a.a(frameManager, textChild);
+        AnkoInternals.INSTANCE.addView(frameManager, textChild);
         View noFoundChild = (View) noFoundText;
-        int textWidth = h.b();
-        int textHeight = h.b();
+        int textWidth = CustomLayoutPropertiesKt.getWrapContent();
+        int textHeight = CustomLayoutPropertiesKt.getWrapContent();
         FrameLayout.LayoutParams textParams = new FrameLayout.LayoutParams(textWidth, textHeight);
         Context leftContext = frameView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(leftContext, "context");
-        int leftMargin = org.a.a.j.a(leftContext, 32);
+        int leftMargin = DimensionsKt.dip(leftContext, 32);
         Context topContext = frameView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(topContext, "context");
-        int topMargin = org.a.a.j.a(topContext, 32);
+        int topMargin = DimensionsKt.dip(topContext, 32);
         Context rightContext = frameView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(rightContext, "context");
         // The text gets the same value on the left, top and right sides, and no bottom margin.
-        textParams.setMargins(leftMargin, topMargin, org.a.a.j.a(rightContext, 32), 0);
+        textParams.setMargins(leftMargin, topMargin, DimensionsKt.dip(rightContext, 32), 0);
         // 1 is Gravity.CENTER_HORIZONTAL.
         textParams.gravity = 1;
         noFoundChild.setLayoutParams((ViewGroup.LayoutParams) textParams);
         // The text is kept so showEmptyState can change its text and visibility later.
         setNoFoundView((TextView) noFoundChild);
-        View listChild = (View) org.a.a.e.a.a_2.a_5.a().a(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(frameManager), 0));
-        ((org.a.a.e.a.b_2) listChild).setVerticalScrollBarEnabled(true);
-        org.a.a.d.a_2.a.a(frameManager, listChild);
+        View listChild = (View) $$Anko$Factories$RecyclerviewV7ViewGroup.INSTANCE.getRECYCLER_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(frameManager), 0));
+        ((_RecyclerView) listChild).setVerticalScrollBarEnabled(true);
+        AnkoInternals.INSTANCE.addView(frameManager, listChild);
         View listView = (View) (RecyclerView) listChild;
-        int listWidth = h.a();
-        int listHeight = h.a();
+        int listWidth = CustomLayoutPropertiesKt.getMatchParent();
+        int listHeight = CustomLayoutPropertiesKt.getMatchParent();
         listView.setLayoutParams((ViewGroup.LayoutParams) new FrameLayout.LayoutParams(listWidth, listHeight));
         setLocationsList((RecyclerView) listView);
-        org.a.a.d.a_2.a.a(uiManager, rootView);
+        AnkoInternals.INSTANCE.addView(uiManager, rootView);
         // The stored root is the view held by ui, which is what onCreateView returns.
         setRoot(ui.getView());
         return getRoot();

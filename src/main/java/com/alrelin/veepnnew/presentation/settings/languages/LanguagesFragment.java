@@ -108,7 +108,7 @@ public final class LanguagesFragment extends BaseFragment {
         if (context == null) {
             return null;
         }
-        ui.createView(AnkoContext.Companion.a(context, context, false));
+        ui.createView(AnkoContext.Companion.create(context, context, false));
         observeViewModel();
         return ui.getRoot();
     }

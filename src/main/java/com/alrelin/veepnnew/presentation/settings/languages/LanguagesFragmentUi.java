@@ -10,10 +10,14 @@ import android.widget.LinearLayout;
 import com.alrelin.veepnnew.presentation.global.snackbar.ToolbarView;
 import com.alrelin.veepnnew.ui.ViewGroupKt;
 
-import org.a.a.h;
-import org.a.a.w;
+import org.jetbrains.anko.CustomLayoutPropertiesKt;
+import org.jetbrains.anko._LinearLayout;
 import org.jetbrains.anko.AnkoComponent;
 import org.jetbrains.anko.AnkoContext;
+import org.jetbrains.anko.$$Anko$Factories$CustomViews;
+import org.jetbrains.anko.internals.AnkoInternals;
+import org.jetbrains.anko.recyclerview.v7.$$Anko$Factories$RecyclerviewV7ViewGroup;
+import org.jetbrains.anko.recyclerview.v7._RecyclerView;
 
 /**
  * Builds a vertical layout with the toolbar above the language list. The fields stay null until
@@ -31,21 +35,21 @@ public final class LanguagesFragmentUi implements AnkoComponent<Context> {
     @Override
     public View createView(AnkoContext<? extends Context> ui) {
         ViewManager manager = ui;
-        View view = (View) org.a.a.a_2.a_5.a().invoke(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(manager), 0));
-        w verticalLayout = (w) view;
-        verticalLayout.setLayoutParams(new ViewGroup.LayoutParams(h.a(), h.a()));
+        View view = (View) $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(manager), 0));
+        _LinearLayout verticalLayout = (_LinearLayout) view;
+        verticalLayout.setLayoutParams(new ViewGroup.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent()));
         // The configurator stores the toolbar through setToolbarComponent. getToolbarComponent
         // returns null before this line.
         ViewGroupKt.addComponent(verticalLayout, new ToolbarView(), new ToolbarConfigurator(verticalLayout, this));
         ViewManager layoutManager = verticalLayout;
-        View recyclerView = (View) org.a.a.e.a.a_2.a_5.a().invoke(org.a.a.d.a_2.a.a(org.a.a.d.a_2.a.a(layoutManager), 0));
-        ((org.a.a.e.a.b_2) recyclerView).setLayoutParams(new LinearLayout.LayoutParams(h.a(), h.a()));
+        View recyclerView = (View) $$Anko$Factories$RecyclerviewV7ViewGroup.INSTANCE.getRECYCLER_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(layoutManager), 0));
+        ((_RecyclerView) recyclerView).setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent()));
         // Adds the list under the toolbar, so the toolbar stays first in the vertical order.
-        org.a.a.d.a_2.a.a(layoutManager, recyclerView);
+        AnkoInternals.INSTANCE.addView(layoutManager, recyclerView);
         languagesRecyclerView = (RecyclerView) recyclerView;
-        org.a.a.d.a_2.a.a(manager, view);
+        AnkoInternals.INSTANCE.addView(manager, view);
         // The root is read back from the context after the layout is added to it.
-        root = ui.b();
+        root = ui.getView();
         return root;
     }
 

@@ -9,17 +9,17 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import org.a.a.h;
-import org.a.a.w;
+import org.jetbrains.anko.CustomLayoutPropertiesKt;
+import org.jetbrains.anko._LinearLayout;
 
 /**
  * Styles the toolbar of the languages screen and stores it on the screen's UI.
  */
 final class ToolbarConfigurator extends Lambda implements Function1<ToolbarView, Unit> {
-    final w verticalLayout;
+    final _LinearLayout verticalLayout;
     final LanguagesFragmentUi fragmentUi;
 
-    ToolbarConfigurator(w verticalLayout, LanguagesFragmentUi fragmentUi) {
+    ToolbarConfigurator(_LinearLayout verticalLayout, LanguagesFragmentUi fragmentUi) {
         // Arity 1, matching Function1.
         super(1);
         this.verticalLayout = verticalLayout;
@@ -37,7 +37,7 @@ final class ToolbarConfigurator extends Lambda implements Function1<ToolbarView,
         toolbar.setStartIcon(R.drawable.ic_back_arrow_dark);
         // Sets the params of the enclosing vertical layout, not of the toolbar. They replace the
         // ViewGroup params set in createView.
-        this.verticalLayout.setLayoutParams(new LinearLayout.LayoutParams(h.a(), h.b()));
+        this.verticalLayout.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
         return Unit.INSTANCE;
     }
 }

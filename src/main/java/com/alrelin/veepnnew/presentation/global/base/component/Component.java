@@ -2,9 +2,9 @@ package com.alrelin.veepnnew.presentation.global.base.component;
 
 import android.view.View;
 
-import org.a.a.d_2;
+import org.jetbrains.anko.AnkoComponent;
 
-public abstract class Component<T> implements d_2<T> {
+public abstract class Component<T> implements AnkoComponent<T> {
   /**
    * Called once for each ComponentViewHolder built from this component.
    */

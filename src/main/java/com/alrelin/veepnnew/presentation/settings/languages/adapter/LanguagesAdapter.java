@@ -37,7 +37,7 @@ public final class LanguagesAdapter extends RecyclerView.Adapter<LanguageViewHol
     public LanguageViewHolder createHolder(ViewGroup parent, int viewType) {
         LanguageItemUi item = new LanguageItemUi();
         Context context = parent.getContext();
-        item.createView(AnkoContext.Companion.b(context, parent.getContext(), false));
+        item.createView(AnkoContext.Companion.createReusable(context, parent.getContext(), false));
         LanguageViewHolder holder = new LanguageViewHolder(item);
         return holder;
     }
