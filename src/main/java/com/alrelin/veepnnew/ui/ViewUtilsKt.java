@@ -77,4 +77,22 @@ public final class ViewUtilsKt {
             }
         });
     }
+
+    // The names the layouts call setSelectableBackground by.
+
+    public static final void applySelectableBackground(View view) {
+        setSelectableBackground(view);
+    }
+
+    public static final void applyClickableStyle(View view) {
+        setSelectableBackground(view);
+    }
+
+    public static final void applyMenuItemStyle(View view) {
+        setSelectableBackground(view);
+    }
+
+    public static final void selectableBackground(View view) {
+        setSelectableBackground(view);
+    }
 }

@@ -10,7 +10,7 @@ object CountryFlags
 	
     private fun findFlagResource(context: Context, countryCode: String): Int
     {
-        return context.resources.getIdentifier("ic_list_country_" + countryCode.toLowerCase(Locale.ROOT), "drawable", context.packageName)
+        return context.resources.getIdentifier("ic_list_country_" + countryCode.lowercase(Locale.ROOT), "drawable", context.packageName)
     }
 
 

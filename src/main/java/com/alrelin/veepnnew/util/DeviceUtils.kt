@@ -14,7 +14,7 @@ import android.util.Log
 import android.util.TypedValue
 import com.alrelin.veepnnew.BaseApplication
 import com.alrelin.veepnnew.ui.resolveTypedValue
-import org.strongswan.android.utils.Utils
+import com.alrelin.veepnnew.codec.HashingKt
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -130,7 +130,7 @@ object DeviceUtils
     fun getHashedAndroidId(): String
     {
         val androidId = Settings.Secure.getString(BaseApplication.instance.contentResolver, Settings.Secure.ANDROID_ID)
-        var hashedAndroidId = Utils.md5(androidId)
+        var hashedAndroidId = HashingKt.md5Hex(androidId)
         return hashedAndroidId
     }
 

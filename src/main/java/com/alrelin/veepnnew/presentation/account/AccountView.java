@@ -20,7 +20,7 @@ import org.jetbrains.anko.CustomLayoutPropertiesKt;
 import org.jetbrains.anko.CustomViewPropertiesKt;
 import org.jetbrains.anko.Sdk15PropertiesKt;
 import org.jetbrains.anko._LinearLayout;
-import org.strongswan.android.utils.Utils;
+import com.alrelin.veepnnew.util.DateFormatKt;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyUtils;
 import org.jetbrains.anko.$$Anko$Factories$CustomViews;
@@ -246,7 +246,7 @@ public final class AccountView implements AnkoComponent<Context> {
         TextView expiresView = this.expires;
         View rootView = this.root;
         // the timestamp is in seconds
-        String text = rootView.getContext().getString(R.string.settings_expires_template, Utils.convertTimestampToString(timestamp * 1000L, "MMMM dd, yyyy"));
+        String text = rootView.getContext().getString(R.string.settings_expires_template, DateFormatKt.formatLocal(timestamp * 1000L, "MMMM dd, yyyy"));
         expiresView.setText(text);
     }
 

@@ -233,11 +233,11 @@ public final class HelpLayout implements AnkoComponent<Context> {
          // Stored before the styling calls, so toolbarComponent is set even if one of them fails.
          this.layout.setToolbarComponent(toolbar);
          toolbar.setElevated(true);
-         toolbar.setBackgroundColor(com.hotspot.shieldfree.R.color.help_toolbar_bg);
-         toolbar.setTitleResource(com.hotspot.shieldfree.R.string.help_title);
-         toolbar.setTitleColor(com.hotspot.shieldfree.R.color.help_text_dark);
+         toolbar.setBackgroundColor(R.color.help_toolbar_bg);
+         toolbar.setTitleResource(R.string.help_title);
+         toolbar.setTitleColor(R.color.help_text_dark);
          // The start icon is the back arrow that the fragment wires to navigateUp.
-         toolbar.setStartIcon(com.hotspot.shieldfree.R.drawable.ic_back_settings);
+         toolbar.setStartIcon(R.drawable.ic_back_settings);
       }
    }
 }

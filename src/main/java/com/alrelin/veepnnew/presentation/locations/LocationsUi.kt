@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 
 import com.alrelin.veepnnew.R
 import com.alrelin.veepnnew.presentation.global.snackbar.ToolbarView
-import com.alrelin.veepnnew.ui.extensions.addComponent
+import com.alrelin.veepnnew.ui.addComponent
 
 import org.jetbrains.anko.AnkoComponent
 import org.jetbrains.anko.AnkoContext
@@ -51,9 +51,9 @@ class LocationsUi() : AnkoComponent<Context> {
             backgroundColorResource = R.color.locations_bg
             addComponent(ToolbarView()) {
                 toolbarComponent = this
-                titleResource = R.string.locations_title
-                titleColor = R.color.locations_title
-                startIcon = R.drawable.ic_back_arrow_dark
+                setTitleResource(R.string.locations_title)
+                setTitleColor(R.color.locations_title)
+                setStartIcon(R.drawable.ic_back_arrow_dark)
                 setBackgroundColor(R.color.locations_search_bg)
                 endIconVisible = false
             }

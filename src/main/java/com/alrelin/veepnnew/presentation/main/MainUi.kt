@@ -26,7 +26,7 @@ import com.alrelin.veepnnew.BaseApplication
 import com.alrelin.veepnnew.model.Location
 import com.alrelin.veepnnew.presentation.global.snackbar.BannerView
 import com.alrelin.veepnnew.presentation.global.snackbar.ToolbarView
-import com.alrelin.veepnnew.util.ui.addComponent
+import com.alrelin.veepnnew.ui.addComponent
 import com.alrelin.veepnnew.util.CountryFlags
 import com.alrelin.veepnnew.util.ColorEvaluator
 

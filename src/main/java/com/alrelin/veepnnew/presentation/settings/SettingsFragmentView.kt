@@ -9,8 +9,8 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.TextView
 import com.alrelin.veepnnew.R
-import com.alrelin.veepnnew.common.ui.addComponent
-import com.alrelin.veepnnew.common.ui.setSelectableBackground
+import com.alrelin.veepnnew.ui.addComponent
+import com.alrelin.veepnnew.ui.setSelectableBackground
 import com.alrelin.veepnnew.presentation.VpnViewModel
 import com.alrelin.veepnnew.presentation.global.snackbar.ToolbarView
 import kotlinx.coroutines.Dispatchers

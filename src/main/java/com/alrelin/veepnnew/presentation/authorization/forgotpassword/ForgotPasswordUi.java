@@ -95,7 +95,7 @@ public final class ForgotPasswordUi implements AnkoComponent<Context> {
       ViewManager contentManager = (ViewManager)content;
 
       View inputLayoutView = (View)$$Anko$Factories$DesignViewGroup.INSTANCE.getTEXT_INPUT_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(contentManager), 0));
-      i inputLayout = (i)inputLayoutView;
+      _TextInputLayout inputLayout = (_TextInputLayout)inputLayoutView;
       ViewManager inputLayoutManager = (ViewManager)inputLayout;
 
       View emailView = (View)$$Anko$Factories$DesignView.INSTANCE.getTEXT_INPUT_EDIT_TEXT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(inputLayoutManager), 0));

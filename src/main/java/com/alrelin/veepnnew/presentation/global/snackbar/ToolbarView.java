@@ -214,4 +214,87 @@ public final class ToolbarView implements AnkoComponent<Context> {
         }
         CustomViewPropertiesKt.setBackgroundColorResource(view, backgroundRes);
     }
+
+    // The names the screens call these setters and getters by. Colours, titles and icons are
+    // resource ids; the start button is the back (or close) button.
+
+    public final void setTitle(int textResId) {
+        setTitleRes(textResId);
+    }
+
+    public final void setTitleResource(int textResId) {
+        setTitleRes(textResId);
+    }
+
+    public final void setContainerTitle(int textResId) {
+        setTitleRes(textResId);
+    }
+
+    public final void setTitleColorRes(int textColorResId) {
+        setTitleColor(textColorResId);
+    }
+
+    public final void setContainerTitleColor(int textColorResId) {
+        setTitleColor(textColorResId);
+    }
+
+    public final void setStartIcon(int iconResId) {
+        setStartButtonIcon(iconResId);
+    }
+
+    public final void setBackIconRes(int iconResId) {
+        setStartButtonIcon(iconResId);
+    }
+
+    public final void setButtonIcon(int iconResId) {
+        setStartButtonIcon(iconResId);
+    }
+
+    public final void setStartButtonVisible(boolean visible) {
+        getStartButton().setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public final void setBackVisible(boolean visible) {
+        setStartButtonVisible(visible);
+    }
+
+    public final ImageButton getBackButton() {
+        return getStartButton();
+    }
+
+    public final ImageButton getCloseButton() {
+        return getStartButton();
+    }
+
+    public final ImageButton getStartIconView() {
+        return getStartButton();
+    }
+
+    public final boolean getEndIconVisible() {
+        return this.endButton.getVisibility() == View.VISIBLE;
+    }
+
+    public final void setEndIconVisible(boolean visible) {
+        this.endButton.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public final void setElevated(boolean withElevation) {
+        setElevationEnabled(withElevation);
+    }
+
+    public final void setShowTransparentBar(boolean withStatusBar) {
+        setStatusBarPadding(withStatusBar);
+    }
+
+    public final void setBackgroundColor(int backgroundRes) {
+        setBackgroundColorRes(backgroundRes);
+    }
+
+    public final void setContainer(int backgroundRes) {
+        setBackgroundColorRes(backgroundRes);
+    }
+
+    public final void setBackgroundTintRes(int backgroundRes) {
+        setBackgroundColorRes(backgroundRes);
+    }
 }

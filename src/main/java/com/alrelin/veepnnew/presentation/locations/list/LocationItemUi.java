@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.alrelin.veepnnew.R;
 import com.alrelin.veepnnew.presentation.global.base.component.Component;
-import com.alrelin.veepnnew.util.view.ViewStyler;
+import com.alrelin.veepnnew.ui.ViewUtilsKt;
 
 import org.jetbrains.anko.AnkoContext;
 import org.jetbrains.anko.CustomLayoutPropertiesKt;
@@ -87,7 +87,7 @@ public final class LocationItemUi extends Component<Context> {
         View frameView = (View) $$Anko$Factories$Sdk15ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(uiManager), 0));
         _FrameLayout frame = (_FrameLayout) frameView;
         frameView.setLayoutParams(new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
-        ViewStyler.applyStyle(frameView);
+        ViewUtilsKt.setSelectableBackground(frameView);
         // The root gets the row click listener in bind; clickable and focusable let it take taps
         // and focus.
         frame.setClickable(true);

@@ -15,7 +15,7 @@ import org.jetbrains.anko._LinearLayout;
 /**
  * Styles the toolbar of the languages screen and stores it on the screen's UI.
  */
-final class ToolbarConfigurator extends Lambda implements Function1<ToolbarView, Unit> {
+final class ToolbarConfigurator extends Lambda<Unit> implements Function1<ToolbarView, Unit> {
     final _LinearLayout verticalLayout;
     final LanguagesFragmentUi fragmentUi;
 

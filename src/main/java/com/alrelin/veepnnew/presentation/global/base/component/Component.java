@@ -8,7 +8,12 @@ public abstract class Component<T> implements AnkoComponent<T> {
   /**
    * Called once for each ComponentViewHolder built from this component.
    */
-  public abstract View createView();
+  public View createView() { return getRoot(); }
+
+  /**
+   * The view that createView(AnkoContext) built.
+   */
+  public abstract View getRoot();
 
 
 }

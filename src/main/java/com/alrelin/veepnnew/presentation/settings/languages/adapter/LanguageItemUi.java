@@ -97,6 +97,11 @@ public final class LanguageItemUi extends Component<Context> {
         return createView();
     }
 
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
     public void setRoot(View root) {
         this.root = root;
     }
