@@ -19,27 +19,27 @@ public final class LanguageRepositoryImpl implements ItemRepository {
      */
     @Override
     public List<Language> getItems() {
-        return this.store.getItems();
+        return this.store.getLanguages();
     }
 
     @Override
     public void addItem(Language language) {
-        this.store.addItem(language);
+        this.store.addLanguage(language);
     }
 
     @Override
     public Language getFirstItem() {
-        return this.store.getFirstItem();
+        return this.store.getFirstLanguage();
     }
 
     @Override
     public Language getLastItem() {
-        return this.store.getLastItem();
+        return this.store.getLastLanguage();
     }
 
     @Override
     public void clear() {
-        this.store.clear();
+        this.store.clearLanguages();
     }
 
     public LanguageRepositoryImpl(LocationStore repositoryStore) {
