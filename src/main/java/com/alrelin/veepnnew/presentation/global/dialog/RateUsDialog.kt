@@ -96,7 +96,7 @@ class RateUsDialog: BaseDialogFragment() {
                 linearLayout {
                     padding = dip(16)
 
-                    negativeButton = ankoView({ Button(it) }, R.string.dialog_rate_title_negative) {
+                    negativeButton = ankoView({ Button(it) }, 0) {
                         setText(R.string.dialog_rate_title_negative)
                         setAllCaps(false)
                         horizontalPadding = dip(8)
@@ -113,7 +113,7 @@ class RateUsDialog: BaseDialogFragment() {
                         weight = 1f
                     }
 
-                    positiveButton = ankoView({ Button(it) }, R.string.dialog_rate_title_positive) {
+                    positiveButton = ankoView({ Button(it) }, 0) {
                         setText(R.string.dialog_rate_title_positive)
                         setAllCaps(false)
                         horizontalPadding = dip(8)
