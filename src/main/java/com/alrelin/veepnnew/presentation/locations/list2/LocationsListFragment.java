@@ -80,7 +80,7 @@ public class LocationsListFragment extends BaseFragment2 {
             LocationsListLayout observeViewModel = observeViewModel();
             AnkoContext.Companion companion = AnkoContext.Companion;
             Intrinsics.checkExpressionValueIsNotNull(it, "it");
-            observeViewModel.createView(companion.a((Context) it, it, false));
+            observeViewModel.createView(companion.create((Context) it, it, false));
         }
         // The list has to exist before the layout manager and adapter are attached.
         setupLocationsList();
