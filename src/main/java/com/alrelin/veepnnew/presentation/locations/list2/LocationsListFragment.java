@@ -17,7 +17,7 @@ import com.alrelin.veepnnew.presentation.locations.list.LocationsAdapter;
 import java.util.HashMap;
 import java.util.List;
 
-import org.a.a.AnkoContext;
+import org.jetbrains.anko.AnkoContext;
 
 /**
  * Fragment that shows locations through a LocationsAdapter. Its views come from the layout that
@@ -80,7 +80,7 @@ public class LocationsListFragment extends BaseFragment2 {
             LocationsListLayout observeViewModel = observeViewModel();
             AnkoContext.Companion companion = AnkoContext.Companion;
             Intrinsics.checkExpressionValueIsNotNull(it, "it");
-            observeViewModel.createView(companion.a((Context) it, it, false));
+            observeViewModel.createView(companion.create((Context) it, it, false));
         }
         // The list has to exist before the layout manager and adapter are attached.
         setupLocationsList();
