@@ -2,6 +2,7 @@ package com.alrelin.veepnnew.data;
 
 import android.net.Uri;
 
+import com.alrelin.veepnnew.BuildConfig;
 import com.alrelin.veepnnew.connection.ConfigSource;
 
 import java.io.IOException;
@@ -17,7 +18,7 @@ public final class NetworkChecker implements ConfigSource {
         // This returns the host of the fixed address, or null if parsing fails.
         String host = null;
         try {
-            Uri vpnConfigAddress = Uri.parse("https://api.example");
+            Uri vpnConfigAddress = Uri.parse(BuildConfig.BACKEND_URL);
             host = vpnConfigAddress.getHost();
         } catch (Exception e) {
             // host stays null when the address can't be parsed

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 /**
  * Subclasses reach the private constructor only through the marker overload, passing null.
  */
-public abstract class ResponseBase<R extends UseCase.Response> {
+public abstract sealed class ResponseBase<R extends UseCase.Response> permits ResponseSuccess, ResponseError {
     private ResponseBase() {
     }
 

@@ -2,7 +2,7 @@ package com.alrelin.veepnnew.data.dispatcher
 
 import com.alrelin.veepnnew.core.result.EmptyRequest
 import com.alrelin.veepnnew.core.result.EmptyResponse
-import com.alrelin.veepnnew.domain.core.result.handle
+import com.alrelin.veepnnew.core.result.handle
 import com.alrelin.veepnnew.domain.user.UpdateTokenAndUserInteractor
 import com.alrelin.veepnnew.domain.vpn.StartVpnInteractor
 import com.alrelin.veepnnew.domain.vpn.StopVpnInteractor
@@ -58,10 +58,10 @@ object InteractorDispatcher {
         }
         // A closed actor, or one already holding a signal, is replaced and the new actor takes the
         // signal.
-        if (applyActor.isClosedForSend || applyActor.isFull) {
+        if (applyActor.isClosedForSend || !applyActor.offer(Unit)) {
             refreshActor()
+            applyActor.offer(Unit)
         }
-        applyActor.offer(Unit)
     }
 
     private suspend fun initActor(scope: ActorScope<Unit>) {
@@ -70,7 +70,7 @@ object InteractorDispatcher {
             while (pendingVpnTask != null || currentTask != null || !taskQueue.isEmpty()) {
                 val stopInteractor = currentTask?.interactor as StopVpnInteractor?
                 if (stopInteractor != null) {
-                    val result = stopInteractor.run(EmptyRequest())?.await()
+                    val result = stopInteractor.enqueue(EmptyRequest())?.await()
                     result?.handle(
                         currentTask?.stateListener,
                         currentTask?.itemsListener
@@ -82,7 +82,7 @@ object InteractorDispatcher {
                     val interactor = vpnTask.interactor as StartVpnInteractor
                     // The job is stored so that cancelPendingTask can cancel a start already
                     // running.
-                    vpnTask.job = interactor.run(EmptyRequest())
+                    vpnTask.job = interactor.enqueue(EmptyRequest())
                     val result = vpnTask.job?.await()
                     // Listeners are read again here, so a start replaced or cleared meanwhile
                     // changes who receives the result.
@@ -97,7 +97,7 @@ object InteractorDispatcher {
                 val task = taskQueue.poll()
                 if (task != null) {
                     val interactor = task.interactor as UpdateTokenAndUserInteractor
-                    val result = interactor.run(EmptyRequest()).await()
+                    val result = interactor.enqueue(EmptyRequest()).await()
                     result.handle(task.stateListener)
                 }
             }

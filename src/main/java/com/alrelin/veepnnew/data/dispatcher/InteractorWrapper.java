@@ -1,8 +1,8 @@
 package com.alrelin.veepnnew.data.dispatcher;
 
-import b.Unit;
-import b.f.a.Function1;
-import b.f.b.DefaultConstructorMarker;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import com.alrelin.veepnnew.model.ApiError;
 import com.alrelin.veepnnew.core.result.EmptyResponse;
@@ -17,12 +17,12 @@ import kotlinx.coroutines.Deferred;
  * Holds a use case and two listeners; either listener may be null, as the mask constructor shows,
  * so callers must check before invoking.
  */
-public class InteractorWrapper {
+public class InteractorWrapper<Q extends UseCase.Request, R extends UseCase.Response> {
     private final UseCase<?, ?> interactor;
     private final Function1<List<ApiError>, Unit> itemsListener;
     private final Function1<EmptyResponse, Unit> stateListener;
 
-    public static final class ScopedInteractorWrapper extends InteractorWrapper {
+    public static final class ScopedInteractorWrapper<Q extends UseCase.Request, R extends UseCase.Response> extends InteractorWrapper<Q, R> {
         /**
          * Null until setJob is called; getJob returns whatever was last set, including null.
          */
@@ -58,6 +58,10 @@ public class InteractorWrapper {
         this.interactor = interactor;
         this.stateListener = (Function1<EmptyResponse, Unit>) stateListener;
         this.itemsListener = (Function1<List<ApiError>, Unit>) itemsListener;
+    }
+
+    public InteractorWrapper(UseCase<?, ?> interactor) {
+        this(interactor, null, null);
     }
 
     // Default-arguments constructor: bits set in the mask mark listeners left out.

@@ -2,23 +2,23 @@ package com.alrelin.veepnnew.domain.vpn
 
 import com.alrelin.veepnnew.data.dispatcher.InteractorDispatcher
 import com.alrelin.veepnnew.data.dispatcher.InteractorWrapper
-import com.alrelin.veepnnew.domain.global.Logger
-import com.alrelin.veepnnew.domain.global.gateway.AccountGateway
-import com.alrelin.veepnnew.domain.global.gateway.GetAuthToken
-import com.alrelin.veepnnew.domain.global.gateway.LocationsGateway
-import com.alrelin.veepnnew.domain.global.gateway.VpnConfigGateway
-import com.alrelin.veepnnew.domain.global.interactor.BaseAuthorizedInteractor
+import com.alrelin.veepnnew.core.KeyValueSink as Logger
+import com.alrelin.veepnnew.core.repository.AccountRepository as AccountGateway
+import com.alrelin.veepnnew.core.repository.TitleRepository as GetAuthToken
+import com.alrelin.veepnnew.core.repository.ListRepository as LocationsGateway
+import com.alrelin.veepnnew.core.repository.SessionRepository as VpnConfigGateway
+import com.alrelin.veepnnew.core.result.UseCaseAuthorized as BaseAuthorizedInteractor
 import com.alrelin.veepnnew.core.result.ResponseBase
-import com.alrelin.veepnnew.domain.global.interactor.SimpleRequest
+import com.alrelin.veepnnew.core.result.EmptyRequest as SimpleRequest
 import com.alrelin.veepnnew.core.result.UseCase
 import com.alrelin.veepnnew.model.ConnectionState
-import com.alrelin.veepnnew.domain.global.service.ErrorDispatcher
-import com.alrelin.veepnnew.domain.global.service.VpnManager
+import com.alrelin.veepnnew.connection.ServerListCallback as ErrorDispatcher
+import com.alrelin.veepnnew.connection.VpnConnection as VpnManager
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import org.koin.standalone.KoinComponent
-import org.koin.standalone.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class ApplyVpnConfigInteractor(
     errorDispatcher: ErrorDispatcher, tokenGateway: GetAuthToken,
@@ -56,10 +56,10 @@ class ApplyVpnConfigInteractor(
 
     override suspend fun onAuthorized(request: SimpleRequest, token: String): ResponseBase<Response> {
         val vpnState = vpnManager.state
-        logger.put(TAG, "vpnState: $vpnState")
+        logger.put(name, "vpnState: $vpnState")
         // Any other state returns false without touching the VPN.
         if (isBusy(vpnState)) {
-            logger.put(TAG, "with restart")
+            logger.put(name, "with restart")
             // The restart runs in GlobalScope, so this method returns before the stop and start
             // have run, and failures inside it never reach the returned response. The stop is
             // dispatched before the start is requested.
@@ -71,7 +71,7 @@ class ApplyVpnConfigInteractor(
             }
             return wrapValue(Response(true))
         } else {
-            logger.put(TAG, "without restart")
+            logger.put(name, "without restart")
             return wrapValue(Response(false))
         }
     }

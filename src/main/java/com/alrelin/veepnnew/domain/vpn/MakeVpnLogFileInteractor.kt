@@ -33,7 +33,7 @@ class MakeVpnLogFileInteractor(
      */
     @Synchronized
     private fun writePingResult(context: String, domain: String, pingRespond: Boolean) {
-        logger.put(TAG, "$domain is $pingRespond")
+        logger.put(name, "$domain is $pingRespond")
         val logFileStream = FileOutputStream(logFile, true)
         try {
             logFileStream.write(createTextLine(context, domain, pingRespond).toByteArray(Charset.forName("UTF-8")))
@@ -151,11 +151,11 @@ class MakeVpnLogFileInteractor(
             wrapValue(EmptyResponse())
         } catch (e: Exception) {
             e.printStackTrace()
-            wrapValue()
+            wrapValue(EmptyResponse())
         }
     } catch (e: Exception) {
         e.printStackTrace()
-        wrapValue()
+        wrapValue(EmptyResponse())
     }
 
     data class Request(val timeout: Int) : UseCase.Request

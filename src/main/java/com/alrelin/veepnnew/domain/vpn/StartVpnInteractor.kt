@@ -13,7 +13,7 @@ import com.alrelin.veepnnew.domain.core.protocol.VpnProtocols
 import com.alrelin.veepnnew.core.repository.AccountRepository
 import com.alrelin.veepnnew.core.repository.ErrorResult
 import com.alrelin.veepnnew.core.repository.ListRepository
-import com.alrelin.veepnnew.domain.core.repository.Result
+import com.alrelin.veepnnew.core.repository.Result
 import com.alrelin.veepnnew.core.repository.SessionRepository
 import com.alrelin.veepnnew.core.repository.SuccessResult
 import com.alrelin.veepnnew.core.repository.TitleRepository
@@ -24,7 +24,7 @@ import com.alrelin.veepnnew.core.result.ResponseError
 import com.alrelin.veepnnew.core.result.ResponseSuccess
 import com.alrelin.veepnnew.core.result.UseCaseAuthorized
 import com.alrelin.veepnnew.domain.locations.GetCurrentLocation
-import com.alrelin.veepnnew.vpncore.config.DomainConfig
+import com.alrelin.veepnnew.vpncore.config.ConfigIke as DomainConfig
 import java.util.Collections
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
@@ -100,7 +100,7 @@ class StartVpnInteractor(
 
             else -> {
                 // An unknown protocol fails the Deferred with this exception.
-                Log.d(tag, "Error from parsing vpn config response")
+                Log.d(name, "Error from parsing vpn config response")
                 throw RuntimeException("Error from parsing vpn config response")
             }
         }

@@ -16,7 +16,7 @@ class StopVpnInteractor(private val vpnManager: VpnConnection) : UseCase<EmptyRe
      * Always reports success. Nothing returned by the connection call is checked before answering.
      */
     protected override suspend fun run(request: EmptyRequest): ResponseBase<EmptyResponse> {
-        vpnManager.addStateListener()
+        vpnManager.disconnect()
         return wrapValue(EmptyResponse())
     }
 }
