@@ -24,7 +24,7 @@ import com.alrelin.veepnnew.core.repository.SettingsRepository
 import com.alrelin.veepnnew.core.repository.TitleRepository
 import com.alrelin.veepnnew.core.repository.UploadRepository
 import com.alrelin.veepnnew.core.result.EmptyRequest
-import com.alrelin.veepnnew.domain.core.result.handle
+import com.alrelin.veepnnew.core.result.handle
 import com.alrelin.veepnnew.domain.locations.RefreshLocationsInteractor
 import com.alrelin.veepnnew.subscription.SubscriptionState
 import com.alrelin.veepnnew.domain.updateapp.GetAppVersionInteractor
@@ -36,8 +36,8 @@ import com.alrelin.veepnnew.presentation.global.base.view_model.GlobalErrorsLive
 import com.alrelin.veepnnew.presentation.global.base.view_model.SingleLiveEvent
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import org.b.g.KoinComponent
-import org.b.g.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Holds app-wide state for the screens: the subscription state, the user, the one-shot events and

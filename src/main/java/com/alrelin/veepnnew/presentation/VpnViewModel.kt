@@ -6,18 +6,18 @@ import android.util.Log
 import com.alrelin.veepnnew.data.dispatcher.InteractorDispatcher
 import com.alrelin.veepnnew.data.dispatcher.InteractorWrapper
 import com.alrelin.veepnnew.playback.Analytics
-import com.alrelin.veepnnew.domain.global.gateways.AccountGateway
-import com.alrelin.veepnnew.domain.global.gateways.DGAGateway
-import com.alrelin.veepnnew.domain.global.gateways.LocationsGateway
-import com.alrelin.veepnnew.domain.global.gateways.TokenGateway
-import com.alrelin.veepnnew.domain.global.gateways.VpnConfigGateway
-import com.alrelin.veepnnew.domain.global.managers.RateUsRepositoryStore
+import com.alrelin.veepnnew.core.repository.AccountRepository as AccountGateway
+import com.alrelin.veepnnew.core.repository.HashDao as DGAGateway
+import com.alrelin.veepnnew.core.repository.ListRepository as LocationsGateway
+import com.alrelin.veepnnew.core.repository.TitleRepository as TokenGateway
+import com.alrelin.veepnnew.core.repository.SessionRepository as VpnConfigGateway
+import com.alrelin.veepnnew.connection.ConnectionControl as RateUsRepositoryStore
 import com.alrelin.veepnnew.connection.StateListener
-import com.alrelin.veepnnew.domain.global.managers.VpnManager
+import com.alrelin.veepnnew.connection.VpnConnection as VpnManager
 import com.alrelin.veepnnew.model.ConnectionState
 import com.alrelin.veepnnew.domain.global.protocol.ProtocolNames
 import com.alrelin.veepnnew.core.result.EmptyRequest
-import com.alrelin.veepnnew.domain.global.usecase.handle
+import com.alrelin.veepnnew.core.result.handle
 import com.alrelin.veepnnew.rateus.RateUsDismiss
 import com.alrelin.veepnnew.domain.vpn.ApplyVpnConfigInteractor
 import com.alrelin.veepnnew.domain.vpn.GetProtocolUseCase
@@ -28,7 +28,7 @@ import com.alrelin.veepnnew.presentation.global.base.view_model.BaseViewModel
 import com.alrelin.veepnnew.presentation.global.base.view_model.SingleLiveEvent
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import org.koin.standalone.inject
+import org.koin.core.component.inject
 
 class VpnViewModel : BaseViewModel() {
 
@@ -143,8 +143,8 @@ class VpnViewModel : BaseViewModel() {
     private suspend fun updateProtocolInfo() {
 
         val getLocationUseCase = GetProtocolUseCase(
-            accountGateway = accountGateway,
-            vpnConfigGateway = vpnConfigGateway
+            accountGateway,
+            vpnConfigGateway
         )
 
         // On failure, selectedProtocol keeps whatever value it had, which may be none.
@@ -161,10 +161,10 @@ class VpnViewModel : BaseViewModel() {
         protocol: String
     ) {
         SaveProtocolUseCase(
-            vpnConfigGateway = vpnConfigGateway
+            vpnConfigGateway
         ).execute(
             SaveProtocolUseCase.Request(
-                protocol = protocol
+                protocol
             )
         ).await().handle({
             // The connection is only reapplied after the new protocol has been saved successfully.
@@ -206,7 +206,7 @@ class VpnViewModel : BaseViewModel() {
         enabled: Boolean
     ) {
         vpnConfigGateway.setActive(
-            active = enabled
+            enabled
         )
     }
 
@@ -227,7 +227,7 @@ class VpnViewModel : BaseViewModel() {
             vpnManager = vpnManager
         )
         InteractorDispatcher.dispatch(
-            InteractorWrapper.WithListCallback(
+            InteractorWrapper.ScopedInteractorWrapper(
                 startVpnInteractor,
                 {
                     Log.d(

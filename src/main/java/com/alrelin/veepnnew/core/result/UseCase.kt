@@ -52,4 +52,10 @@ abstract class UseCase<Q : UseCase.Request, R : UseCase.Response>() {
     protected fun wrapList(list: List<ApiError>? = null): ResponseError<R> {
         return ResponseError(list ?: Collections.emptyList())
     }
+
+    companion object {
+        /** Starts the use case on a fresh job, as enqueue does; for callers outside a coroutine. */
+        fun <Q : Request, R : Response> execute(useCase: UseCase<Q, R>, request: Q): Deferred<ResponseBase<R>> =
+            useCase.enqueue(request)
+    }
 }

@@ -2,17 +2,17 @@ package com.alrelin.veepnnew.presentation.account
 
 import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.MutableLiveData
-import com.alrelin.veepnnew.domain.global.gateways.AccountGateway
-import com.alrelin.veepnnew.domain.global.gateways.TokenGateway
+import com.alrelin.veepnnew.core.repository.AccountRepository as AccountGateway
+import com.alrelin.veepnnew.core.repository.TitleRepository as TokenGateway
 import com.alrelin.veepnnew.model.User
 import com.alrelin.veepnnew.core.result.EmptyRequest
-import com.alrelin.veepnnew.domain.global.result.handle
+import com.alrelin.veepnnew.core.result.handle
 import com.alrelin.veepnnew.domain.user.GetUserUseCase
 import com.alrelin.veepnnew.presentation.global.base.view_model.BaseViewModel
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import org.koin.standalone.KoinComponent
-import org.koin.standalone.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class AccountViewModel : BaseViewModel(), KoinComponent {
 
@@ -41,6 +41,6 @@ class AccountViewModel : BaseViewModel(), KoinComponent {
 
     fun updateInfo() {
         // Uses the base class's coroutineContext rather than GlobalScope's default one.
-        GlobalScope.launch(coroutineContext) { updateUserInfo() }
+        GlobalScope.launch(scope) { updateUserInfo() }
     }
 }

@@ -4,16 +4,16 @@ import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.MutableLiveData
 import android.util.Log
 import com.alrelin.veepnnew.playback.Analytics
-import com.alrelin.veepnnew.domain.global.gateways.AccountGateway
+import com.alrelin.veepnnew.core.repository.AccountRepository as AccountGateway
 import com.alrelin.veepnnew.core.repository.Callback
-import com.alrelin.veepnnew.domain.global.gateways.LocationsGateway
-import com.alrelin.veepnnew.domain.global.gateways.TokenGateway
-import com.alrelin.veepnnew.domain.global.gateways.VpnConfigGateway
-import com.alrelin.veepnnew.domain.global.managers.VpnManager
+import com.alrelin.veepnnew.core.repository.ListRepository as LocationsGateway
+import com.alrelin.veepnnew.core.repository.TitleRepository as TokenGateway
+import com.alrelin.veepnnew.core.repository.SessionRepository as VpnConfigGateway
+import com.alrelin.veepnnew.connection.VpnConnection as VpnManager
 import com.alrelin.veepnnew.model.Location
 import com.alrelin.veepnnew.core.result.EmptyRequest
 import com.alrelin.veepnnew.core.result.ResponseSuccess
-import com.alrelin.veepnnew.domain.global.result.handle
+import com.alrelin.veepnnew.core.result.handle
 import com.alrelin.veepnnew.domain.locations.GetCurrentLocation
 import com.alrelin.veepnnew.domain.locations.SaveLocation
 import com.alrelin.veepnnew.domain.locations.SearchLocations
@@ -23,8 +23,8 @@ import com.alrelin.veepnnew.presentation.global.base.view_model.BaseViewModel
 import com.alrelin.veepnnew.presentation.global.base.view_model.SingleLiveEvent
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import org.koin.standalone.KoinComponent
-import org.koin.standalone.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class LocationsViewModel : BaseViewModel(), KoinComponent {
     private val tokenGateway: TokenGateway by inject()
@@ -81,7 +81,7 @@ class LocationsViewModel : BaseViewModel(), KoinComponent {
     private suspend fun loadLocationsInternal(location: String? = null) {
         SearchLocations(locationsGateway).execute(SearchLocations.Request(location)).await().handle(success = {
             updateLocations(it.locations)
-        }, fail = {
+        }, error = {
             Log.d(tag, it.toString())
         })
     }
@@ -104,12 +104,12 @@ class LocationsViewModel : BaseViewModel(), KoinComponent {
 
     private suspend fun getCurrentSelectedLocation(): Location? {
         val response = GetCurrentLocation(accountGateway, locationsGateway).execute(EmptyRequest()).await()
-        return if (response is ResponseSuccess) response.data.location else null
+        return if (response is ResponseSuccess) response.response.location else null
     }
 
     fun applyLocation(location: Location) {
         analytics.trackLocationApplied()
-        UpdateLocation(locationsGateway).run(UpdateLocation.Request(location), scope)
+        UpdateLocation(locationsGateway).enqueue(UpdateLocation.Request(location), scope)
     }
 
     fun searchTextChanged(query: String) {
@@ -140,7 +140,7 @@ class LocationsViewModel : BaseViewModel(), KoinComponent {
 
     override fun onCleared() {
         // Unregisters before super.onCleared so the gateway stops calling into a cleared model.
-        locationsGateway.remove(locationsListener)
+        locationsGateway.removeCallback(locationsListener)
         super.onCleared()
     }
 }

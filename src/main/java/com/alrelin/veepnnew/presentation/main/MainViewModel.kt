@@ -2,14 +2,14 @@ package com.alrelin.veepnnew.presentation.main
 
 import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.MutableLiveData
-import com.alrelin.veepnnew.domain.global.gateways.AccountGateway
-import com.alrelin.veepnnew.domain.global.gateways.DeviceInfoGateway
-import com.alrelin.veepnnew.domain.global.gateways.LocationsGateway
-import com.alrelin.veepnnew.domain.global.managers.RateUsRepositoryStore
+import com.alrelin.veepnnew.core.repository.AccountRepository as AccountGateway
+import com.alrelin.veepnnew.core.repository.SettingsRepository as DeviceInfoGateway
+import com.alrelin.veepnnew.core.repository.ListRepository as LocationsGateway
+import com.alrelin.veepnnew.connection.ConnectionControl as RateUsRepositoryStore
 import com.alrelin.veepnnew.model.Location
 import com.alrelin.veepnnew.core.result.EmptyRequest
 import com.alrelin.veepnnew.core.result.UseCase
-import com.alrelin.veepnnew.domain.global.result.handle
+import com.alrelin.veepnnew.core.result.handle
 import com.alrelin.veepnnew.domain.locations.GetCurrentLocation
 import com.alrelin.veepnnew.rateus.RateUsShouldShow
 import com.alrelin.veepnnew.rateus.RateUsSubmit
@@ -18,7 +18,7 @@ import com.alrelin.veepnnew.presentation.global.base.view_model.SingleLiveEvent
 import com.alrelin.veepnnew.presentation.main.dga.FindingDgaServerLiveData
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import org.koin.standalone.get
+import org.koin.core.component.get
 
 class MainViewModel() : BaseViewModel() {
     /**

@@ -2,15 +2,15 @@ package com.alrelin.veepnnew.presentation.splash
 
 import android.arch.lifecycle.LiveData
 import com.alrelin.veepnnew.data.network.global.RestApiDispatcher
-import com.alrelin.veepnnew.domain.global.base.handle
-import com.alrelin.veepnnew.domain.global.gateways.DGAGateway
+import com.alrelin.veepnnew.core.result.handle
+import com.alrelin.veepnnew.core.repository.HashDao as DGAGateway
 import com.alrelin.veepnnew.usecase.StoreHashUseCase
 import com.alrelin.veepnnew.presentation.global.base.view_model.BaseViewModel
 import com.alrelin.veepnnew.presentation.global.base.view_model.SingleLiveEvent
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import org.koin.standalone.KoinComponent
-import org.koin.standalone.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Shows the splash screen state. The domain of RestApiDispatcher is reset on every creation, and

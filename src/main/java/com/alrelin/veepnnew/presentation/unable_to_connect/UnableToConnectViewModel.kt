@@ -3,10 +3,10 @@ package com.alrelin.veepnnew.presentation.unable_to_connect
 import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.MutableLiveData
 import android.util.Log
-import com.alrelin.veepnnew.data.local.filesystem.FileSystemManager
-import com.alrelin.veepnnew.domain.global.Logger
-import com.alrelin.veepnnew.domain.global.gateways.VpnConfigGateway
-import com.alrelin.veepnnew.domain.global.managers.NetworkManager
+import com.alrelin.veepnnew.data.local.files.FileStore as FileSystemManager
+import com.alrelin.veepnnew.core.KeyValueSink as Logger
+import com.alrelin.veepnnew.core.repository.SessionRepository as VpnConfigGateway
+import com.alrelin.veepnnew.connection.ConfigSource as NetworkManager
 import com.alrelin.veepnnew.core.result.EmptyResponse
 import com.alrelin.veepnnew.core.result.ResponseBase
 import com.alrelin.veepnnew.core.result.ResponseError
@@ -19,7 +19,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import org.koin.standalone.inject
+import org.koin.core.component.inject
 
 class UnableToConnectViewModel : BaseViewModel() {
 
@@ -71,7 +71,7 @@ class UnableToConnectViewModel : BaseViewModel() {
             networkManager = networkManager,
             fileSystemManager = fileSystemManager,
             logger = logger
-        ).execute(MakeVpnLogFileInteractor.Request(connectionTimeoutMillis = timeoutMillis)).await()
+        ).execute(MakeVpnLogFileInteractor.Request(timeout = timeoutMillis)).await()
     }
 
     fun startDiagnostic() {

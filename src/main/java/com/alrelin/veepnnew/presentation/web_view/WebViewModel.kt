@@ -3,12 +3,12 @@ package com.alrelin.veepnnew.presentation.web_view
 import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.MutableLiveData
 import com.alrelin.veepnnew.data.network.global.RestApiDispatcher
-import com.alrelin.veepnnew.domain.global.gateways.LanguagesGateway
+import com.alrelin.veepnnew.core.repository.ItemRepository as LanguagesGateway
 import com.alrelin.veepnnew.presentation.global.base.view_model.BaseViewModel
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import org.b.g.KoinComponent
-import org.b.g.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class WebViewModel : BaseViewModel(), KoinComponent {
     private val restDispatcher: RestApiDispatcher by inject()

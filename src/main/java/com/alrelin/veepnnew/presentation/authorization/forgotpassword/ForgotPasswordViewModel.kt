@@ -2,15 +2,15 @@ package com.alrelin.veepnnew.presentation.authorization.forgotpassword
 
 import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.MutableLiveData
-import com.alrelin.veepnnew.domain.global.gateways.AccountGateway
+import com.alrelin.veepnnew.core.repository.AccountRepository as AccountGateway
 import com.alrelin.veepnnew.model.ApiError
-import com.alrelin.veepnnew.domain.global.result.handle
+import com.alrelin.veepnnew.core.result.handle
 import com.alrelin.veepnnew.domain.user.ForgotPasswordInteractor
 import com.alrelin.veepnnew.presentation.global.base.view_model.BaseViewModel
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import org.koin.standalone.KoinComponent
-import org.koin.standalone.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class ForgotPasswordViewModel : BaseViewModel(), KoinComponent {
     private val accountGateway : AccountGateway by inject()
@@ -41,7 +41,7 @@ class ForgotPasswordViewModel : BaseViewModel(), KoinComponent {
         // Read once before launching, so a setEmail during the request cannot change what is sent;
         // a null value is sent as an empty string.
         val email = _email.value ?: ""
-        GlobalScope.launch(uiContext) {
+        GlobalScope.launch(scope) {
             forgotPasswordInternal(email) }
     }
 
@@ -49,7 +49,7 @@ class ForgotPasswordViewModel : BaseViewModel(), KoinComponent {
         val interactor = ForgotPasswordInteractor(errorDispatcher, accountGateway)
         // Both outcomes hide loading before posting status, so loading clears even when the
         // request fails.
-        interactor.execute(ForgotPasswordInteractor.ForgotPasswordRequest(email)).await().handle({
+        interactor.execute(ForgotPasswordInteractor.Request(email)).await().handle({
             hideLoading()
             statusData.postValue(ForgotPasswordStatus(true, errors = null))
         }, {

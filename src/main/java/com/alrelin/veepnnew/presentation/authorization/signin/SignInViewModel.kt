@@ -2,17 +2,17 @@ package com.alrelin.veepnnew.presentation.authorization.signin
 
 import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.MutableLiveData
-import com.alrelin.veepnnew.domain.global.gateways.AccountGateway
-import com.alrelin.veepnnew.domain.global.gateways.DeviceInfoGateway
-import com.alrelin.veepnnew.domain.global.gateways.TokenGateway
+import com.alrelin.veepnnew.core.repository.AccountRepository as AccountGateway
+import com.alrelin.veepnnew.core.repository.SettingsRepository as DeviceInfoGateway
+import com.alrelin.veepnnew.core.repository.TitleRepository as TokenGateway
 import com.alrelin.veepnnew.model.ApiError
-import com.alrelin.veepnnew.domain.global.result.handle
+import com.alrelin.veepnnew.core.result.handle
 import com.alrelin.veepnnew.domain.user.SignInInteractor
 import com.alrelin.veepnnew.presentation.global.base.view_model.BaseViewModel
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import org.koin.standalone.KoinComponent
-import org.koin.standalone.get
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 
 class SignInViewModel : BaseViewModel(), KoinComponent {
 
@@ -62,7 +62,7 @@ class SignInViewModel : BaseViewModel(), KoinComponent {
         val emailValue = this.email.value ?: ""
         val passwordValue = this.password.value ?: ""
 
-        GlobalScope.launch(launchContext) { signInInternal(emailValue, passwordValue) }
+        GlobalScope.launch(scope) { signInInternal(emailValue, passwordValue) }
     }
 
     private suspend fun signInInternal(email: String, password: String) {
@@ -73,7 +73,7 @@ class SignInViewModel : BaseViewModel(), KoinComponent {
                 deviceInfoGateway = deviceInfoGateway
         )
 
-        val request = SignInInteractor.SignInRequest(email, password)
+        val request = SignInInteractor.Request(email, password)
         val response = interactor.execute(request).await()
 
         // Both branches call hideLoading, and postValue is used because it is safe from any

@@ -3,17 +3,17 @@ package com.alrelin.veepnnew.presentation.authorization.signup
 import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.MutableLiveData
 import com.alrelin.veepnnew.playback.Analytics
-import com.alrelin.veepnnew.domain.global.gateways.AccountGateway
-import com.alrelin.veepnnew.domain.global.gateways.DeviceInfoGateway
-import com.alrelin.veepnnew.domain.global.gateways.TokenGateway
-import com.alrelin.veepnnew.domain.global.interactor.handle
+import com.alrelin.veepnnew.core.repository.AccountRepository as AccountGateway
+import com.alrelin.veepnnew.core.repository.SettingsRepository as DeviceInfoGateway
+import com.alrelin.veepnnew.core.repository.TitleRepository as TokenGateway
+import com.alrelin.veepnnew.core.result.handle
 import com.alrelin.veepnnew.model.ApiError
 import com.alrelin.veepnnew.domain.user.SignUpInteractor
 import com.alrelin.veepnnew.presentation.global.base.view_model.BaseViewModel
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import org.koin.standalone.KoinComponent
-import org.koin.standalone.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class SignUpViewModel : BaseViewModel(), KoinComponent {
 
@@ -79,18 +79,18 @@ class SignUpViewModel : BaseViewModel(), KoinComponent {
 
     internal suspend fun signUpInternal(email: String, password: String) {
         val interactor = SignUpInteractor(errorDispatcher, accountGateway, tokenGateway, deviceInfoGateway)
-        val request = SignUpInteractor.SignUpRequest(email, password)
+        val request = SignUpInteractor.Request(email, password)
 
         val result = interactor.execute(request).await()
         // Both branches hide the loading shown in signUp(). They use postValue, not setValue,
         // because this callback may run off the main thread.
         result.handle(
-            onSuccess = { response ->
+            success = { response ->
                 analytics.trackSignUpSuccess()
                 hideLoading()
                 _status.postValue(SignUpStatus(true, null))
             },
-            onFailure = { errors ->
+            error = { errors ->
                 analytics.trackSignUpFailure()
                 hideLoading()
                 _status.postValue(SignUpStatus(false, errors))

@@ -2,17 +2,17 @@ package com.alrelin.veepnnew.presentation.settings.languages
 
 import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.MutableLiveData
-import com.alrelin.veepnnew.domain.global.gateways.LanguagesGateway
+import com.alrelin.veepnnew.core.repository.ItemRepository as LanguagesGateway
 import com.alrelin.veepnnew.model.Language
 import com.alrelin.veepnnew.core.result.EmptyRequest
-import com.alrelin.veepnnew.domain.global.result.handle
+import com.alrelin.veepnnew.core.result.handle
 import com.alrelin.veepnnew.languages.GetLanguages
 import com.alrelin.veepnnew.languages.SetLanguage
 import com.alrelin.veepnnew.presentation.global.base.view_model.BaseViewModel
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import org.koin.standalone.KoinComponent
-import org.koin.standalone.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class LanguagesViewModel : BaseViewModel(), KoinComponent {
     private val languagesGateway: LanguagesGateway by inject()
@@ -41,7 +41,7 @@ class LanguagesViewModel : BaseViewModel(), KoinComponent {
     }
 
     private fun applyLanguage(language: Language) {
-        GlobalScope.launch(coroutineContext) {
+        GlobalScope.launch(scope) {
             val setLanguageResult = SetLanguage(languagesGateway)
                 .execute(SetLanguage.Request(language))
                 .await()
@@ -56,7 +56,7 @@ class LanguagesViewModel : BaseViewModel(), KoinComponent {
     }
 
     private fun loadLanguages() {
-        GlobalScope.launch(coroutineContext) {
+        GlobalScope.launch(scope) {
             val languagesResult = GetLanguages(languagesGateway)
                 .execute(EmptyRequest())
                 .await()

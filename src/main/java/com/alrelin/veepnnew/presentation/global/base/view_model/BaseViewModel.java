@@ -5,47 +5,48 @@ import android.arch.lifecycle.MutableLiveData;
 import android.arch.lifecycle.ViewModel;
 import android.util.Log;
 
-import b.Lazy;
-import b.LazyKt;
-import b.c.CoroutineContext;
-import b.f.a.Function0;
-import b.f.b.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
 
-import com.alrelin.veepnnew.domain.global.managers.ErrorDispatcher;
+import com.alrelin.veepnnew.connection.ServerListCallback;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 
-import kotlinx.coroutines.av;
-import kotlinx.coroutines.bn;
-import kotlinx.coroutines.br;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 /**
  * Base view model with an error dispatcher, a job-backed coroutine context and a loading flag that
  * starts false.
  */
-public abstract class BaseViewModel extends ViewModel  implements org.b.g.a_2 {
+public abstract class BaseViewModel extends ViewModel  implements KoinComponent {
   private final String tag = this.getClass().getSimpleName();
   // Resolved from Koin on first access
-  private final Lazy errorDispatcher = LazyKt.a(new Function0() {
+  private final Lazy errorDispatcher = LazyKt.lazy(new Function0() {
     @Override
-    public final  Object a() {
-      org.b.b.b_2 koin = getKoin();
-      org.b.b.b.d_2 request = new org.b.b.b.d_2("", Reflection.a(ErrorDispatcher.class), null, org.b.b.c.b_2.a());
-      return koin.a().a(request);
+    public final  Object invoke() {
+      Koin koin = getKoin();
+      return koin.get(Reflection.getOrCreateKotlinClass(ServerListCallback.class), null, null);
     }
 
   });
-  private final bn job;
+  private final Job job;
   private final CoroutineContext scope;
   private final MutableLiveData<Boolean> loading = new MutableLiveData<>();
 
   public BaseViewModel() {
-    this.job = br.a(null, 1, null);
-    this.scope = this.job.plus(av.a());
+    this.job = JobKt.Job$default(null, 1, null);
+    this.scope = this.job.plus(Dispatchers.getDefault());
     // setValue needs the main thread, so instances must be constructed there.
     this.loading.setValue(false);
   }
 
-  public org.b.b.b_2 getKoin() {
-    return org.b.g.a_2.a_3.a(this);
+  public Koin getKoin() {
+    return KoinComponent.DefaultImpls.getKoin(this);
   }
 
   protected void onCleared() {
@@ -53,7 +54,7 @@ public abstract class BaseViewModel extends ViewModel  implements org.b.g.a_2 {
 
     // super.onCleared runs even if the job call throws.
     try {
-      this.job.n();
+      this.job.cancel((java.util.concurrent.CancellationException) null);
     } finally {
       super.onCleared();
     }
@@ -64,8 +65,8 @@ public abstract class BaseViewModel extends ViewModel  implements org.b.g.a_2 {
     return this.tag;
   }
 
-  protected final ErrorDispatcher getErrorDispatcher() {
-    return (ErrorDispatcher)this.errorDispatcher.a();
+  protected final ServerListCallback getErrorDispatcher() {
+    return (ServerListCallback)this.errorDispatcher.getValue();
   }
 
   protected final CoroutineContext getScope() {

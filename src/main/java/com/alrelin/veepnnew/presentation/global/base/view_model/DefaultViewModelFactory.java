@@ -15,7 +15,7 @@ public final class DefaultViewModelFactory implements ViewModelFactory {
   public <T extends ViewModel> T createViewModel(Fragment fragment, Class<T> modelClass) {
     Intrinsics.checkParameterIsNotNull(fragment, "fragment");
     Intrinsics.checkParameterIsNotNull(modelClass, "modelClass");
-    ViewModel viewModel = ViewModelProviders.a(fragment).a(modelClass);
+    ViewModel viewModel = ViewModelProviders.of(fragment).get(modelClass);
     Intrinsics.checkExpressionValueIsNotNull(viewModel, "android.arch.lifecycle.V\u2026fragment).get(modelClass)");
     return (T)viewModel;
   }
@@ -24,11 +24,11 @@ public final class DefaultViewModelFactory implements ViewModelFactory {
     Intrinsics.checkParameterIsNotNull(viewModelApplication, "viewModelApplication");
     Intrinsics.checkParameterIsNotNull(modelClass, "modelClass");
     // The Android factory can also build view models whose constructor takes the Application.
-    ViewModelProvider.AndroidViewModelFactory factory = ViewModelProvider.AndroidViewModelFactory.a((Application)viewModelApplication);
+    ViewModelProvider.AndroidViewModelFactory factory = ViewModelProvider.AndroidViewModelFactory.getInstance((Application)viewModelApplication);
     Intrinsics.checkExpressionValueIsNotNull(factory, "ViewModelProvider.Androi\u2026nce(viewModelApplication)");
     // The model lives in the application's store, so each class yields one instance until that
     // store is cleared.
-    ViewModel viewModel = (new ViewModelProvider((ViewModelStoreOwner)viewModelApplication, (ViewModelProvider.Factory)factory)).a(modelClass);
+    ViewModel viewModel = (new ViewModelProvider((ViewModelStoreOwner)viewModelApplication, (ViewModelProvider.Factory)factory)).get(modelClass);
     Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProvider(viewMo\u2026 factory).get(modelClass)");
     return (T)viewModel;
   }

@@ -12,8 +12,8 @@ import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import org.koin.standalone.KoinComponent
-import org.koin.standalone.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class GlobalErrorsLiveData : SingleLiveEvent<List<ApiError>>(), KoinComponent {
     private val tag2 = this::class.java.simpleName
