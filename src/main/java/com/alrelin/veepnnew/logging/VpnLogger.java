@@ -38,9 +38,9 @@ public final class VpnLogger {
      */
     public final void init(Application application) {
         LogConfiguration config = new LogConfiguration.Builder()
-                .a(Integer.MIN_VALUE)
-                .a(new com.b.a.b.b.a.a_2())
-                .f();
+                .logLevel(Integer.MIN_VALUE)
+                .jsonFormatter(new com.elvishew.xlog.formatter.message.json.DefaultJsonFormatter())
+                .build();
 
         try {
             File filesDir = application.getFilesDir();
@@ -50,7 +50,7 @@ public final class VpnLogger {
             String dir = filesDir.getPath();
             FilePrinter fileConfig = new FilePrinter.Builder(dir)
                     .fileNameGenerator(new LogFolderProvider())
-                    .a();
+                    .build();
             XLog.init(config, new FilteredLogTree(), fileConfig);
         } catch (Exception e) {
             e.printStackTrace();
@@ -65,7 +65,7 @@ public final class VpnLogger {
      */
     public final void logDebug(String tag, String message) {
         // All three log methods prefix the tag with "VPN_APP ".
-        XLog.a("VPN_APP " + tag).b(message);
+        XLog.tag("VPN_APP " + tag).d(message);
     }
 
     /**
@@ -73,7 +73,7 @@ public final class VpnLogger {
      * @param message text to log
      */
     public final void logInfo(String tag, String message) {
-        XLog.a("VPN_APP " + tag).c(message);
+        XLog.tag("VPN_APP " + tag).i(message);
     }
 
     /**
@@ -81,20 +81,20 @@ public final class VpnLogger {
      * @param message text to log
      */
     public final void logError(String tag, String message) {
-        XLog.a("VPN_APP " + tag).a().a(0).d(message);
+        XLog.tag("VPN_APP " + tag).t().st(0).e(message);
     }
 
     /**
      * Printer used when the file printer can't be set up; drops messages below level 6
      */
-    public static final class FallbackLogTree extends com.b.a.e.a_2 {
+    public static final class FallbackLogTree extends com.elvishew.xlog.printer.AndroidPrinter {
         @Override
-        public void a(int priority, String tag, String msg) {
+        public void println(int priority, String tag, String msg) {
             // Log.ERROR is 6, so ERROR and ASSERT (7) pass and all lower priorities are dropped.
             if (priority < android.util.Log.ERROR) {
                 return;
             }
-            super.a(priority, tag, msg);
+            super.println(priority, tag, msg);
         }
 
         FallbackLogTree() {
@@ -104,14 +104,14 @@ public final class VpnLogger {
     /**
      * Printer that drops messages below level 6
      */
-    public static final class FilteredLogTree extends com.b.a.e.a_2 {
+    public static final class FilteredLogTree extends com.elvishew.xlog.printer.AndroidPrinter {
         @Override
-        public void a(int priority, String tag, String msg) {
+        public void println(int priority, String tag, String msg) {
             // The same threshold as FallbackLogTree applies: only ERROR and ASSERT get through.
             if (priority < android.util.Log.ERROR) {
                 return;
             }
-            super.a(priority, tag, msg);
+            super.println(priority, tag, msg);
         }
 
         FilteredLogTree() {

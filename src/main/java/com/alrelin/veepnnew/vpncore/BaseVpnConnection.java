@@ -3,24 +3,24 @@ package com.alrelin.veepnnew.vpncore;
 import android.content.Context;
 import android.util.Log;
 
-import b.Lazy;
-import b.LazyKt;
-import b.Unit;
-import b.c.Continuation;
-import b.c.CoroutineContext;
-import b.f.a.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import b.f.b.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import com.alrelin.veepnnew.model.SubscriptionBase;
 import com.alrelin.veepnnew.vpncore.ovpn.ConnectionStatus;
 
-import kotlinx.coroutines.aa;
-import kotlinx.coroutines.av;
-import kotlinx.coroutines.bn;
-import kotlinx.coroutines.br;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
-import org.b.g.KoinComponent;
+import org.koin.core.component.KoinComponent;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -38,21 +38,21 @@ public abstract class BaseVpnConnection implements KoinComponent {
     private final long timeoutMillis = 30000L;
 
     // The application context is resolved through Koin on first use.
-    private final Lazy context$delegate = LazyKt.a(
-            (Function0) () -> getKoin().a().a(new org.b.b.b.d_2("", Reflection.a(Context.class),
-                    (org.b.b.f.b_2) null, org.b.b.c.b_2.a())));
+    private final Lazy context$delegate = LazyKt.lazy(
+            (Function0) () -> getKoin().get(Reflection.getOrCreateKotlinClass(Context.class),
+                    (org.koin.core.qualifier.Qualifier) null, (Function0) null));
 
     @NotNull
     public final Context getContext() {
         Lazy contextLazy = context$delegate;
-        return (Context) contextLazy.a();
+        return (Context) contextLazy.getValue();
     }
 
     @Nullable
     private VpnManagerImpl.VpnClientCallback listener;
 
     @Nullable
-    private bn job;
+    private Job job;
     @Nullable
     private CoroutineContext coroutineContext;
 
@@ -105,26 +105,26 @@ public abstract class BaseVpnConnection implements KoinComponent {
      * argument is not read.
      */
     @Nullable
-    public Object initCoroutines(@NotNull SubscriptionBase subBase, @NotNull Continuation<? super Unit> continuation) throws Throwable {
-        job = br.a((bn) null, 1, (Object) null);
-        aa dispatcher = av.a();
-        bn currentJob = job;
+    public Object connect(@Nullable SubscriptionBase subBase, @NotNull Continuation<? super Unit> continuation) throws Throwable {
+        job = JobKt.Job((Job) null);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        Job currentJob = job;
         if (currentJob == null) {
             Intrinsics.throwNpe();
         }
         coroutineContext = dispatcher.plus((CoroutineContext) currentJob);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public abstract boolean isRunning();
 
     @Override
-    public org.b.b.b_2 getKoin() {
-        return KoinComponent.DefaultImpls.a(this);
+    public org.koin.core.Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     @Nullable
-    public abstract Object connect(@NotNull Continuation<? super Unit> continuation) throws Throwable;
+    public abstract Object disconnect(@NotNull Continuation<? super Unit> continuation) throws Throwable;
 
     public abstract void stop();
 
@@ -139,13 +139,13 @@ public abstract class BaseVpnConnection implements KoinComponent {
      */
     protected final void cancelCoroutines() {
         try {
-            bn job = this.job;
+            Job job = this.job;
             if (job != null) {
-                br.b(job);
+                JobKt.cancelChildren(job, (java.util.concurrent.CancellationException) null);
             }
             job = this.job;
             if (job != null) {
-                job.n();
+                job.cancel((java.util.concurrent.CancellationException) null);
             }
         } catch (Exception e) {
             Log.e(tag, "cancelCoroutines", e);

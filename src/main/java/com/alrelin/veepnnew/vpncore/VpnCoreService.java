@@ -3,15 +3,15 @@ package com.alrelin.veepnnew.vpncore;
 import android.app.Service;
 import android.net.VpnService;
 
-import b.Lazy;
-import b.LazyKt;
-import b.f.a.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import b.f.b.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import com.alrelin.veepnnew.vpncore.ovpn.ConnectionStatus;
 
-import org.b.g.KoinComponent;
+import org.koin.core.component.KoinComponent;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -21,18 +21,18 @@ import org.jetbrains.annotations.NotNull;
 public abstract class VpnCoreService extends VpnService implements KoinComponent {
 
     // Resolved through Koin on first use, with this service passed as the definition parameter.
-    private final Lazy vpnNotificationDispatcher$delegate = LazyKt.a(
-            (Function0) () -> getKoin().a().a(new org.b.b.b.d_2("", Reflection.a(VpnNotificationDispatcher.class),
-                    (org.b.b.f.b_2) null, (Function0) () -> org.b.b.c.b_2.a(this))));
+    private final Lazy vpnNotificationDispatcher$delegate = LazyKt.lazy(
+            (Function0) () -> getKoin().get(Reflection.getOrCreateKotlinClass(VpnNotificationDispatcher.class),
+                    (org.koin.core.qualifier.Qualifier) null, (Function0) () -> org.koin.core.parameter.DefinitionParametersKt.parametersOf(this)));
 
     private final VpnNotificationDispatcher getVpnNotificationDispatcher() {
         Lazy lazy = vpnNotificationDispatcher$delegate;
-        return (VpnNotificationDispatcher) lazy.a();
+        return (VpnNotificationDispatcher) lazy.getValue();
     }
 
     @Override
-    public org.b.b.b_2 getKoin() {
-        return KoinComponent.DefaultImpls.a(this);
+    public org.koin.core.Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     public final void showForegroundNotification(@NotNull ConnectionStatus status) {

@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Intrinsics;
 import com.alrelin.veepnnew.BaseApplication;
 import com.alrelin.veepnnew.logging.VpnLogger;
 
-import kotlinx.coroutines.a.i;
-import kotlinx.coroutines.a.j;
-import kotlinx.coroutines.a.w;
+import kotlinx.coroutines.channels.BroadcastChannel;
+import kotlinx.coroutines.channels.BroadcastChannelKt;
+import kotlinx.coroutines.channels.ReceiveChannel;
 
 import org.jetbrains.annotations.NotNull;
 import org.strongswan.android.logic.VpnStateService;
@@ -32,7 +32,7 @@ public final class VpnStateTracker implements VpnStateService.VpnStateListener {
      */
     private static final String tag = INSTANCE.getClass().getSimpleName();
     // Channel that republishes the latest strongSwan state to subscribers.
-    private static i<VpnStateService.State> stateChannel = j.a(-1);
+    private static BroadcastChannel<VpnStateService.State> stateChannel = BroadcastChannelKt.BroadcastChannel(-1);
     private static final ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(@NotNull ComponentName name, @NotNull IBinder service) {
@@ -60,7 +60,7 @@ public final class VpnStateTracker implements VpnStateService.VpnStateListener {
     };
 
     private final void setState(VpnStateService.State state) {
-        stateChannel.d(state);
+        stateChannel.offer(state);
     }
 
     private final void bindToService() {
@@ -74,13 +74,13 @@ public final class VpnStateTracker implements VpnStateService.VpnStateListener {
     private VpnStateTracker() {
     }
 
-    public final w<VpnStateService.State> getState() throws Throwable {
+    public final ReceiveChannel<VpnStateService.State> getState() throws Throwable {
         // While a bind is still pending the service is null, so a repeated call binds again.
         if (service == null) {
             bindToService();
         }
 
-        return stateChannel.a();
+        return stateChannel.openSubscription();
     }
 
     @Override

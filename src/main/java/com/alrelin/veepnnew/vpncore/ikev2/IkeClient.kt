@@ -7,9 +7,11 @@ import android.content.ServiceConnection
 import android.os.Bundle
 import android.os.IBinder
 import android.util.Log
-import com.alrelin.veepnnew.domain.global.models.IkeVpnConfig
+import com.alrelin.veepnnew.model.ServerList as IkeVpnConfig
 import com.alrelin.veepnnew.model.SubscriptionBase
 import com.alrelin.veepnnew.vpncore.BaseVpnConnection
+import com.alrelin.veepnnew.vpncore.config.ConfigIke as VpnServer
+import com.alrelin.veepnnew.vpncore.config.VpnStateTracker
 import com.alrelin.veepnnew.vpncore.ovpn.ConnectionStatus
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -131,10 +133,10 @@ class IkeClient : BaseVpnConnection() {
         if (stateSubscription != null)
             return
 
-        stateSubscription = VpnStateSubscriptions.open()
+        stateSubscription = VpnStateTracker.INSTANCE.state
         GlobalScope.launch {
             stateSubscription?.consumeEach { state ->
-                Log.d(TAG, "state - $state")
+                Log.d(tag, "state - $state")
                 updateStatus(state.toVpnStatus)
             }
         }
@@ -171,11 +173,10 @@ class IkeClient : BaseVpnConnection() {
     /**
      * Hides the service notification.
      */
-    override fun onRemove() {
+    override fun stop() {
         vpnService?.hideNotification()
     }
 
-    @Synchronized
     override suspend fun connect(config: SubscriptionBase?) {
 
         super.connect(config)
