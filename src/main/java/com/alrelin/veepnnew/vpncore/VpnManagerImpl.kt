@@ -1,6 +1,6 @@
 package com.alrelin.veepnnew.vpncore
 
-import com.alrelin.veepnnew.logging.VpnLogger
+import com.alrelin.veepnnew.logging.VpnLogger.INSTANCE as VpnLogger
 import com.alrelin.veepnnew.data.dispatcher.toDomainConnectionState
 import com.alrelin.veepnnew.playback.Analytics
 import com.alrelin.veepnnew.connection.StateListener
@@ -9,7 +9,7 @@ import com.alrelin.veepnnew.model.ConnectionState
 import com.alrelin.veepnnew.model.LoginRequest
 import com.alrelin.veepnnew.model.ServerList
 import com.alrelin.veepnnew.model.SubscriptionBase
-import com.alrelin.veepnnew.vpncore.config.IkevVpnClient
+import com.alrelin.veepnnew.vpncore.ikev2.IkeClient as IkevVpnClient
 import com.alrelin.veepnnew.vpncore.ovpn.ConnectionStatus
 import com.alrelin.veepnnew.vpncore.ovpn.OpenVpnClient
 import kotlinx.coroutines.Deferred
@@ -18,8 +18,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class VpnManagerImpl : VpnConnection, KoinComponent {
     private var vpnClient: BaseVpnConnection? = null
@@ -56,8 +56,7 @@ class VpnManagerImpl : VpnConnection, KoinComponent {
         }
     }
 
-    @Synchronized
-    override suspend fun stop() {
+    override suspend fun disconnect() {
         VpnLogger.logDebug(tag, "stop vpn (currentClient - $vpnClient) ====")
 
         // Cancels a configure() still waiting for its config. Job is null once configuration has
@@ -102,7 +101,6 @@ class VpnManagerImpl : VpnConnection, KoinComponent {
         openVpnClient?.connect(config)
     }
 
-    @Synchronized
     override suspend fun connect(config: Deferred<SubscriptionBase?>) {
         VpnLogger.logDebug(tag, "start vpn")
 
