@@ -10,6 +10,8 @@ import android.os.Looper
 import com.alrelin.veepnnew.vpncore.config.VpnStateTracker
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.channels.BroadcastChannel
+import kotlinx.coroutines.channels.Channel
 import org.junit.Assert.assertTrue
 import org.openvpn.engine.OpenVpnEngineService
 import org.robolectric.Robolectric
@@ -31,8 +33,9 @@ object VpnServiceHost {
     lateinit var context: Context
 
     fun start() {
-        // The tracker binds once a process; each test has a new application and services.
+        // The tracker binds once a process; each test starts as a new process, with a new application and services.
         VpnStateTracker::class.java.getDeclaredField("service").apply { isAccessible = true }.set(null, null)
+        VpnStateTracker::class.java.getDeclaredField("stateChannel").apply { isAccessible = true }.set(null, BroadcastChannel<Any>(Channel.CONFLATED))
         ShadowVpnService.setPrepareResult(null)
         val app = RuntimeEnvironment.getApplication()
         // The state service first: the strongSwan service binds it when created.
