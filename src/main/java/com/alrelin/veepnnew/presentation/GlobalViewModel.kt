@@ -44,6 +44,8 @@ import org.koin.core.component.inject
  * the API errors. Dependencies are resolved lazily through Koin on first use.
  */
 class GlobalViewModel : BaseViewModel(), KoinComponent {
+    private val TAG get() = tag
+    private val errorDispatcher2 get() = errorDispatcher
     private val logger by inject<KeyValueSink>()
     private val accountGateway by inject<AccountRepository>()
     private val tokenGateway by inject<TitleRepository>()
@@ -110,7 +112,7 @@ class GlobalViewModel : BaseViewModel(), KoinComponent {
         }
     }
 
-    override fun getErrorEvents() = errorsLiveData
+    fun getErrorEvents() = errorsLiveData
 
     /**
      * The listener is registered here and removed only in onCleared, so every error reported while
@@ -142,7 +144,7 @@ class GlobalViewModel : BaseViewModel(), KoinComponent {
         val useCase = GetAppVersionInteractor(errorDispatcher2, appVersionGateway)
 
         val requestLive = useCase.execute(
-            GetAppVersionInteractor.AppVersionRequest(
+            GetAppVersionInteractor.Request(
                 deviceInfoGateway.serverUrl,
                 deviceInfoGateway.retryCount.toString(),
                 deviceInfoGateway.apiKey,
@@ -156,7 +158,7 @@ class GlobalViewModel : BaseViewModel(), KoinComponent {
             .await()
             .handle {
                 // на сервере версия новее текущей сборки
-                if (2000001 < it.appVersion.versionCode) {
+                if (2000001 < it.appVersion.version) {
                     locationsEvent.call()
                 }
             }

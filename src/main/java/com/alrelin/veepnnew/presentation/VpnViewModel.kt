@@ -323,6 +323,9 @@ class VpnViewModel : BaseViewModel() {
             ConnectionState.CONNECTING -> {
 
             }
+            // Taps while disconnecting do nothing either.
+            ConnectionState.DISCONNECTING -> {
+            }
         }
     }
 
@@ -399,5 +402,11 @@ class VpnViewModel : BaseViewModel() {
         val secondProtocolId = 1
         val thirdProtocolId = 2
         val fourthProtocolId = 3
+
+        /** The Settings screen's choices, in its order: OpenVPN, IKEv2, the app's TCP and UDP. */
+        val VPN_PROTOCOL_CODE_OVPN = firstProtocolId
+        val VPN_PROTOCOL_CODE_IKEV2 = secondProtocolId
+        val VPN_PROTOCOL_CODE_VEEPN_TCP = thirdProtocolId
+        val VPN_PROTOCOL_CODE_VEEPN_UDP = fourthProtocolId
     }
 }

@@ -4,10 +4,16 @@ package com.alrelin.veepnnew.core.result
 
 import com.alrelin.veepnnew.model.ApiError
 
-/** ResponseHandlerKt.handle as the Kotlin extension its Kotlin callers import. */
-fun <R : UseCase.Response> ResponseBase<R>.handle(success: ((R) -> Unit)? = null, error: ((List<ApiError>) -> Unit)? = null) =
+/*
+ * ResponseHandlerKt.handle as the Kotlin extensions its Kotlin callers import: a lone callback,
+ * in parentheses or trailing, handles the success.
+ */
+
+fun <R : UseCase.Response> ResponseBase<R>.handle(success: ((R) -> Unit)?, error: ((List<ApiError>) -> Unit)?) =
     ResponseHandlerKt.handle(this, success, error)
 
-/** A lone callback, in parentheses or trailing, handles the success. */
 fun <R : UseCase.Response> ResponseBase<R>.handle(success: (R) -> Unit) =
     ResponseHandlerKt.handle(this, success, null)
+
+fun <R : UseCase.Response> ResponseBase<R>.handle() =
+    ResponseHandlerKt.handle(this, null, null)

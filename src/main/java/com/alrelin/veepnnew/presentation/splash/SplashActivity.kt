@@ -34,7 +34,7 @@ class SplashActivity : BaseActivity(), KoinComponent, EasyPermissions.Permission
 
     private val analytics: Analytics by inject()
 
-    protected val viewModelProviders: com.alrelin.veepnnew.presentation.global.base.view_model.ViewModelProviders by inject()
+    protected val viewModelProviders: com.alrelin.veepnnew.presentation.global.base.view_model.ViewModelFactory by inject()
 
     private lateinit var updateDgaFilePath: String
 
@@ -92,7 +92,7 @@ class SplashActivity : BaseActivity(), KoinComponent, EasyPermissions.Permission
             }
         })
 
-        viewModelGlobal.languagesGateway2.observe(this, Observer {
+        viewModelGlobal.stateLive.observe(this, Observer {
             // Each non-null state is stored and triggers routing, so this and the update result
             // can each start the next screen.
             it?.let { state ->
@@ -108,7 +108,7 @@ class SplashActivity : BaseActivity(), KoinComponent, EasyPermissions.Permission
     }
 
     private fun initAnalytics() {
-        RateUsPromptCheck(accountGateway, rateUsRepositoryStore, deviceInfoGateway).execute(
+        RateUsPromptCheck(accountGateway, rateUsRepositoryStore, deviceInfoGateway).enqueue(
             EmptyRequest()
         )
     }

@@ -26,7 +26,7 @@ import com.alrelin.veepnnew.presentation.GlobalViewModel
 import com.alrelin.veepnnew.presentation.authorization.AuthorizationActivity
 import com.alrelin.veepnnew.presentation.global.DialogFactory
 import com.alrelin.veepnnew.presentation.global.base.view_model.ViewModelApplication
-import com.alrelin.veepnnew.presentation.global.base.view_model.ViewModelProviders
+import com.alrelin.veepnnew.presentation.global.base.view_model.ViewModelFactory as ViewModelProviders
 import com.alrelin.veepnnew.presentation.global.snackbar.Snackbar2
 import com.alrelin.veepnnew.presentation.global.dialog.ButtonDialog
 import com.alrelin.veepnnew.presentation.global.dialog.LoadingDialogFragment
@@ -36,21 +36,21 @@ import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.av
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import org.jetbrains.anko.backgroundColor
-import org.b.b.b.d_2
-import org.b.g.a_2
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 
 import uk.co.chrisjenx.calligraphy.TypefaceUtils
 
 /**
  * Base class for the app's fragments
  */
-abstract class BaseFragment : Fragment(), a_2 {
+abstract class BaseFragment : Fragment(), KoinComponent {
     /**
      * TAG for log
      */
@@ -64,7 +64,7 @@ abstract class BaseFragment : Fragment(), a_2 {
     /**
      * context fo coroutines, used for launch coroutines
      */
-    private val coroutineContext: CoroutineContext = av.b() + parentJob
+    private val coroutineContext: CoroutineContext = Dispatchers.Main + parentJob
 
     /**
      * Common for apps dialog factory
@@ -75,7 +75,7 @@ abstract class BaseFragment : Fragment(), a_2 {
      * ViewModel factory for android View models
      */
     protected val viewModelProviders: ViewModelProviders by lazy {
-        this.getKoin().a().a(d_2("", ViewModelProviders::class, null, org.b.b.c.b_2.a()))
+        get<ViewModelProviders>()
     }
 
     /**
@@ -195,7 +195,7 @@ abstract class BaseFragment : Fragment(), a_2 {
                 it ?: return@Observer
                 handleErrors(it)
             })
-            viewModelGlobal.userEvents.observe(this, Observer {
+            viewModelGlobal.userEventLiveData.observe(this, Observer {
                 // The emitted value is not inspected. Any emission, including null, opens the
                 // authorization screen.
                 startAuthorizationActivity()
@@ -267,7 +267,7 @@ abstract class BaseFragment : Fragment(), a_2 {
         // so earlier errors stay handled and later ones are skipped. An empty list returns true.
         errors.forEach {
             when (it.status) {
-                AuthStatus.unauthorizedCode, ErrorCode.authorizationFail -> {
+                AuthStatus.instance.unauthorizedCode, ErrorCode.authorizationFail -> {
                     Log.d(TAG, "Authorization_fail")
                     handleUnauthorized()
                 }
@@ -484,7 +484,7 @@ abstract class BaseFragment : Fragment(), a_2 {
                     .setMessage(errorText)
                     .setBackgroundColor(ContextCompat.getColor(it, R.color.toast_error_bg))
                     .setTextColor(ContextCompat.getColor(it, android.R.color.white))
-                    .setDuration(if (isLongDuration) Snackbar2.longDuration() else Snackbar2.indefiniteDuration())
+                    .setDuration(if (isLongDuration) Snackbar2.durationLong else Snackbar2.durationIndefinite)
                     .setGravity(gravity)
             val typeFace = TypefaceUtils.load(it.assets, getString(R.string.font_regular))
             errorToast = builder.setTypeface(typeFace)

@@ -29,7 +29,7 @@ class GlobalErrorsLiveData : SingleLiveEvent<List<ApiError>>(), KoinComponent {
         // Runs in GlobalScope, so nothing stops it on its own; the job is kept so onInactive can
         // cancel it and stop consuming domains while no observer is active.
         job = GlobalScope.launch {
-            restApiDispatcher.getDomainActor().getDomainAsync().consumeEach { domain ->
+            restApiDispatcher.getDomainActor().openSubscription().consumeEach { domain ->
                 Log.d(tag2, "domain: $domain")
                 // An empty domain is reported as an error, which is cleared again shortly after
                 if (domain != null) {
