@@ -21,6 +21,9 @@ class BaseApplication : ViewModelApplication() {
         @JvmStatic
         fun getAppInstance(): BaseApplication = instance
 
+        /** Every start of the main screen refreshes the user and the locations. */
+        fun shouldRefresh() = true
+
         /** The app's own log of analytics events. */
         val eventLogger = EventLogger()
 

@@ -26,6 +26,10 @@ public final class ApiError {
     return this.message;
   }
 
+  public final int getCode() {
+    return this.code;
+  }
+
   public final int getStatus() {
     return this.status;
   }

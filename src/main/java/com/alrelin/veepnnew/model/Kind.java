@@ -2,7 +2,7 @@ package com.alrelin.veepnnew.model;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public abstract class Kind {
+public abstract class Kind implements com.alrelin.veepnnew.domain.model.state.AccessState {
   /**
    * The private constructor keeps subclasses going through the public one, which takes a marker
    * that callers pass as null.

@@ -1,6 +1,6 @@
 package com.alrelin.veepnnew.model;
 
-public final class KindEight extends Kind {
+public final class KindEight extends Kind implements com.alrelin.veepnnew.domain.core.model.SubscriptionExpired, com.alrelin.veepnnew.domain.model.state.SubscriptionEndedState {
   private final int code;
 
   /**

@@ -1,6 +1,6 @@
 package com.alrelin.veepnnew.model;
 
-public final class KindFive extends Kind {
+public final class KindFive extends Kind implements com.alrelin.veepnnew.domain.core.model.NoFreeSlots, com.alrelin.veepnnew.domain.model.state.FullSlotsState {
   private final int code;
 
   /**

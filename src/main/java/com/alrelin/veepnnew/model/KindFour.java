@@ -1,6 +1,6 @@
 package com.alrelin.veepnnew.model;
 
-public final class KindFour extends Kind {
+public final class KindFour extends Kind implements com.alrelin.veepnnew.domain.core.model.NotPaid, com.alrelin.veepnnew.domain.model.state.TrialEndedState {
   private final int code;
 
   /**

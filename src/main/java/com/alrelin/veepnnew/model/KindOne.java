@@ -1,6 +1,6 @@
 package com.alrelin.veepnnew.model;
 
-public final class KindOne extends Kind {
+public final class KindOne extends Kind implements com.alrelin.veepnnew.domain.core.model.NoAuthorization, com.alrelin.veepnnew.domain.model.state.NotAuthorizedState {
   private final int code;
 
   /**

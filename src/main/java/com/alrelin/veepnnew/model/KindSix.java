@@ -1,6 +1,6 @@
 package com.alrelin.veepnnew.model;
 
-public final class KindSix extends Kind {
+public final class KindSix extends Kind implements com.alrelin.veepnnew.domain.core.model.FreeAccess {
   private final int code;
 
   /**

@@ -1,6 +1,6 @@
 package com.alrelin.veepnnew.model;
 
-public final class KindTwo extends Kind {
+public final class KindTwo extends Kind implements com.alrelin.veepnnew.domain.core.model.BlockedAccess {
   private final int code;
 
   /**

@@ -1,6 +1,6 @@
 package com.alrelin.veepnnew.model;
 
-public final class TimedKindThree extends Kind {
+public final class TimedKindThree extends Kind implements com.alrelin.veepnnew.domain.core.model.TimedAccess, com.alrelin.veepnnew.domain.model.state.TrialState {
   /**
    * The timestamp is not part of equals or hashCode, so two instances with different times are
    * equal.

@@ -32,6 +32,19 @@ public final class UserSubscription {
       this.infinity = infinity;
    }
 
+   // The names the account screen reads these by
+   public final String getPlanName() {
+      return this.name;
+   }
+
+   public final int getUnlimited() {
+      return this.infinity;
+   }
+
+   public final long getExpiresAt() {
+      return this.endTime;
+   }
+
    public final long getCountdown() {
       return this.countdown;
    }

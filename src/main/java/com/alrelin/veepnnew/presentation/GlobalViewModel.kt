@@ -114,6 +114,19 @@ class GlobalViewModel : BaseViewModel(), KoinComponent {
 
     fun getErrorEvents() = errorsLiveData
 
+    // The names the main screen reads these by
+    val user get() = userInfo
+    val userState get() = stateLive
+    val authorizationRequired get() = initEventLiveData
+    val upgradeRequested get() = signOutEventLiveData
+    val slotsRequested get() = rateUsEventLiveData
+    val updateRequested get() = locationsEventLiveData
+    fun refreshUser() = updateUserInfo()
+    fun refreshData() = updateLocations()
+    fun onBannerClicked() = fireStateEvent()
+    fun onScreenStart() = updateDeviceAlive()
+    fun onFirstScreenStart() = updateAppVersion()
+
     /**
      * The listener is registered here and removed only in onCleared, so every error reported while
      * this model lives reaches errorsLiveData.

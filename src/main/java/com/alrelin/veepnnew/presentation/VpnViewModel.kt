@@ -6,14 +6,14 @@ import android.util.Log
 import com.alrelin.veepnnew.data.dispatcher.InteractorDispatcher
 import com.alrelin.veepnnew.data.dispatcher.InteractorWrapper
 import com.alrelin.veepnnew.playback.Analytics
-import com.alrelin.veepnnew.core.repository.AccountRepository as AccountGateway
-import com.alrelin.veepnnew.core.repository.HashDao as DGAGateway
-import com.alrelin.veepnnew.core.repository.ListRepository as LocationsGateway
-import com.alrelin.veepnnew.core.repository.TitleRepository as TokenGateway
-import com.alrelin.veepnnew.core.repository.SessionRepository as VpnConfigGateway
-import com.alrelin.veepnnew.connection.ConnectionControl as RateUsRepositoryStore
+import com.alrelin.veepnnew.domain.global.gateways.AccountGateway
+import com.alrelin.veepnnew.domain.global.gateways.DGAGateway
+import com.alrelin.veepnnew.domain.global.gateways.LocationsGateway
+import com.alrelin.veepnnew.domain.global.gateways.TokenGateway
+import com.alrelin.veepnnew.domain.global.gateways.VpnConfigGateway
+import com.alrelin.veepnnew.domain.global.managers.RateUsRepositoryStore
 import com.alrelin.veepnnew.connection.StateListener
-import com.alrelin.veepnnew.connection.VpnConnection as VpnManager
+import com.alrelin.veepnnew.domain.global.managers.VpnManager
 import com.alrelin.veepnnew.model.ConnectionState
 import com.alrelin.veepnnew.domain.global.protocol.ProtocolNames
 import com.alrelin.veepnnew.core.result.EmptyRequest

@@ -4,7 +4,7 @@ import android.util.Log
 import com.alrelin.veepnnew.data.model.RefreshTokenRequest
 import com.alrelin.veepnnew.data.repository.ApiResult
 import com.alrelin.veepnnew.data.repository.token.DeviceRepository
-import com.alrelin.veepnnew.connection.VpnConnection as VpnManager
+import com.alrelin.veepnnew.domain.global.managers.VpnManager
 import com.alrelin.veepnnew.model.PremiumAccount
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.GlobalScope

@@ -63,7 +63,7 @@ public final class AboutFragment extends BaseFragment {
         navigateUp();
     }
 
-    private void handleAction(ButtonDialog.Action action) {
+    private void handleAction(ButtonDialog.ButtonListener action) {
         showNoInternetConnectionDialog(action);
     }
 

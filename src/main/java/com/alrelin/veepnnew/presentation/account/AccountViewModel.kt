@@ -2,8 +2,8 @@ package com.alrelin.veepnnew.presentation.account
 
 import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.MutableLiveData
-import com.alrelin.veepnnew.core.repository.AccountRepository as AccountGateway
-import com.alrelin.veepnnew.core.repository.TitleRepository as TokenGateway
+import com.alrelin.veepnnew.domain.global.gateways.AccountGateway
+import com.alrelin.veepnnew.domain.global.gateways.TokenGateway
 import com.alrelin.veepnnew.model.User
 import com.alrelin.veepnnew.core.result.EmptyRequest
 import com.alrelin.veepnnew.core.result.handle

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import com.alrelin.veepnnew.R
-import com.alrelin.veepnnew.core.repository.AccountRepository as AccountGateway
+import com.alrelin.veepnnew.domain.global.gateways.AccountGateway
 import com.alrelin.veepnnew.presentation.global.base.BaseFragment
 import com.alrelin.veepnnew.util.EmailIntentBuilder
 import org.jetbrains.anko.AnkoContext

@@ -20,6 +20,10 @@ public final class DialogFactory {
      * Progress dialog for the server search. It is built cancelable, unlike the error and access
      * dialogs further down.
      */
+    public final LoadingDialog createLoadingDialog(Context context) {
+        return createFindingServerDialog(context);
+    }
+
     public final LoadingDialog createFindingServerDialog(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         LoadingDialog.Builder builder = new LoadingDialog.Builder();

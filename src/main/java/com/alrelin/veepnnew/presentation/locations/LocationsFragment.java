@@ -9,7 +9,10 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.content.Context;
+import com.alrelin.veepnnew.R;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.view.ViewGroup;
 import android.view.Window;
 
@@ -49,6 +52,22 @@ public final class LocationsFragment extends BaseFragment {
         if (hashMap != null) {
             hashMap.clear();
         }
+    }
+
+    /** Clicks count only while the screen is resumed. */
+    private boolean isActive() {
+        return isResumed();
+    }
+
+    private void hideKeyboard() {
+        InputMethodManager keyboard = (InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        keyboard.hideSoftInputFromWindow(this.viewHolder.getSearchInput().getWindowToken(), 0);
+    }
+
+    /** Ends the search by leaving the screen, as its close button and a chosen location do. */
+    private void closeSearch() {
+        hideKeyboard();
+        requireActivity().finish();
     }
 
     // Accessors used by the anonymous listeners and observers below.
@@ -182,7 +201,7 @@ public final class LocationsFragment extends BaseFragment {
         if (totalListFragment3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("totalListFragment");
         }
-        String string = getString(com.hotspot.shieldfree.R.string.locations_all);
+        String string = getString(R.string.locations_all);
         Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.locations_all)");
         // The all-locations tab is added first, so it sits at index 0, which the favorites
         // add-location button relies on.
@@ -202,7 +221,7 @@ public final class LocationsFragment extends BaseFragment {
         if (favoritesFragment2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("favoriteListFragment");
         }
-        String string2 = getString(com.hotspot.shieldfree.R.string.locations_favorites);
+        String string2 = getString(R.string.locations_favorites);
         Intrinsics.checkExpressionValueIsNotNull(string2, "getString(R.string.locations_favorites)");
         locationsPagerAdapter2.addTab(favoritesFragment2, string2, new ListenableFragment.Listener() {
             @Override
@@ -224,7 +243,7 @@ public final class LocationsFragment extends BaseFragment {
         this.viewHolder.getSearchInput().clearFocus();
         this.viewHolder.getTabsLayout().setFocusable(true);
         this.viewHolder.getTabsLayout().requestFocus();
-        final class SearchQueryListener extends Lambda implements Function1<String, Unit> {
+        final class SearchQueryListener extends Lambda<Unit> implements Function1<String, Unit> {
             SearchQueryListener() {
                 super(1);
             }

@@ -4,12 +4,12 @@ import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.MutableLiveData
 import android.util.Log
 import com.alrelin.veepnnew.playback.Analytics
-import com.alrelin.veepnnew.core.repository.AccountRepository as AccountGateway
+import com.alrelin.veepnnew.domain.global.gateways.AccountGateway
 import com.alrelin.veepnnew.core.repository.Callback
-import com.alrelin.veepnnew.core.repository.ListRepository as LocationsGateway
-import com.alrelin.veepnnew.core.repository.TitleRepository as TokenGateway
-import com.alrelin.veepnnew.core.repository.SessionRepository as VpnConfigGateway
-import com.alrelin.veepnnew.connection.VpnConnection as VpnManager
+import com.alrelin.veepnnew.domain.global.gateways.LocationsGateway
+import com.alrelin.veepnnew.domain.global.gateways.TokenGateway
+import com.alrelin.veepnnew.domain.global.gateways.VpnConfigGateway
+import com.alrelin.veepnnew.domain.global.managers.VpnManager
 import com.alrelin.veepnnew.model.Location
 import com.alrelin.veepnnew.core.result.EmptyRequest
 import com.alrelin.veepnnew.core.result.ResponseSuccess
@@ -54,6 +54,7 @@ class LocationsViewModel : BaseViewModel(), KoinComponent {
     val locations: LiveData<List<Location>> = locationsData
     val filteredLocations: LiveData<List<Location>> = filteredLocationsData
     val query: LiveData<String> = queryData
+    val searchQuery get() = query
 
     init {
         // Starts both lists empty so observers never receive null before the first load or

@@ -17,11 +17,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.Lazy;
-import b.LazyKt;
-import b.NoWhenBranchMatchedException;
-import b.Unit;
-import b.f.a.Function0;
+import kotlin.Lazy;
+import org.koin.java.KoinJavaComponent;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import com.alrelin.veepnnew.R;
 import com.alrelin.veepnnew.BaseApplication;
@@ -72,7 +73,7 @@ public final class MainFragment extends BaseFragment {
      * Analytics is resolved through AnalyticsProvider on the first getAnalytics() call, not when
      * the fragment is built.
      */
-    private final Lazy analytics$delegate = LazyKt.lazy((Function0) new AnalyticsProvider(this, "", null, org.b.b.c.b_2.a()));
+    private final Lazy analytics$delegate = KoinJavaComponent.inject(Analytics.class);
 
     private MainViewModel viewModelMain;
     private VpnViewModel viewModelVpn;
@@ -427,7 +428,7 @@ public final class MainFragment extends BaseFragment {
     private final void showStoreDialog() {
         showPlayStoreDialog(new ButtonDialog.ButtonListener() {
             @Override
-            public void onClick(DialogFragment dialog) {
+            public void onButtonClick(DialogFragment dialog) {
                 dialog.dismiss();
                 openStorePage();
             }
@@ -455,7 +456,7 @@ public final class MainFragment extends BaseFragment {
     private final void showDownloadDialog() {
         showPlayStoreDialog(new ButtonDialog.ButtonListener() {
             @Override
-            public void onClick(DialogFragment dialog) {
+            public void onButtonClick(DialogFragment dialog) {
                 dialog.dismiss();
                 openDownloadPage();
             }
@@ -471,7 +472,7 @@ public final class MainFragment extends BaseFragment {
     private final void showUpgradeDialog() {
         showNotPaidSubscriptionDialog(new ButtonDialog.ButtonListener() {
             @Override
-            public void onClick(DialogFragment dialog) {
+            public void onButtonClick(DialogFragment dialog) {
                 dialog.dismiss();
                 openUpgradePage();
             }
@@ -481,7 +482,7 @@ public final class MainFragment extends BaseFragment {
     private final void showUpgradeDialogForSlots() {
         showOutSlotDialog(new ButtonDialog.ButtonListener() {
             @Override
-            public void onClick(DialogFragment dialog) {
+            public void onButtonClick(DialogFragment dialog) {
                 dialog.dismiss();
                 openSlotsPage();
             }
@@ -525,14 +526,14 @@ public final class MainFragment extends BaseFragment {
         if (context != null) {
             getDialogFactory().createFeedbackDialog(context, new ButtonDialog.ButtonListener() {
                 @Override
-                public void onClick(DialogFragment dialog) {
+                public void onButtonClick(DialogFragment dialog) {
                     // The email chooser is started before the dialog is dismissed.
                     sendFeedbackEmail();
                     dialog.dismiss();
                 }
             }, new ButtonDialog.ButtonListener() {
                 @Override
-                public void onClick(DialogFragment dialog) {
+                public void onButtonClick(DialogFragment dialog) {
                     dialog.dismiss();
                 }
             }).show(getChildFragmentManager(), "Feedback");
@@ -628,7 +629,7 @@ public final class MainFragment extends BaseFragment {
                 }
                 registerClick();
                 getAnalytics().onInterruptConnectionClick();
-                viewModelVpn.interruptConnection();
+                viewModelVpn.interruptVpnConnection();
             }
         });
         mainView.getNavigationComponent().getAccountItem().setOnClickListener(new View.OnClickListener() {
@@ -749,7 +750,7 @@ public final class MainFragment extends BaseFragment {
             @Override
             public void onChanged(User user) {
                 if (user != null) {
-                    mainView.setSubscriptionTitle(user.getSubscription().getTitle());
+                    mainView.setSubscriptionTitle(user.getSubscription().getName());
                 }
             }
         });
@@ -836,9 +837,9 @@ public final class MainFragment extends BaseFragment {
     private final void showRateUsDialog() {
         // This dialog is shown on getFragmentManager(), not the child manager that the other
         // dialogs here use.
-        getDialogFactory().createRateUsDialog(new RateUsDialog.RateListener() {
+        getDialogFactory().createActionChoiceDialog(new RateUsDialog.Listener() {
             @Override
-            public void onLater(RateUsDialog dialog) {
+            public void onCancel(RateUsDialog dialog) {
                 viewModelMain.onRateUsLater();
             }
 

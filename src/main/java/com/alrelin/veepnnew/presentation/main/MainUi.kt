@@ -540,6 +540,13 @@ class MainUi: AnkoComponent<Context> {
     /**
      * Null shows the placeholder text and hides the flag.
      */
+    fun setLocation(location: Location?) = setCurrentLocation(location)
+
+    /** The plan's name stands in the toolbar. */
+    fun setSubscriptionTitle(title: String) {
+        toolbarComponent.setTitle(title)
+    }
+
     fun setCurrentLocation(location: Location?){
         if(location == null){
             currentLocationName.setText(R.string.main_location_empty)

@@ -2,10 +2,10 @@ package com.alrelin.veepnnew.presentation.main
 
 import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.MutableLiveData
-import com.alrelin.veepnnew.core.repository.AccountRepository as AccountGateway
-import com.alrelin.veepnnew.core.repository.SettingsRepository as DeviceInfoGateway
-import com.alrelin.veepnnew.core.repository.ListRepository as LocationsGateway
-import com.alrelin.veepnnew.connection.ConnectionControl as RateUsRepositoryStore
+import com.alrelin.veepnnew.domain.global.gateways.AccountGateway
+import com.alrelin.veepnnew.domain.global.gateways.DeviceInfoGateway
+import com.alrelin.veepnnew.domain.global.gateways.LocationsGateway
+import com.alrelin.veepnnew.domain.global.managers.RateUsRepositoryStore
 import com.alrelin.veepnnew.model.Location
 import com.alrelin.veepnnew.core.result.EmptyRequest
 import com.alrelin.veepnnew.core.result.UseCase
@@ -48,6 +48,16 @@ class MainViewModel() : BaseViewModel() {
 
     val findingDga: LiveData<Boolean>
         get() = findingDgaServer
+
+    // The names the main screen reads these by
+    val currentLocation get() = location
+    val showRateUs get() = rateUsShouldShow
+    val showFeedback get() = lowRating
+    val openStore get() = highRating
+    val findingServer get() = findingDga
+    fun onScreenStart() = updateSelectedLocation()
+    fun onRateUsLater() = dismissRateUs()
+    fun onRateUsRated(rating: Float) = onRatingChanged(rating)
 
     init {
         // Runs once per ViewModel instance, so recreating the ViewModel repeats the check.

@@ -49,6 +49,27 @@ public final class NavigationDrawerView implements AnkoComponent<Context> {
      * Throws UninitializedPropertyAccessException until a() has built the rows. It never returns
      * null.
      */
+    // The names the main screen reads the rows by
+    public final View getAccountItem() {
+        return getItemAccountView();
+    }
+
+    public final View getUpgradeItem() {
+        return getItemUpgradeView();
+    }
+
+    public final View getSettingsItem() {
+        return getItemSettingsView();
+    }
+
+    public final View getHelpItem() {
+        return getItemHelpView();
+    }
+
+    public final View getAboutItem() {
+        return getItemAboutView();
+    }
+
     public final View getItemAccountView() {
         View view = this.itemAccountView;
         if (view == null) {

@@ -6,10 +6,10 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 import com.alrelin.veepnnew.data.model.NotificationData;
-import com.alrelin.veepnnew.domain.global.gateways.AccountGateway;
-import com.alrelin.veepnnew.domain.global.gateways.DeviceInfoGateway;
-import com.alrelin.veepnnew.domain.global.gateways.TokenGateway;
-import com.alrelin.veepnnew.domain.global.managers.ErrorDispatcher;
+import com.alrelin.veepnnew.core.repository.AccountRepository;
+import com.alrelin.veepnnew.core.repository.SettingsRepository;
+import com.alrelin.veepnnew.core.repository.TitleRepository;
+import com.alrelin.veepnnew.connection.ServerListCallback;
 import com.alrelin.veepnnew.core.result.EmptyRequest;
 import com.alrelin.veepnnew.core.result.UseCase;
 import com.alrelin.veepnnew.domain.user.UpdateNotificationTokenInteractor;
@@ -22,23 +22,25 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import org.b.g.a_2;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Handles incoming pushes and token refreshes. All four dependencies are looked up through Koin
  * lazily, so none are resolved until a callback first needs them.
  */
-public final class FirebaseMessageReceiverService extends FirebaseMessagingService implements a_2 {
+public final class FirebaseMessageReceiverService extends FirebaseMessagingService implements KoinComponent {
     private final String tag = getClass().getSimpleName();
     private final String checkAliveAction = "CHECK_ALIVE";
     /**
      * Each delegate runs its resolver once, on the first getter call, and reuses the result
      * afterwards. The lookup uses an empty bind name and a null qualifier.
      */
-    private final Lazy errorDispatcherDelegate = LazyKt.lazy((Function0) new ErrorDispatcherResolver(this, "", null, org.b.b.c.b_2.a()));
-    private final Lazy accountGatewayDelegate = LazyKt.lazy((Function0) new AccountGatewayResolver(this, "", null, org.b.b.c.b_2.a()));
-    private final Lazy tokenGatewayDelegate = LazyKt.lazy((Function0) new TokenGatewayResolver(this, "", null, org.b.b.c.b_2.a()));
-    private final Lazy deviceInfoGatewayDelegate = LazyKt.lazy((Function0) new DeviceInfoGatewayResolver(this, "", null, org.b.b.c.b_2.a()));
+    private final Lazy errorDispatcherDelegate = KoinJavaComponent.inject(ServerListCallback.class);
+    private final Lazy accountGatewayDelegate = KoinJavaComponent.inject(AccountRepository.class);
+    private final Lazy tokenGatewayDelegate = KoinJavaComponent.inject(TitleRepository.class);
+    private final Lazy deviceInfoGatewayDelegate = KoinJavaComponent.inject(SettingsRepository.class);
     /**
      * Indexes must follow the getters below: 0 error dispatcher, 1 account, 2 token, 3 device
      * info. Reordering one list without the other misaligns them.
@@ -83,7 +85,7 @@ public final class FirebaseMessageReceiverService extends FirebaseMessagingServi
     private final void updateDeviceToken() {
         if (isLoggedIn()) {
             UpdateNotificationTokenInteractor updateNotificationTokenInteractor = new UpdateNotificationTokenInteractor(getErrorDispatcher(), getTokenGateway(), getAccountGateway(), getDeviceInfoGateway());
-            UseCase.execute$default(updateNotificationTokenInteractor, new EmptyRequest(), null, 2, null);
+            updateNotificationTokenInteractor.enqueue(new EmptyRequest(), null);
         }
     }
 
@@ -92,33 +94,33 @@ public final class FirebaseMessageReceiverService extends FirebaseMessagingServi
      * onMessageReceived's try and is caught there.
      */
     private final void handleCheckAlive(NotificationData notificationData) {
-        if (Intrinsics.areEqual(notificationData.getPush().getType(), checkAliveAction)) {
+        if (Intrinsics.areEqual(notificationData.getPush().getTag(), checkAliveAction)) {
             Log.d(tag, "check alive push");
         }
     }
 
-    private final ErrorDispatcher getErrorDispatcher() {
+    private final ServerListCallback getErrorDispatcher() {
         Lazy lazy = errorDispatcherDelegate;
         KProperty kProperty = delegatedProperties[0];
-        return (ErrorDispatcher) lazy.getValue();
+        return (ServerListCallback) lazy.getValue();
     }
 
-    private final AccountGateway getAccountGateway() {
+    private final AccountRepository getAccountGateway() {
         Lazy lazy = accountGatewayDelegate;
         KProperty kProperty = delegatedProperties[1];
-        return (AccountGateway) lazy.getValue();
+        return (AccountRepository) lazy.getValue();
     }
 
-    private final TokenGateway getTokenGateway() {
+    private final TitleRepository getTokenGateway() {
         Lazy lazy = tokenGatewayDelegate;
         KProperty kProperty = delegatedProperties[2];
-        return (TokenGateway) lazy.getValue();
+        return (TitleRepository) lazy.getValue();
     }
 
-    private final DeviceInfoGateway getDeviceInfoGateway() {
+    private final SettingsRepository getDeviceInfoGateway() {
         Lazy lazy = deviceInfoGatewayDelegate;
         KProperty kProperty = delegatedProperties[3];
-        return (DeviceInfoGateway) lazy.getValue();
+        return (SettingsRepository) lazy.getValue();
     }
 
     @Override
@@ -155,7 +157,7 @@ public final class FirebaseMessageReceiverService extends FirebaseMessagingServi
      * The resolvers above call this to obtain the container they look instances up in.
      */
     @Override
-    public org.b.b.b_2 getKoin() {
-        return a_2.a_3.a(this);
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 }

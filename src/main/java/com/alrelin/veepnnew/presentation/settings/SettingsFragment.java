@@ -56,7 +56,7 @@ public final class SettingsFragment extends BaseFragment {
             @Override
             public void onProtocolSelected(int position) {
                 // The view's position is passed to selectProtocol unchanged.
-                SettingsFragment.getVpnViewModel(SettingsFragment.this).selectProtocol(position);
+                SettingsFragment.getVpnViewModel(SettingsFragment.this).changeSelectedProtocol(position);
             }
         }));
         this.viewHolder.getKillSwitch().setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener) (new CompoundButton.OnCheckedChangeListener() {

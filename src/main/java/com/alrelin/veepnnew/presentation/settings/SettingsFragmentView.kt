@@ -57,6 +57,8 @@ class SettingsFragmentView : AnkoComponent<Context> {
     lateinit var selectedLanguageText: TextView
     lateinit var languageView: View
 
+    fun setRootView(ui: AnkoContext<Context>) = createView(ui)
+
     override fun createView(ui: AnkoContext<Context>): View {
         with(ui) {
             verticalLayout {

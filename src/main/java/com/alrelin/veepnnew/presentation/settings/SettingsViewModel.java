@@ -3,7 +3,10 @@ package com.alrelin.veepnnew.presentation.settings;
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.MutableLiveData;
 
-import com.alrelin.veepnnew.domain.global.gateways.LanguagesGateway;
+import com.alrelin.veepnnew.core.repository.AccountRepository;
+import com.alrelin.veepnnew.core.repository.ItemRepository;
+import com.alrelin.veepnnew.core.repository.TitleRepository;
+import org.koin.java.KoinJavaComponent;
 import com.alrelin.veepnnew.model.Language;
 import com.alrelin.veepnnew.presentation.global.base.view_model.BaseViewModel;
 
@@ -18,20 +21,20 @@ import kotlin.reflect.KProperty;
  * Supplies the language shown on the settings screen. Gateways are resolved through Koin lazily,
  * on first access.
  */
-public final class SettingsViewModel extends BaseViewModel implements org.b.g.a_2 {
-    private final Lazy accountGatewayDelegate = LazyKt.lazy((Function0) new AccountGatewayResolver(this, "", null, org.b.b.c.b_2.a()));
-    private final Lazy tokenGatewayDelegate = LazyKt.lazy((Function0) new TokenGatewayResolver(this, "", null, org.b.b.c.b_2.a()));
-    private final Lazy languagesGatewayDelegate = LazyKt.lazy((Function0) new LanguagesGatewayResolver(this, "", null, org.b.b.c.b_2.a()));
+public final class SettingsViewModel extends BaseViewModel {
+    private final Lazy accountGatewayDelegate = KoinJavaComponent.inject(AccountRepository.class);
+    private final Lazy tokenGatewayDelegate = KoinJavaComponent.inject(TitleRepository.class);
+    private final Lazy languagesGatewayDelegate = KoinJavaComponent.inject(ItemRepository.class);
     private final MutableLiveData<Language> settingsData = new MutableLiveData<>();
     /**
      * Indexes follow the delegate order above. getLanguagesGateway reads index 2.
      */
     static final KProperty[] delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SettingsViewModel.class), "accountGateway", "getAccountGateway()Lcom/alrelin/veepnnew/domain/global/gateways/AccountGateway;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SettingsViewModel.class), "tokenGateway", "getTokenGateway()Lcom/alrelin/veepnnew/domain/global/gateways/TokenGateway;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SettingsViewModel.class), "languagesGateway", "getLanguagesGateway()Lcom/alrelin/veepnnew/domain/global/gateways/LanguagesGateway;"))};
 
-    private final LanguagesGateway getLanguagesGateway() {
+    private final ItemRepository getLanguagesGateway() {
         Lazy lazy = this.languagesGatewayDelegate;
         KProperty property = delegatedProperties[2];
-        return (LanguagesGateway) lazy.getValue();
+        return (ItemRepository) lazy.getValue();
     }
 
     public final LiveData<Language> getSettingsData() {

@@ -11,11 +11,11 @@ import com.amplitude.api.Amplitude
 import com.alrelin.veepnnew.R
 import com.alrelin.veepnnew.playback.Analytics
 import com.alrelin.veepnnew.core.result.EmptyRequest
-import com.alrelin.veepnnew.core.repository.AccountRepository as AccountGateway
-import com.alrelin.veepnnew.core.repository.SettingsRepository as DeviceInfoGateway
-import com.alrelin.veepnnew.core.repository.TitleRepository as TokenGateway
-import com.alrelin.veepnnew.connection.ServerListCallback as ErrorDispatcher
-import com.alrelin.veepnnew.connection.ConnectionControl as RateUsRepositoryStore
+import com.alrelin.veepnnew.domain.global.gateways.AccountGateway
+import com.alrelin.veepnnew.domain.global.gateways.DeviceInfoGateway
+import com.alrelin.veepnnew.domain.global.gateways.TokenGateway
+import com.alrelin.veepnnew.domain.global.managers.ErrorDispatcher
+import com.alrelin.veepnnew.domain.global.managers.RateUsRepositoryStore
 import com.alrelin.veepnnew.model.Kind
 import com.alrelin.veepnnew.rateus.RateUsPromptCheck
 import com.alrelin.veepnnew.presentation.GlobalViewModel

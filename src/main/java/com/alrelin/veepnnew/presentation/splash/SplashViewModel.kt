@@ -3,7 +3,7 @@ package com.alrelin.veepnnew.presentation.splash
 import android.arch.lifecycle.LiveData
 import com.alrelin.veepnnew.data.network.global.RestApiDispatcher
 import com.alrelin.veepnnew.core.result.handle
-import com.alrelin.veepnnew.core.repository.HashDao as DGAGateway
+import com.alrelin.veepnnew.domain.global.gateways.DGAGateway
 import com.alrelin.veepnnew.usecase.StoreHashUseCase
 import com.alrelin.veepnnew.presentation.global.base.view_model.BaseViewModel
 import com.alrelin.veepnnew.presentation.global.base.view_model.SingleLiveEvent

@@ -36,6 +36,7 @@ class TutorialUi : AnkoComponent<Context> {
     lateinit var root: View
 
     lateinit var viewPagers: ViewPager
+    val viewPager get() = viewPagers
 
     lateinit var viewPagerIndicator: PageIndicatorView
 

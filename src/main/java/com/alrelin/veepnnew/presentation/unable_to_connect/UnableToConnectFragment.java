@@ -15,7 +15,10 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.alrelin.veepnnew.R;
-import com.alrelin.veepnnew.data.local.filesystem.FileSystemManager;
+import com.alrelin.veepnnew.data.local.files.FileStore;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.qualifier.Qualifier;
 import com.alrelin.veepnnew.model.User;
 import com.alrelin.veepnnew.presentation.global.base.BaseFragment;
 import com.alrelin.veepnnew.util.DeviceUtils;
@@ -61,8 +64,8 @@ public final class UnableToConnectFragment
 
     public UnableToConnectFragment()
     {
-        org.b.b.f.b_2 localQualifier = null;
-        FileSystemManagerInitializer localFileSystemManagerInitializer = new FileSystemManagerInitializer(this, "", localQualifier, (Function0)org.b.b.c.b_2.a());
+        Qualifier localQualifier = null;
+        FileSystemManagerInitializer localFileSystemManagerInitializer = new FileSystemManagerInitializer(this, "", localQualifier, null);
         // Lookup is deferred until the first getFileSystemManager call, which only happens when a
         // support email is built.
         this.fileSystemManagerLazy = LazyKt.lazy(localFileSystemManagerInitializer);
@@ -70,11 +73,11 @@ public final class UnableToConnectFragment
         this.emailIntentFactory = new EmailIntentBuilder();
     }
 
-    private final FileSystemManager getFileSystemManager()
+    private final FileStore getFileSystemManager()
     {
         Lazy localLazy = this.fileSystemManagerLazy;
         KProperty localKProperty = fileSystemManagerProperties[0];
-        return (FileSystemManager)localLazy.getValue();
+        return (FileStore)localLazy.getValue();
     }
 
     /**
@@ -206,8 +209,8 @@ public final class UnableToConnectFragment
         String str4 = getString(i, arrayOfObject1);
         Intrinsics.checkExpressionValueIsNotNull(str4, "getString(R.string.email…tring(R.string.app_name))");
         String str5 = buildEmailBody();
-        FileSystemManager localFileSystemManager = getFileSystemManager();
-        File localFile = localFileSystemManager.getLogFile();
+        FileStore localFileSystemManager = getFileSystemManager();
+        File localFile = localFileSystemManager.getReportLogFile();
         return localEmailIntentBuilder.build(str2, str4, str5, localFile);
     }
 
@@ -314,15 +317,15 @@ public final class UnableToConnectFragment
             extends Lambda
             implements Function0
     {
-        final org.b.g.a_2 koinComponent;
+        final KoinComponent koinComponent;
 
         final String name;
 
-        final org.b.b.f.b_2 qualifier;
+        final Qualifier qualifier;
 
         final Function0 parameters;
 
-        public FileSystemManagerInitializer(org.b.g.a_2 paramKoinComponent, String paramString, org.b.b.f.b_2 paramQualifier, Function0 paramFunction0)
+        public FileSystemManagerInitializer(KoinComponent paramKoinComponent, String paramString, Qualifier paramQualifier, Function0 paramFunction0)
         {
             super(0);
             this.koinComponent = paramKoinComponent;
@@ -336,8 +339,8 @@ public final class UnableToConnectFragment
         {
             // Called by the Lazy on its first getValue and at most once per fragment; later
             // accesses reuse the result.
-            org.b.b.b_2 localKoin = this.koinComponent.getKoin();
-            return localKoin.a().a(new org.b.b.b.d_2(this.name, Reflection.getOrCreateKotlinClass(FileSystemManager.class), this.qualifier, this.parameters));
+            Koin localKoin = this.koinComponent.getKoin();
+            return localKoin.get(Reflection.getOrCreateKotlinClass(FileStore.class), this.qualifier, this.parameters);
         }
     }
 }

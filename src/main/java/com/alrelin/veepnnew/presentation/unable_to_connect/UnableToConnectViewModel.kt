@@ -5,8 +5,8 @@ import android.arch.lifecycle.MutableLiveData
 import android.util.Log
 import com.alrelin.veepnnew.data.local.files.FileStore as FileSystemManager
 import com.alrelin.veepnnew.core.KeyValueSink as Logger
-import com.alrelin.veepnnew.core.repository.SessionRepository as VpnConfigGateway
-import com.alrelin.veepnnew.connection.ConfigSource as NetworkManager
+import com.alrelin.veepnnew.domain.global.gateways.VpnConfigGateway
+import com.alrelin.veepnnew.domain.global.managers.NetworkManager
 import com.alrelin.veepnnew.core.result.EmptyResponse
 import com.alrelin.veepnnew.core.result.ResponseBase
 import com.alrelin.veepnnew.core.result.ResponseError
@@ -38,6 +38,10 @@ class UnableToConnectViewModel : BaseViewModel() {
         get() {
             return finishEvent
         }
+
+    // The names the screen reads these by
+    fun getProgress(): LiveData<Int> = progressData
+    fun getSendEmailEvent(): LiveData<Unit> = finished
 
     private val progress = MutableLiveData<Int>()
     val progressData: LiveData<Int>

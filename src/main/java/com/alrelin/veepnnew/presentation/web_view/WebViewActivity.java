@@ -29,7 +29,7 @@ import android.widget.ProgressBar;
 import com.alrelin.veepnnew.R;
 import com.alrelin.veepnnew.presentation.global.base.BaseActivity;
 import com.alrelin.veepnnew.presentation.global.snackbar.ToolbarView;
-import com.alrelin.veepnnew.utils.view.ViewExtensions;
+import com.alrelin.veepnnew.ui.ViewGroupKt;
 
 import java.util.Map;
 
@@ -102,7 +102,7 @@ public final class WebViewActivity extends BaseActivity {
         this.toolbar = toolbar;
     }
 
-    private void setLanguage(final String language) {
+    private void setLanguageCode(final String language) {
         this.language = language;
     }
 
@@ -199,7 +199,7 @@ public final class WebViewActivity extends BaseActivity {
             public void onChanged(final String s) {
                 // Null values keep the current language.
                 if (s != null) {
-                    WebViewActivity.this.setLanguage(s);
+                    WebViewActivity.this.setLanguageCode(s);
                 }
             }
         });
@@ -226,7 +226,7 @@ public final class WebViewActivity extends BaseActivity {
         final _LinearLayout linearLayout = (_LinearLayout) view;
         linearLayout.setLayoutParams(new ViewGroup.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent()));
         // Stores the included toolbar. The back button behaves like the system back key.
-        ViewExtensions.include((ViewGroup) linearLayout, (AnkoComponent) new ToolbarView(), (Function1) new Function1<ToolbarView, Unit>() {
+        ViewGroupKt.addComponent((ViewGroup) linearLayout, (AnkoComponent) new ToolbarView(), (Function1) new Function1<ToolbarView, Unit>() {
             @Override
             public Unit invoke(final ToolbarView toolbarView) {
                 WebViewActivity.this.setToolbar(toolbarView);
@@ -316,6 +316,11 @@ public final class WebViewActivity extends BaseActivity {
         public final void start(final Context context, final String text, final String str) {
             // Opens a page without the support flag.
             this.start(context, text, str, false);
+        }
+
+        /** start with its default argument: bit 8 of the mask leaves out the support flag. */
+        public static void start$default(final Companion companion, final Context context, final String text, final String str, final boolean b, final int mask, final Object marker) {
+            companion.start(context, text, str, (mask & 8) != 0 ? false : b);
         }
 
         public final void start(final Context context, final String text, final String str, final boolean b) {

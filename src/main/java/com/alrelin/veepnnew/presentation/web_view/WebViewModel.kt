@@ -3,7 +3,7 @@ package com.alrelin.veepnnew.presentation.web_view
 import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.MutableLiveData
 import com.alrelin.veepnnew.data.network.global.RestApiDispatcher
-import com.alrelin.veepnnew.core.repository.ItemRepository as LanguagesGateway
+import com.alrelin.veepnnew.domain.global.gateways.LanguagesGateway
 import com.alrelin.veepnnew.presentation.global.base.view_model.BaseViewModel
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -48,6 +48,8 @@ class WebViewModel : BaseViewModel(), KoinComponent {
             fullLinkData.postValue("https://support.home.example$path")
         }
     }
+
+    fun loadSelectedLanguage() = selectedLanguage()
 
     fun selectedLanguage() {
         GlobalScope.launch {

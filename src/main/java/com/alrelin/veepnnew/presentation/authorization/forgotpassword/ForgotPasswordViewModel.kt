@@ -2,7 +2,7 @@ package com.alrelin.veepnnew.presentation.authorization.forgotpassword
 
 import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.MutableLiveData
-import com.alrelin.veepnnew.core.repository.AccountRepository as AccountGateway
+import com.alrelin.veepnnew.domain.global.gateways.AccountGateway
 import com.alrelin.veepnnew.model.ApiError
 import com.alrelin.veepnnew.core.result.handle
 import com.alrelin.veepnnew.domain.user.ForgotPasswordInteractor

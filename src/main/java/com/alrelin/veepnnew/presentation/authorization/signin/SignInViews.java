@@ -588,4 +588,33 @@ public final class SignInViews implements AnkoComponent {
               .color.toast_error_bg) : -1));
     }
   }
+
+  // The names the sign-in screen calls these by
+  public final View bind(AnkoContext ui) {
+    return createView(ui);
+  }
+
+  public final View getRoot() {
+    return getRootView();
+  }
+
+  public final EditText getEmailField() {
+    return getEmailInput();
+  }
+
+  public final EditText getPasswordField() {
+    return getPasswordInput();
+  }
+
+  public final TextView getForgotPasswordButton() {
+    return getForgotPassword();
+  }
+
+  public final void setEmailErrorState(boolean error) {
+    setEmailError(error);
+  }
+
+  public final void setPasswordErrorState(boolean error) {
+    setPasswordError(error);
+  }
 }

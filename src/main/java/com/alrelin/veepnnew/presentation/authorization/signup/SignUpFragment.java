@@ -37,7 +37,7 @@ import org.jetbrains.anko.AnkoContext;
 
 public final class SignUpFragment extends BaseFragment {
 
-    private final SignUpUi views = new SignUpUi();
+    private final SignUpScreen views = new SignUpScreen();
     private HashMap viewCache;
 
 

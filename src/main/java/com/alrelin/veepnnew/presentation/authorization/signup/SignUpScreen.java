@@ -511,4 +511,29 @@ public final class SignUpScreen implements AnkoComponent {
         }
         return view;
     }
+
+    // The names the sign-up screen calls these by
+    public final View getRoot() {
+        return getRootView();
+    }
+
+    public final EditText getEmailEditText() {
+        return getEmailInput();
+    }
+
+    public final EditText getPasswordEditText() {
+        return getPasswordInput();
+    }
+
+    public final View getTermsButton() {
+        return getTermsOfService();
+    }
+
+    public final View getPrivacyButton() {
+        return getPrivacyPolicy();
+    }
+
+    public final View setView(AnkoContext ui) {
+        return createView(ui);
+    }
 }

@@ -3,9 +3,9 @@ package com.alrelin.veepnnew.presentation.authorization.signup
 import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.MutableLiveData
 import com.alrelin.veepnnew.playback.Analytics
-import com.alrelin.veepnnew.core.repository.AccountRepository as AccountGateway
-import com.alrelin.veepnnew.core.repository.SettingsRepository as DeviceInfoGateway
-import com.alrelin.veepnnew.core.repository.TitleRepository as TokenGateway
+import com.alrelin.veepnnew.domain.global.gateways.AccountGateway
+import com.alrelin.veepnnew.domain.global.gateways.DeviceInfoGateway
+import com.alrelin.veepnnew.domain.global.gateways.TokenGateway
 import com.alrelin.veepnnew.core.result.handle
 import com.alrelin.veepnnew.model.ApiError
 import com.alrelin.veepnnew.domain.user.SignUpInteractor

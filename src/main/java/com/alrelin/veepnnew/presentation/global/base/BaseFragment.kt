@@ -439,6 +439,28 @@ abstract class BaseFragment : Fragment(), KoinComponent {
     /**
      * Is click by user enabled, use it when we open another activity and don't want to process click events anymore
      */
+    /** Subclasses that cache views clear them here. */
+    open fun clearViewCache() {}
+
+    open fun `_$_clearFindViewByIdCache`() {}
+
+    // The names the screens call these by
+    protected fun handleCommonErrors(errors: List<ApiError>) = handleErrors(errors)
+    protected fun showNoInternetConnectionDialog(listener: ButtonDialog.ButtonListener?) = showNoIntentConnectionDialog(listener)
+    protected fun onPrimaryItemClicked() = navigateUp()
+    protected fun getViewModelProviders2() = viewModelProviders
+    protected fun showError(errorText: String, view: View) = showErrorSnackbar(errorText, view)
+
+    /** Leaves the screen: its activity finishes. */
+    protected fun closeScreen() {
+        activity?.finish()
+    }
+
+    protected fun isClickAllowed() = isClickEnabled()
+    protected fun registerClick() = handleViewClick()
+    protected fun navigate(destinationId: Int) = navigateTo(destinationId)
+    protected fun getDialogFactory() = dialogFactory
+
     protected fun isClickEnabled(): Boolean {
         return isClickEnabled
     }

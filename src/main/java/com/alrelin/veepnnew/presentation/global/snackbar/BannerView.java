@@ -146,6 +146,11 @@ public final class BannerView implements AnkoComponent<Context> {
         return root;
     }
 
+    /** The whole banner, the view the main screen listens to for clicks. */
+    public final View getView() {
+        return this.rootView;
+    }
+
     public final Button getBannerButton() {
         Button button = this.bannerButton;
         if (button == null) {

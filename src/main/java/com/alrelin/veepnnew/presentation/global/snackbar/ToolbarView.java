@@ -242,6 +242,14 @@ public final class ToolbarView implements AnkoComponent<Context> {
         setStartButtonIcon(iconResId);
     }
 
+    public final void setNavigationIcon(int iconResId) {
+        setStartButtonIcon(iconResId);
+    }
+
+    public final void setBackEnabled(boolean enabled) {
+        setStartButtonVisible(enabled);
+    }
+
     public final void setBackIconRes(int iconResId) {
         setStartButtonIcon(iconResId);
     }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.alrelin.veepnnew.model.Location;
-import com.alrelin.veepnnew.presentation.global.base.BaseFragment2;
+import com.alrelin.veepnnew.presentation.global.base.ListenableFragment;
 import com.alrelin.veepnnew.presentation.locations.list.LocationsAdapter;
 
 import java.util.HashMap;
@@ -23,7 +23,7 @@ import org.jetbrains.anko.AnkoContext;
  * Fragment that shows locations through a LocationsAdapter. Its views come from the layout that
  * observeViewModel() returns, and subclasses override that method to supply their own layout.
  */
-public class LocationsListFragment extends BaseFragment2 {
+public class LocationsListFragment extends ListenableFragment {
     private HashMap viewCache10;
     /**
      * This layout is created along with the fragment, but its view fields are set only when

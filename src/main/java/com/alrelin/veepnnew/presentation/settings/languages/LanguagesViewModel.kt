@@ -2,7 +2,7 @@ package com.alrelin.veepnnew.presentation.settings.languages
 
 import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.MutableLiveData
-import com.alrelin.veepnnew.core.repository.ItemRepository as LanguagesGateway
+import com.alrelin.veepnnew.domain.global.gateways.LanguagesGateway
 import com.alrelin.veepnnew.model.Language
 import com.alrelin.veepnnew.core.result.EmptyRequest
 import com.alrelin.veepnnew.core.result.handle

@@ -39,7 +39,7 @@ public abstract class BaseViewModel extends ViewModel  implements KoinComponent 
   private final MutableLiveData<Boolean> loading = new MutableLiveData<>();
 
   public BaseViewModel() {
-    this.job = JobKt.Job$default(null, 1, null);
+    this.job = JobKt.Job(null);
     this.scope = this.job.plus(Dispatchers.getDefault());
     // setValue needs the main thread, so instances must be constructed there.
     this.loading.setValue(false);

@@ -11,6 +11,11 @@ public interface ViewModelFactory {
 
   <T extends ViewModel> T createViewModel(Fragment fragment, Class<T> modelClass);
 
+  /** The name the unable-to-connect screen asks by. */
+  default <T extends ViewModel> T get(Fragment fragment, Class<T> modelClass) {
+    return createViewModel(fragment, modelClass);
+  }
+
 
 
 }

@@ -6,8 +6,8 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.HashMap;
 
-public abstract class BaseFragment2 extends BaseFragment {
-  private BaseFragment2.Listener listener;
+public abstract class ListenableFragment extends BaseFragment {
+  private ListenableFragment.Listener listener;
   private HashMap cache;
 
   public void clearViewCache() {
@@ -15,7 +15,7 @@ public abstract class BaseFragment2 extends BaseFragment {
     if(cache != null) cache.clear();
   }
 
-  public final void setListener(BaseFragment2.Listener listener) {
+  public final void setListener(ListenableFragment.Listener listener) {
     Intrinsics.checkParameterIsNotNull(listener, "listener");
     this.listener = listener;
   }
@@ -32,7 +32,7 @@ public abstract class BaseFragment2 extends BaseFragment {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     Intrinsics.checkParameterIsNotNull(view, "view");
     super.onViewCreated(view, savedInstanceState);
-    BaseFragment2.Listener listener = this.listener;
+    ListenableFragment.Listener listener = this.listener;
     if(listener != null){
       listener.onReady();
     }
