@@ -1,9 +1,21 @@
 package com.alrelin.veepnnew
 
+import com.alrelin.veepnnew.di.configModule
+import com.alrelin.veepnnew.di.dataModule
+import com.alrelin.veepnnew.di.networkModule
+import com.alrelin.veepnnew.di.repositoryModule
+import com.alrelin.veepnnew.di.viewModelModule
+import com.alrelin.veepnnew.di.vpnModule
+import com.alrelin.veepnnew.logging.VpnLogger
 import com.alrelin.veepnnew.presentation.global.base.view_model.ViewModelApplication
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import uk.co.chrisjenx.calligraphy.CalligraphyConfig
 
 /**
- * The application: keeps itself reachable for the code that has no Context at hand.
+ * The application: starts Koin with every module of di/AppModules.kt, the fonts and the VPN log,
+ * and keeps itself reachable for the code that has no Context at hand.
  */
 class BaseApplication : ViewModelApplication() {
 
@@ -12,6 +24,23 @@ class BaseApplication : ViewModelApplication() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        startKoin {
+            androidContext(this@BaseApplication)
+            modules(dataModule, repositoryModule, viewModelModule, networkModule, configModule, vpnModule)
+        }
+        CalligraphyConfig.initDefault(
+            CalligraphyConfig.Builder()
+                .setDefaultFontPath(getString(R.string.font_regular))
+                .setFontAttrId(uk.co.chrisjenx.calligraphy.R.attr.fontPath)
+                .build()
+        )
+        VpnLogger.INSTANCE.init(this)
+    }
+
+    /** Never called on a device; a test host ends the application this way before the next one. */
+    override fun onTerminate() {
+        stopKoin()
+        super.onTerminate()
     }
 
     companion object {

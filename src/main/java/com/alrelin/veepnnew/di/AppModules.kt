@@ -45,17 +45,18 @@ import com.alrelin.veepnnew.data.network.global.HttpClientFactory
 import com.alrelin.veepnnew.data.network.global.RestApiDispatcher
 import com.alrelin.veepnnew.data.repository.auth.AuthRepository
 import com.alrelin.veepnnew.data.repository.auth.SessionStore
-import com.alrelin.veepnnew.data.source.appversion.FetchSource
+import com.alrelin.veepnnew.data.repository.version.FetchSource
 import com.alrelin.veepnnew.data.repository.device.DeviceInfoStore
-import com.alrelin.veepnnew.data.source.language.LanguageStore
+import com.alrelin.veepnnew.data.repository.language.LocationStore as LanguageStore
 import com.alrelin.veepnnew.data.repository.location.ContactStore
 import com.alrelin.veepnnew.data.repository.location.ServerListApi
 import com.alrelin.veepnnew.data.repository.settings.FavoritesStore
 import com.alrelin.veepnnew.data.repository.settings.SettingsStore
 import com.alrelin.veepnnew.data.repository.token.DeviceRepository
-import com.alrelin.veepnnew.data.source.token.TokenStore
-import com.alrelin.veepnnew.data.source.vpnconfig.UserApi
-import com.alrelin.veepnnew.data.source.vpnconfig.UserSession
+import com.alrelin.veepnnew.data.repository.token.TokenStore
+import com.alrelin.veepnnew.data.repository.vpnconfig.UserApi
+import com.alrelin.veepnnew.data.repository.vpnconfig.UserSession
+import com.alrelin.veepnnew.BuildConfig
 import com.alrelin.veepnnew.core.AppConfig
 import com.alrelin.veepnnew.core.KeyValueSink
 import com.alrelin.veepnnew.connection.ConfigSource
@@ -79,7 +80,7 @@ import com.alrelin.veepnnew.vpncore.VpnManagerImpl
 import com.alrelin.veepnnew.vpncore.VpnNotificationDispatcher
 import com.alrelin.veepnnew.vpncore.VpnNotificationImpl
 import okhttp3.OkHttpClient
-import org.koin.dsl.module.module
+import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -96,11 +97,11 @@ val dataModule = module {
         Room.databaseBuilder(
             get<Context>(),
             AppDatabase::class.java,
-            AppConfig.databaseName
+            AppConfig.instance.databaseName
         ).build()
     }
     // This is a separate Room file from `AppConfig.databaseName`, with its own instance and DAOs.
-    single<AssetDatabase> { Room.databaseBuilder(get<Context>(), AssetDatabase::class.java, AppConfig.hashFileName).build() }
+    single<AssetDatabase> { Room.databaseBuilder(get<Context>(), AssetDatabase::class.java, AppConfig.instance.hashFileName).build() }
     single<RestApiDispatcher> { RestApiDispatcher() }
     single<ServerListCallback> { ErrorListenerHolder() }
     factory<FileStore> { ContextFileStore(get()) }
@@ -170,7 +171,7 @@ val networkModule = module {
         // `dataModule`. Retrofit needs a base URL, and any path added to it must end in "/". The
         // binding is the generated `ApiService`, not the `Retrofit` object.
         Retrofit.Builder().client(get<OkHttpClient>()).addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(CoroutineCallAdapterFactory()).baseUrl("https://backend.example")
+            .addCallAdapterFactory(CoroutineCallAdapterFactory()).baseUrl(BuildConfig.BACKEND_URL)
             .build().create(ApiService::class.java)
     }
 }

@@ -11,7 +11,7 @@ import com.alrelin.veepnnew.data.analytics.providers.AppsFlyerEventSink
 import com.alrelin.veepnnew.data.analytics.providers.BaseAppEventSink
 import com.alrelin.veepnnew.data.analytics.providers.DefaultEventSink
 import com.alrelin.veepnnew.data.analytics.providers.FirebaseEventSink
-import com.alrelin.veepnnew.logging.VpnLogger
+import com.alrelin.veepnnew.AppGraph
 import com.alrelin.veepnnew.model.ConnectionState
 import com.alrelin.veepnnew.model.ConnectionState.CONFIGURATION
 import com.alrelin.veepnnew.model.ConnectionState.CONNECTED
@@ -51,21 +51,9 @@ class VpnManagerTest {
 
     @Before
     fun setUp() {
-        // As the application does at start.
-        VpnLogger.INSTANCE.init(app)
         VpnServiceHost.start()
-        stopKoin()
-        // Bound as di/AppModules.kt binds them; the context starts services as a device does.
-        startKoin {
-            modules(module {
-                single<Context> { VpnServiceHost.context }
-                single<Analytics> {
-                    AnalyticsReporter(listOf(DefaultEventSink(), BaseAppEventSink(), FirebaseEventSink(get()), AppsFlyerEventSink(get())))
-                }
-                single<VpnConnection> { VpnManagerImpl() }
-                factory<VpnNotificationDispatcher> { (service: Service) -> VpnNotificationImpl(service) }
-            })
-        }
+        // The application's graph (di/AppModules.kt); its context starts services as a device does.
+        AppGraph.start(module(override = true) { single<Context> { VpnServiceHost.context } })
         vpn = GlobalContext.get().get()
         vpn.addStateListener { states.add(it) }
     }

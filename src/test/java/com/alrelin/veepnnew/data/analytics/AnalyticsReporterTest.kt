@@ -27,18 +27,7 @@ class AnalyticsReporterTest {
 
     @Before
     fun setUp() {
-        stopKoin()
-        val context: Context = RuntimeEnvironment.getApplication()
-        // The reporter and its gateway bound as di/AppModules.kt binds them.
-        startKoin {
-            modules(module {
-                single<Context> { context }
-                factory<Player> { VersionPrefs(get()) }
-                single<Analytics> {
-                    AnalyticsReporter(listOf(DefaultEventSink(), BaseAppEventSink(), FirebaseEventSink(get()), AppsFlyerEventSink(get())))
-                }
-            })
-        }
+        // The reporter as BaseApplication's graph (di/AppModules.kt) builds it.
         analytics = GlobalContext.get().get()
     }
 
