@@ -1,0 +1,118 @@
+package com.alrelin.veepnnew.presentation
+
+import android.app.NotificationManager
+import android.content.Context
+import com.alrelin.veepnnew.AppGraph
+import com.alrelin.veepnnew.AppGraph.call
+import com.alrelin.veepnnew.AppGraph.get
+import com.alrelin.veepnnew.VpnServiceHost
+import com.alrelin.veepnnew.connection.VpnConnection
+import com.alrelin.veepnnew.core.repository.SessionRepository
+import com.alrelin.veepnnew.data.local.files.FileStore
+import com.alrelin.veepnnew.domain.vpn.MakeVpnLogFileInteractor
+import com.alrelin.veepnnew.model.ConnectionState
+import com.alrelin.veepnnew.model.ConnectionState.CONFIGURATION
+import com.alrelin.veepnnew.model.ConnectionState.CONNECTED
+import com.alrelin.veepnnew.model.ConnectionState.DISCONNECTED
+import com.alrelin.veepnnew.model.LoginRequest
+import com.alrelin.veepnnew.model.ServerList
+import com.alrelin.veepnnew.vpncore.RestartServiceBroadcastReceiver
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class VpnJobsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val statuses = mutableListOf<ConnectionState>()
+    private lateinit var vpn: VpnViewModel
+
+    @Before
+    fun setUp() {
+        VpnServiceHost.start()
+        // The application's graph; its context starts services as a device does.
+        AppGraph.start(module(override = true) { single<Context> { VpnServiceHost.context } })
+        AppGraph.signUp()
+        vpn = VpnViewModel()
+        vpn.getStatus().observeForever { statuses.add(it!!) }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun reach(state: ConnectionState) = VpnServiceHost.drive({ statuses.lastOrNull() == state }) {}
+
+    private fun notifications() =
+        shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.map { shadowOf(it).contentText.toString() }
+
+    @Test
+    fun connectAndDisconnectFromTheVpnButton() {
+        vpn.startOrStopVpn()
+        reach(CONNECTED)
+        // The view model drops the CONFIGURATION-CONNECTING swing: the screen shows one "connecting".
+        assertEquals(listOf(DISCONNECTED, CONFIGURATION, CONNECTED), statuses)
+        assertTrue(get<SessionRepository>().state is ServerList)
+        assertEquals(listOf("Connected"), notifications())
+
+        vpn.startOrStopVpn()
+        reach(DISCONNECTED)
+        assertEquals(emptyList<String>(), notifications())
+    }
+
+    @Test
+    fun anOpenVpnProtocolConnectsThroughTheOpenVpnClient() {
+        vpn.changeSelectedProtocol(VpnViewModel.VPN_PROTOCOL_CODE_OVPN)
+        VpnServiceHost.drive({ get<SessionRepository>().token == "openvpn_udp" }) {}
+        vpn.startOrStopVpn()
+        reach(CONNECTED)
+        assertTrue((get<SessionRepository>().state as LoginRequest).commands.contains("proto udp"))
+    }
+
+    @Test
+    fun aConnectionInProgressCanBeInterrupted() {
+        vpn.startOrStopVpn()
+        reach(CONFIGURATION)
+        vpn.interruptVpnConnection()
+        reach(DISCONNECTED)
+        assertEquals(DISCONNECTED, get<VpnConnection>().state)
+    }
+
+    @Test
+    fun aProtocolChangeReconnects() {
+        vpn.startOrStopVpn()
+        reach(CONNECTED)
+        statuses.clear()
+        vpn.changeSelectedProtocol(VpnViewModel.VPN_PROTOCOL_CODE_VEEPN_TCP)
+        VpnServiceHost.drive({ statuses.contains(DISCONNECTED) && statuses.last() == CONNECTED }) {}
+        assertTrue((get<SessionRepository>().state as LoginRequest).commands.contains("proto tcp"))
+    }
+
+    @Test
+    fun theReportLogHoldsTheServersAndTheVpnLogs() {
+        vpn.startOrStopVpn()
+        reach(CONNECTED)
+        val interactor = MakeVpnLogFileInteractor(get(), get(), get(), get())
+        interactor.call(MakeVpnLogFileInteractor.Request(300))
+
+        val report = get<FileStore>().reportLogFile.readText()
+        assertTrue(report.contains("Last vpn server\nDomain: vpn1.us-east.home.example"))
+        assertTrue(report.contains("API server\nDomain: localhost"))
+        assertTrue(report.contains("============ IKEv2 VPN ============"))
+    }
+
+    @Test
+    fun theRestartBroadcastStartsTheVpn() {
+        RestartServiceBroadcastReceiver().onReceive(app, android.content.Intent(app, RestartServiceBroadcastReceiver::class.java))
+        reach(CONNECTED)
+    }
+}
