@@ -36,6 +36,10 @@ public class PageIndicatorView extends View {
         invalidate();
     }
 
+    public int getSelection() {
+        return selection;
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = (int) (count * 2 * radius + Math.max(0, count - 1) * spacing) + getPaddingLeft() + getPaddingRight();

@@ -1,0 +1,35 @@
+package com.alrelin.veepnnew.presentation.tutorial
+
+import android.support.v4.view.ViewPager
+import com.alrelin.veepnnew.AppGraph
+import com.alrelin.veepnnew.R
+import com.rd.PageIndicatorView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class TutorialTest {
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun pagesSwipeWithTheIndicatorFollowing() {
+        AppGraph.start()
+        val tutorial = Robolectric.buildActivity(TutorialActivity::class.java).setup().get()
+        val pager = tutorial.findViewById<ViewPager>(R.id.idTutorialViewPager)
+        val indicator = tutorial.findViewById<PageIndicatorView>(R.id.idTutorialViewPagerIndicator)
+        assertEquals(3, pager.adapter!!.count)
+
+        pager.currentItem = 2
+        assertEquals(2, indicator.selection)
+        pager.currentItem = 1
+        assertEquals(1, indicator.selection)
+    }
+}
