@@ -11,9 +11,11 @@ import com.alrelin.veepnnew.core.result.UseCaseAuthorized as BaseAuthorizedInter
 import com.alrelin.veepnnew.core.result.ResponseBase
 import com.alrelin.veepnnew.core.result.EmptyRequest as SimpleRequest
 import com.alrelin.veepnnew.core.result.UseCase
+import com.alrelin.veepnnew.core.result.EmptyResponse
 import com.alrelin.veepnnew.model.ConnectionState
 import com.alrelin.veepnnew.connection.ServerListCallback as ErrorDispatcher
 import com.alrelin.veepnnew.connection.VpnConnection as VpnManager
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -77,17 +79,19 @@ class ApplyVpnConfigInteractor(
     }
 
     /**
-     * Only dispatches StopVpnInteractor through InteractorDispatcher; startVpn is what brings the
-     * connection back.
+     * Dispatches StopVpnInteractor through InteractorDispatcher and waits until it has run, so the
+     * stop can't end the connection that startVpn brings back.
      */
     suspend fun applyConfig() {
+        val stopped = CompletableDeferred<EmptyResponse>()
         InteractorDispatcher.dispatch(
             InteractorWrapper(
                 StopVpnInteractor(
                     vpnManager
-                )
+                ), { stopped.complete(it) }, null
             )
         )
+        stopped.await()
     }
 
     /**
