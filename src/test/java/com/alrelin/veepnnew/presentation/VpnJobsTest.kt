@@ -10,6 +10,7 @@ import com.alrelin.veepnnew.connection.VpnConnection
 import com.alrelin.veepnnew.core.repository.SessionRepository
 import com.alrelin.veepnnew.data.local.files.FileStore
 import com.alrelin.veepnnew.domain.vpn.MakeVpnLogFileInteractor
+import com.alrelin.veepnnew.domain.vpn.SaveProtocolUseCase
 import com.alrelin.veepnnew.model.ConnectionState
 import com.alrelin.veepnnew.model.ConnectionState.CONFIGURATION
 import com.alrelin.veepnnew.model.ConnectionState.CONNECTED
@@ -71,8 +72,8 @@ class VpnJobsTest {
 
     @Test
     fun anOpenVpnProtocolConnectsThroughTheOpenVpnClient() {
-        vpn.changeSelectedProtocol(VpnViewModel.VPN_PROTOCOL_CODE_OVPN)
-        VpnServiceHost.drive({ get<SessionRepository>().token == "openvpn_udp" }) {}
+        // Chosen earlier in Settings: a choice made now would restart the connection below.
+        SaveProtocolUseCase(get()).call(SaveProtocolUseCase.Request("openvpn_udp"))
         vpn.startOrStopVpn()
         reach(CONNECTED)
         assertTrue((get<SessionRepository>().state as LoginRequest).commands.contains("proto udp"))
