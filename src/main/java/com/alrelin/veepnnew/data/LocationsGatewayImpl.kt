@@ -26,7 +26,7 @@ class LocationsGatewayImpl(
 
     override fun getCurrent(): Location? = store.selectedLocation
 
-    override fun getListsByName(name: String): List<Location> = store.getLocationsByRegion(name)
+    override fun getListsByName(name: String?): List<Location> = store.getLocationsByRegion(name)
 
     override fun addCallback(callback: Callback<List<Location>>) = store.loadLocations(callback)
 

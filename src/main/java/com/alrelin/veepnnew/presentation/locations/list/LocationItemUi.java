@@ -82,7 +82,7 @@ public final class LocationItemUi extends Component<Context> {
     @Override
     public View createView(AnkoContext<? extends Context> ui) {
         // Row: flag, name with the personal server label below it, favorite toggle, bottom divider.
-        int rowHeight = DimensionsKt.dip(ui.getCtx(), 56);
+        int rowHeight = DimensionsKt.dimen(ui.getCtx(), R.dimen.height_location_item);
         ViewManager uiManager = (ViewManager) ui;
         View frameView = (View) $$Anko$Factories$Sdk15ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(uiManager), 0));
         _FrameLayout frame = (_FrameLayout) frameView;
@@ -102,8 +102,8 @@ public final class LocationItemUi extends Component<Context> {
         ImageView flagImage = (ImageView) flagObject;
         flagImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         AnkoInternals.INSTANCE.addView(rowManager, flagObject);
-        // Flag height is the row height minus 24dp: 56 − 24 = 32dp. The 12dp top and bottom
-        // margins bring it back to 56, so the flag fills the row exactly. Keep the 24 equal to
+        // Flag height is the row height minus 24dp. The 12dp top and bottom margins bring it
+        // back to the row height, so the flag fills the row exactly. Keep the 24 equal to
         // twice the vertical margin if either changes.
         LinearLayout.LayoutParams flagParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), rowHeight - DimensionsKt.dip(rowView.getContext(), 24));
         flagParams.setMargins(
