@@ -146,9 +146,9 @@ public final class BannerView implements AnkoComponent<Context> {
         return root;
     }
 
-    /** The whole banner, the view the main screen listens to for clicks. */
+    /** The view the main screen listens to for clicks: the banner's button, as setState says. */
     public final View getView() {
-        return this.rootView;
+        return getBannerButton();
     }
 
     public final Button getBannerButton() {
