@@ -680,6 +680,21 @@ public final class MainFragment extends BaseFragment {
                 navigate(R.id.action_mainFragment_to_aboutActivity);
             }
         });
+        mainView.getNavigationComponent().getGetFreeItem().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (!isClickAllowed()) {
+                    return;
+                }
+                navigate(R.id.action_mainFragment_to_getFreeActivity);
+            }
+        });
+        mainView.getUnableToConnectLink().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startUnableToConnectActivity();
+            }
+        });
     }
 
     private final void observeViewModels() {

@@ -53,6 +53,7 @@ class MainUi: AnkoComponent<Context> {
     lateinit var currentLocationContainer: View
     lateinit var currentLocationName: TextView
     lateinit var currentLocationImage: ImageView
+    lateinit var unableToConnectLink: TextView
     lateinit var subscriptionBannerComponent: BannerView
     lateinit var navigationComponent: NavigationDrawerView
     lateinit var backgroundRoot: ImageView
@@ -356,6 +357,14 @@ class MainUi: AnkoComponent<Context> {
                             dimen(R.dimen.margin_current_location),
                             dip(16)
                         )
+                    }
+
+                    unableToConnectLink = textView(R.string.main_unable_to_connect) {
+                        textColorResource = R.color.main_text_location
+                        textSizeDimen = R.dimen.text_normal
+                        CalligraphyUtils.applyFontToTextView(ui.ctx, this, ui.ctx.getString(R.string.font_regular))
+                    }.lparams(wrapContent, wrapContent) {
+                        gravity = Gravity.CENTER_HORIZONTAL
                     }
 
                 }.lparams(matchParent, wrapContent) {

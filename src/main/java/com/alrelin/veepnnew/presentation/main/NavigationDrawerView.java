@@ -44,6 +44,7 @@ public final class NavigationDrawerView implements AnkoComponent<Context> {
     public View itemSettingsView;
     public View itemAboutView;
     public View itemHelpView;
+    public View itemGetFreeView;
 
     /**
      * Throws UninitializedPropertyAccessException until a() has built the rows. It never returns
@@ -68,6 +69,10 @@ public final class NavigationDrawerView implements AnkoComponent<Context> {
 
     public final View getAboutItem() {
         return getItemAboutView();
+    }
+
+    public final View getGetFreeItem() {
+        return itemGetFreeView;
     }
 
     public final View getItemAccountView() {
@@ -376,6 +381,9 @@ public final class NavigationDrawerView implements AnkoComponent<Context> {
         AnkoInternals.INSTANCE.addView(contentManager, helpRowView);
         itemHelpView = helpRowView;
 
+        //Get free item
+        itemGetFreeView = addMenuItem(ui, contentManager, R.drawable.ic_gift, R.string.get_free_toolbar_title);
+
         //Configure the content
         AnkoInternals.INSTANCE.addView(frameManager, contentView);
         contentView.setLayoutParams(new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent()));
@@ -398,6 +406,39 @@ public final class NavigationDrawerView implements AnkoComponent<Context> {
             Intrinsics.throwUninitializedPropertyAccessException("root");
         }
         return rootView;
+    }
+
+    /** A row as the ones above: an icon and a label, added to the content column. */
+    private View addMenuItem(AnkoContext<? extends Context> ui, ViewManager contentManager, int icon, int label) {
+        View rowView = (View) $$Anko$Factories$Sdk15ViewGroup.INSTANCE.getLINEAR_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(contentManager), 0));
+        _LinearLayout row = (_LinearLayout) rowView;
+        ViewUtilsKt.applyMenuItemStyle(row);
+
+        View iconView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getIMAGE_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(row), 0));
+        ImageView iconImage = (ImageView) iconView;
+        iconImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        iconImage.setImageResource(icon);
+        AnkoInternals.INSTANCE.addView(row, iconView);
+        int iconSize = DimensionsKt.dimen(row.getContext(), R.dimen.size_main_drawer_icon);
+        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(iconSize, iconSize);
+        int iconMargin = DimensionsKt.dip(row.getContext(), 16);
+        iconParams.setMargins(iconMargin, iconMargin, iconMargin, iconMargin);
+        iconImage.setLayoutParams(iconParams);
+
+        View textView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(row), 0));
+        TextView text = (TextView) textView;
+        CustomViewPropertiesKt.setTextSizeDimen(text, R.dimen.text_large);
+        CustomViewPropertiesKt.setTextColorResource(text, R.color.main_items_text);
+        CalligraphyUtils.applyFontToTextView(ui.getCtx(), text, ui.getCtx().getString(R.string.font_regular));
+        text.setText(label);
+        AnkoInternals.INSTANCE.addView(row, textView);
+        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
+        textParams.gravity = 16;
+        text.setLayoutParams(textParams);
+
+        row.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
+        AnkoInternals.INSTANCE.addView(contentManager, rowView);
+        return rowView;
     }
 
     /**
