@@ -43,16 +43,28 @@ public final class BackendServer {
     static final long ACCESS_LIFETIME_SECONDS = 24 * 60 * 60;
     static final long REFRESH_LIFETIME_SECONDS = 30L * 24 * 60 * 60;
     static final int MIN_PASSWORD_LENGTH = 8;
+    /** The app's error statuses (core/ErrorCode) that its screens handle: no servers, and any other failure. */
+    static final int UNAVAILABLE_SERVERS = 1004;
+    static final int UNKNOWN_ERROR = 1005;
 
-    /** A failed request: HTTP status plus one entry of the errors array. */
+    /**
+     * A failed request: HTTP status plus one entry of the errors array, whose status is the HTTP
+     * one unless an app status is given.
+     */
     static final class ApiException extends Exception {
         final int httpStatus;
         final String name;
+        final int status;
 
         ApiException(int httpStatus, String name, String message) {
+            this(httpStatus, name, message, httpStatus);
+        }
+
+        ApiException(int httpStatus, String name, String message, int status) {
             super(message);
             this.httpStatus = httpStatus;
             this.name = name;
+            this.status = status;
         }
     }
 
@@ -147,7 +159,7 @@ public final class BackendServer {
         JsonObject envelope = new JsonObject();
         try {
             if (!"POST".equals(exchange.getRequestMethod())) {
-                throw new ApiException(405, "", "Only POST is served");
+                throw new ApiException(405, "", "Only POST is served", UNKNOWN_ERROR);
             }
             JsonObject body = readBody(exchange);
             JsonElement result;
@@ -164,7 +176,7 @@ public final class BackendServer {
             error.addProperty("name", e.name);
             error.addProperty("message", e.getMessage());
             error.addProperty("code", e.httpStatus);
-            error.addProperty("status", e.httpStatus);
+            error.addProperty("status", e.status);
             JsonArray errors = new JsonArray();
             errors.add(error);
             envelope.add("errors", errors);
@@ -174,7 +186,7 @@ public final class BackendServer {
             JsonObject error = new JsonObject();
             error.addProperty("name", "");
             error.addProperty("message", "Bad request: " + e.getMessage());
-            error.addProperty("status", 400);
+            error.addProperty("status", UNKNOWN_ERROR);
             JsonArray errors = new JsonArray();
             errors.add(error);
             envelope.add("errors", errors);
@@ -209,7 +221,7 @@ public final class BackendServer {
             case "/api/device/alive/": requireAccess(authorization).lastAlive = System.currentTimeMillis(); return message("Alive");
             case "/api/device/token/": return deviceToken(requireAccess(authorization), body);
             case "/api/repo/": return appVersion(body);
-            default: throw new ApiException(404, "", "No route " + path);
+            default: throw new ApiException(404, "", "No route " + path, UNKNOWN_ERROR);
         }
     }
 
@@ -300,10 +312,10 @@ public final class BackendServer {
         JsonObject servers = data.getAsJsonObject("servers");
         JsonObject protocols = data.getAsJsonObject("protocols");
         if (location == null || !servers.has(region)) {
-            throw new ApiException(404, "", "No servers in region " + region);
+            throw new ApiException(404, "", "No servers in region " + region, UNAVAILABLE_SERVERS);
         }
         if (!protocols.has(protocol)) {
-            throw new ApiException(400, "", "Unknown protocol " + protocol);
+            throw new ApiException(400, "", "Unknown protocol " + protocol, UNKNOWN_ERROR);
         }
         JsonObject server = servers.getAsJsonObject(region);
         JsonObject settings = protocols.getAsJsonObject(protocol);
