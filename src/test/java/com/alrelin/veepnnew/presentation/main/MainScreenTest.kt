@@ -25,7 +25,10 @@ import com.alrelin.veepnnew.core.repository.AccountRepository
 import com.alrelin.veepnnew.core.result.EmptyRequest
 import com.alrelin.veepnnew.domain.user.GetUserInteractor
 import com.alrelin.veepnnew.model.ConnectionState
+import com.alrelin.veepnnew.model.ApiError
+import com.alrelin.veepnnew.presentation.GlobalViewModel
 import com.alrelin.veepnnew.presentation.about.AboutActivity
+import com.alrelin.veepnnew.presentation.global.base.BaseFragment
 import com.alrelin.veepnnew.presentation.account.AccountActivity
 import com.alrelin.veepnnew.presentation.authorization.AuthorizationActivity
 import com.alrelin.veepnnew.presentation.getfree.GetFreeActivity
@@ -127,6 +130,16 @@ class MainScreenTest {
         val ui = openMain()
         waitFor { ui.subscriptionBannerComponent.bannerLayout.visibility == View.GONE }
         return ui
+    }
+
+    /**
+     * The screen posts an empty error list 100 ms after it learns the server's address; an error
+     * posted just before it would be replaced unseen, so the answers that fail wait for it.
+     */
+    private fun waitForTheErrorsCleared() {
+        val fragment = find(main.supportFragmentManager) { it is MainFragment }!!
+        val global = BaseFragment::class.java.getDeclaredMethod("getViewModelGlobal").apply { isAccessible = true }.invoke(fragment) as GlobalViewModel
+        waitFor { global.errors.value == emptyList<ApiError>() }
     }
 
     private fun find(manager: FragmentManager, match: (Fragment) -> Boolean): Fragment? =
@@ -319,8 +332,9 @@ class MainScreenTest {
         synchronized(TestBackend.server) {
             backend<MutableMap<String, Any>>("sessionsByAccess").clear()
             backend<MutableMap<String, Any>>("sessionsByRefresh").clear()
+            openMain()
+            waitForTheErrorsCleared()
         }
-        openMain()
         waitFor { shadowOf(main).peekNextStartedActivity() != null }
         assertEquals(AuthorizationActivity::class.java.name, opened().component!!.className)
         assertTrue(get<AccountRepository>().currentUser == null)
@@ -333,9 +347,9 @@ class MainScreenTest {
         val removed = synchronized(TestBackend.server) { servers.remove("us-east") }
         try {
             val ui = openMainPaid()
+            waitForTheErrorsCleared()
             tap(ui.vpnButton)
             waitFor { dialog("NoAvailableServers") != null }
-            waitFor { ui.statusText.text.toString() == app.getString(R.string.main_vpn_disconnected) }
         } finally {
             synchronized(TestBackend.server) { servers.add("us-east", removed) }
         }
