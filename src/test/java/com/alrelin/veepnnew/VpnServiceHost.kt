@@ -21,6 +21,7 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowVpnService
 import org.strongswan.android.logic.CharonVpnService
 import org.strongswan.android.logic.VpnStateService
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Robolectric only records startService and bindService calls; this hosts the app's VPN services
@@ -32,11 +33,15 @@ object VpnServiceHost {
 
     lateinit var context: Context
 
+    /** Services started through [context], counted as they are asked for, before the main thread runs them. */
+    val starts = AtomicInteger()
+
     fun start() {
         // The tracker binds once a process; each test starts as a new process, with a new application and services.
         VpnStateTracker::class.java.getDeclaredField("service").apply { isAccessible = true }.set(null, null)
         VpnStateTracker::class.java.getDeclaredField("stateChannel").apply { isAccessible = true }.set(null, BroadcastChannel<Any>(Channel.CONFLATED))
         ShadowVpnService.setPrepareResult(null)
+        starts.set(0)
         val app = RuntimeEnvironment.getApplication()
         // The state service first: the strongSwan service binds it when created.
         for (type in listOf(VpnStateService::class.java, CharonVpnService::class.java, OpenVpnEngineService::class.java)) {
@@ -48,6 +53,7 @@ object VpnServiceHost {
         context = object : ContextWrapper(app) {
             override fun startService(service: Intent): ComponentName? {
                 val controller = services.getValue(service.component!!.className)
+                starts.incrementAndGet()
                 Handler(Looper.getMainLooper()).post { controller.withIntent(service).startCommand(0, 1) }
                 return service.component
             }

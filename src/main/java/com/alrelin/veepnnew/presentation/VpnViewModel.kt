@@ -98,8 +98,12 @@ class VpnViewModel : BaseViewModel() {
         }
     }
 
+    /** The status last handed to postValue, which status.value shows only once the main thread has run. */
+    @Volatile
+    private var postedStatus: ConnectionState? = null
+
     private fun handleStatus(status: ConnectionState) {
-        val lastStatus = this.status.value
+        val lastStatus = postedStatus ?: this.status.value
         // Repeated reports of the same state are dropped.
         if (status == lastStatus) {
             return
@@ -132,6 +136,7 @@ class VpnViewModel : BaseViewModel() {
 
         // postValue can be called from any thread, but the value lands on the main thread later,
         // so status.value may still hold the previous state until then.
+        postedStatus = status
         this.status.postValue(
             status
         )

@@ -30,6 +30,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +41,7 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import java.io.IOException
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -102,5 +104,24 @@ class VpnManagerTest {
         assertEquals(listOf(CONFIGURATION, DISCONNECTED), states)
         assertEquals(DISCONNECTED, vpn.state)
         pending.cancel()
+    }
+
+    /** Waits while the main thread does not run, so nothing the services post is delivered. */
+    private fun waitOffTheMainThread(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) Thread.yield()
+        assertTrue(condition())
+    }
+
+    @Test
+    fun aStopBeforeTheServiceIsBoundStillStopsIt() {
+        // The services are up and bound to each other, as on a device.
+        ShadowLooper.idleMainLooper()
+        GlobalScope.async { vpn.connect(config(ServerList(listOf(ConfigIke("vpn1.us-east.home.example", "vpn-us", "pw-us-east"))))) }
+        // The tunnel service is asked to start; its binding is not delivered yet.
+        waitOffTheMainThread { VpnServiceHost.starts.get() == 1 }
+        VpnServiceHost.drive({ states.lastOrNull() == DISCONNECTED }) { vpn.disconnect() }
+        ShadowLooper.idleMainLooper()
+        assertEquals(DISCONNECTED, vpn.state)
     }
 }

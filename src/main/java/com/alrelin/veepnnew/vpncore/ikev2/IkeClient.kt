@@ -147,6 +147,9 @@ class IkeClient : BaseVpnConnection() {
      */
     override suspend fun disconnect() {
 
+        // A connect that has started the service but not yet got its binding is stopped once bound.
+        while (vpnService == null && connectInProgress) delay(100L)
+
         // Without a bound service there is nothing to stop.
         vpnService ?: return
 
