@@ -10,7 +10,7 @@ public final class BuildConfig {
     public static final String VERSION_NAME = "2.0.1";
     /** The app's id at the backend's app version service (api/repo/). */
     public static final int AppId = 1;
-    public static final String BACKEND_URL = System.getProperty("backend.url", "http://localhost:8765/");
+    public static final String BACKEND_URL = System.getProperty("backend.url", "http://localhost:8765");
 
     private BuildConfig() {
     }

@@ -9,7 +9,7 @@ import org.junit.Assert.assertEquals
  */
 object TestBackend {
     val server = BackendServer()
-    private val url: String = server.start(0)
+    private val url: String = server.start(0).removeSuffix("/")
 
     fun start(): BackendServer {
         System.setProperty("backend.url", url)

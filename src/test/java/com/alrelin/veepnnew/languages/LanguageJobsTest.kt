@@ -33,7 +33,7 @@ class LanguageJobsTest {
         val client = HttpClientFactory(get<ItemRepository>()).createHttpClient().newBuilder()
             .addNetworkInterceptor { chain -> header = chain.request().header("Accept-Language"); chain.proceed(chain.request()) }
             .build()
-        client.newCall(Request.Builder().url(BuildConfig.BACKEND_URL + "api/repo/")
+        client.newCall(Request.Builder().url(BuildConfig.BACKEND_URL + "/api/repo/")
             .post(RequestBody.create(MediaType.parse("application/json"), "{}")).build()).execute().close()
         return header
     }

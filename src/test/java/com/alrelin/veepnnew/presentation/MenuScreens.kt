@@ -1,12 +1,15 @@
 package com.alrelin.veepnnew.presentation
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /** Drives the menu's screens (settings, account, help, about, ...) as a user does: reads and taps what they show. */
@@ -37,5 +40,18 @@ object MenuScreens {
         while (!view.hasOnClickListeners()) view = view.parent as View
         view.performClick()
         ShadowLooper.idleMainLooper()
+    }
+
+    /** The next activity that [from] started, once it has. */
+    fun started(from: Activity): Intent {
+        waitFor { shadowOf(from).peekNextStartedActivity() != null }
+        return shadowOf(from).nextStartedActivity
+    }
+
+    /** Opens the screen that [from] started, as the system does. */
+    fun <T : Activity> follow(from: Activity, type: Class<T>): T {
+        val intent = started(from)
+        assertEquals(type.name, intent.component?.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
     }
 }

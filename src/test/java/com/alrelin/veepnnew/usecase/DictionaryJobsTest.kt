@@ -30,7 +30,7 @@ import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
 class DictionaryJobsTest {
-    private val deadAddress = "http://localhost:${ServerSocket(0).use { it.localPort }}/"
+    private val deadAddress = "http://localhost:${ServerSocket(0).use { it.localPort }}"
 
     @After
     fun tearDown() {

@@ -23,7 +23,7 @@ class DGARepositoryApiImpl : FavoritesStore, KoinComponent {
         if (answered.contains(id)) return true
         val found = withContext(Dispatchers.IO) {
             try {
-                val request = Request.Builder().url(id + "api/repo/")
+                val request = Request.Builder().url(id + "/api/repo/")
                     .post(RequestBody.create(MediaType.parse("application/json"), "{}")).build()
                 client.newCall(request).execute().use { response ->
                     // The backend answers every route with its envelope, whatever the status.

@@ -8,6 +8,7 @@ import com.alrelin.veepnnew.core.repository.AccountRepository
 import com.alrelin.veepnnew.data.repository.token.TokenStore
 import com.alrelin.veepnnew.presentation.MenuScreens.open
 import com.alrelin.veepnnew.presentation.MenuScreens.shown
+import com.alrelin.veepnnew.presentation.MenuScreens.started
 import com.alrelin.veepnnew.presentation.MenuScreens.tap
 import com.alrelin.veepnnew.presentation.MenuScreens.waitFor
 import com.alrelin.veepnnew.presentation.authorization.AuthorizationActivity
@@ -19,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
@@ -50,8 +50,7 @@ class AccountTest {
 
         tap(account, account.getString(R.string.account_sign_out))
 
-        waitFor { shadowOf(account).peekNextStartedActivity() != null }
-        assertEquals(AuthorizationActivity::class.java.name, shadowOf(account).nextStartedActivity.component!!.className)
+        assertEquals(AuthorizationActivity::class.java.name, started(account).component!!.className)
         assertNull(get<AccountRepository>().currentUser)
         assertNull(get<TokenStore>().accessToken)
         assertNull(get<TokenStore>().refreshToken)

@@ -1,0 +1,56 @@
+package com.alrelin.veepnnew.presentation.web_view
+
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import com.alrelin.veepnnew.AppGraph
+import com.alrelin.veepnnew.AppGraph.call
+import com.alrelin.veepnnew.AppGraph.get
+import com.alrelin.veepnnew.R
+import com.alrelin.veepnnew.languages.SetLanguage
+import com.alrelin.veepnnew.model.Language
+import com.alrelin.veepnnew.presentation.about.AboutActivity
+import com.alrelin.veepnnew.presentation.MenuScreens.follow
+import com.alrelin.veepnnew.presentation.MenuScreens.open
+import com.alrelin.veepnnew.presentation.MenuScreens.tap
+import com.alrelin.veepnnew.presentation.MenuScreens.views
+import com.alrelin.veepnnew.presentation.MenuScreens.waitFor
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class WebViewTest {
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    /** A page request as the WebView hands it to its client. */
+    private class PageRequest(private val url: String) : WebResourceRequest {
+        val headers = mutableMapOf<String, String>()
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = headers
+    }
+
+    @Test
+    fun thePageRequestsCarryTheChosenLanguage() {
+        AppGraph.start()
+        SetLanguage(get()).call(SetLanguage.Request(Language("Deutsch", "de", false)))
+        val about = open(AboutActivity::class.java)
+        tap(about, about.getString(R.string.about_privacy_policy))
+        val page = follow(about, WebViewActivity::class.java)
+
+        waitFor { loadedUrl(page) != null }
+        val webView = views(page.window.decorView).filterIsInstance<WebView>().single()
+        val request = PageRequest(loadedUrl(page)!!)
+        waitFor { shadowOf(webView).webViewClient.shouldInterceptRequest(webView, request); request.headers["Accept-Language"] == "de" }
+    }
+}
