@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
@@ -54,4 +55,8 @@ object MenuScreens {
         assertEquals(type.name, intent.component?.className)
         return Robolectric.buildActivity(type, intent).setup().get()
     }
+
+    /** The address the web page screen loaded, or null while it has none. */
+    fun loadedUrl(page: Activity): String? =
+        views(page.window.decorView).filterIsInstance<WebView>().singleOrNull()?.let { shadowOf(it).lastLoadedUrl }
 }

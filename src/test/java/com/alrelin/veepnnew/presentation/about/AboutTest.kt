@@ -4,11 +4,11 @@ import com.alrelin.veepnnew.AppGraph
 import com.alrelin.veepnnew.BuildConfig
 import com.alrelin.veepnnew.R
 import com.alrelin.veepnnew.presentation.MenuScreens.follow
+import com.alrelin.veepnnew.presentation.MenuScreens.loadedUrl
 import com.alrelin.veepnnew.presentation.MenuScreens.open
 import com.alrelin.veepnnew.presentation.MenuScreens.tap
 import com.alrelin.veepnnew.presentation.MenuScreens.waitFor
 import com.alrelin.veepnnew.presentation.web_view.WebViewActivity
-import com.alrelin.veepnnew.presentation.web_view.loadedUrl
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith

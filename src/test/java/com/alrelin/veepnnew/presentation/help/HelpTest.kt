@@ -6,13 +6,13 @@ import com.alrelin.veepnnew.AppGraph.get
 import com.alrelin.veepnnew.R
 import com.alrelin.veepnnew.core.repository.AccountRepository
 import com.alrelin.veepnnew.presentation.MenuScreens.follow
+import com.alrelin.veepnnew.presentation.MenuScreens.loadedUrl
 import com.alrelin.veepnnew.presentation.MenuScreens.open
 import com.alrelin.veepnnew.presentation.MenuScreens.shown
 import com.alrelin.veepnnew.presentation.MenuScreens.started
 import com.alrelin.veepnnew.presentation.MenuScreens.tap
 import com.alrelin.veepnnew.presentation.MenuScreens.waitFor
 import com.alrelin.veepnnew.presentation.web_view.WebViewActivity
-import com.alrelin.veepnnew.presentation.web_view.loadedUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

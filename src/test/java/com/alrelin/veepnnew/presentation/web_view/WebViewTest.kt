@@ -11,6 +11,7 @@ import com.alrelin.veepnnew.languages.SetLanguage
 import com.alrelin.veepnnew.model.Language
 import com.alrelin.veepnnew.presentation.about.AboutActivity
 import com.alrelin.veepnnew.presentation.MenuScreens.follow
+import com.alrelin.veepnnew.presentation.MenuScreens.loadedUrl
 import com.alrelin.veepnnew.presentation.MenuScreens.open
 import com.alrelin.veepnnew.presentation.MenuScreens.tap
 import com.alrelin.veepnnew.presentation.MenuScreens.views
