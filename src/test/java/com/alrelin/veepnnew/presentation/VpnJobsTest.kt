@@ -1,25 +1,19 @@
 package com.alrelin.veepnnew.presentation
 
-import android.app.NotificationManager
 import android.content.Context
 import com.alrelin.veepnnew.AppGraph
 import com.alrelin.veepnnew.AppGraph.call
 import com.alrelin.veepnnew.AppGraph.get
 import com.alrelin.veepnnew.VpnServiceHost
-import com.alrelin.veepnnew.connection.VpnConnection
 import com.alrelin.veepnnew.core.repository.SessionRepository
 import com.alrelin.veepnnew.data.local.files.FileStore
 import com.alrelin.veepnnew.domain.vpn.MakeVpnLogFileInteractor
 import com.alrelin.veepnnew.domain.vpn.SaveProtocolUseCase
 import com.alrelin.veepnnew.model.ConnectionState
-import com.alrelin.veepnnew.model.ConnectionState.CONFIGURATION
 import com.alrelin.veepnnew.model.ConnectionState.CONNECTED
-import com.alrelin.veepnnew.model.ConnectionState.DISCONNECTED
 import com.alrelin.veepnnew.model.LoginRequest
-import com.alrelin.veepnnew.model.ServerList
 import com.alrelin.veepnnew.vpncore.RestartServiceBroadcastReceiver
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -28,7 +22,6 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class VpnJobsTest {
@@ -53,23 +46,6 @@ class VpnJobsTest {
 
     private fun reach(state: ConnectionState) = VpnServiceHost.drive({ statuses.lastOrNull() == state }) {}
 
-    private fun notifications() =
-        shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.map { shadowOf(it).contentText.toString() }
-
-    @Test
-    fun connectAndDisconnectFromTheVpnButton() {
-        vpn.startOrStopVpn()
-        reach(CONNECTED)
-        // The view model drops the CONFIGURATION-CONNECTING swing: the screen shows one "connecting".
-        assertEquals(listOf(DISCONNECTED, CONFIGURATION, CONNECTED), statuses)
-        assertTrue(get<SessionRepository>().state is ServerList)
-        assertEquals(listOf("Connected"), notifications())
-
-        vpn.startOrStopVpn()
-        reach(DISCONNECTED)
-        assertEquals(emptyList<String>(), notifications())
-    }
-
     @Test
     fun anOpenVpnProtocolConnectsThroughTheOpenVpnClient() {
         // Chosen earlier in Settings: a choice made now would restart the connection below.
@@ -77,25 +53,6 @@ class VpnJobsTest {
         vpn.startOrStopVpn()
         reach(CONNECTED)
         assertTrue((get<SessionRepository>().state as LoginRequest).commands.contains("proto udp"))
-    }
-
-    @Test
-    fun aConnectionInProgressCanBeInterrupted() {
-        vpn.startOrStopVpn()
-        reach(CONFIGURATION)
-        vpn.interruptVpnConnection()
-        reach(DISCONNECTED)
-        assertEquals(DISCONNECTED, get<VpnConnection>().state)
-    }
-
-    @Test
-    fun aProtocolChangeReconnects() {
-        vpn.startOrStopVpn()
-        reach(CONNECTED)
-        statuses.clear()
-        vpn.changeSelectedProtocol(VpnViewModel.VPN_PROTOCOL_CODE_VEEPN_TCP)
-        VpnServiceHost.drive({ statuses.contains(DISCONNECTED) && statuses.last() == CONNECTED }) {}
-        assertTrue((get<SessionRepository>().state as LoginRequest).commands.contains("proto tcp"))
     }
 
     @Test

@@ -60,7 +60,7 @@ class DictionaryJobsTest {
     @Test
     fun aDictionaryFileIsStoredAsGivenAndABadOneIsRefused() {
         AppGraph.start()
-        assertTrue(store("""{"span":7,"attempt":2,"version":3,"items":[["https://"],["alpha","bravo","charlie"],[".home.example/"]]}"""))
+        assertTrue(store("""{"span":7,"attempt":2,"version":3,"items":[["https://"],["alpha","bravo","charlie"],[".home.example"]]}"""))
         val dictionary = get<HashDao>()
         // Room refuses the main thread; the app reads the dictionary from its request threads.
         off {
@@ -68,7 +68,7 @@ class DictionaryJobsTest {
             assertEquals(7, dictionary.limit)
             assertEquals(2, dictionary.count)
             // Period 5, attempt 1: step 5 * 2 + 1 = 11, so the second list gives its word 11 % 3.
-            assertEquals("https://charlie.home.example/", dictionary.getDomain(5, 1))
+            assertEquals("https://charlie.home.example", dictionary.getDomain(5, 1))
         }
 
         assertFalse(store("""{"span":7,"attempt":2,"version":0,"items":[["https://a/"]]}"""))

@@ -379,7 +379,7 @@ class MainScreenTest {
         })
         val live = URI(BuildConfig.BACKEND_URL).port
         val file = File.createTempFile("dictionary", ".json")
-        file.writeText("""{"span":1,"attempt":2,"version":1,"items":[["http://localhost:"],["$held/","$live/"]]}""")
+        file.writeText("""{"span":1,"attempt":2,"version":1,"items":[["http://localhost:"],["$held","$live"]]}""")
         StoreHashUseCase(get()).call(StoreHashUseCase.StoreHashRequest(file.path))
         email = AppGraph.signUp()
 

@@ -60,7 +60,7 @@ class StartTest {
     @Test
     fun aDictionaryFileOpenedWithTheAppIsStored() {
         val file = File.createTempFile("dictionary", ".json")
-        file.writeText("""{"span":1,"attempt":1,"version":2,"items":[["https://"],["alpha.home.example/"]]}""")
+        file.writeText("""{"span":1,"attempt":1,"version":2,"items":[["https://"],["alpha.home.example"]]}""")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
 
         val splash = openWithFile(file.path)
