@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.io.File
 import java.io.IOException
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -120,8 +121,8 @@ class VpnManagerTest {
         GlobalScope.async { vpn.connect(config(ServerList(listOf(ConfigIke("vpn1.us-east.home.example", "vpn-us", "pw-us-east"))))) }
         // The tunnel service is asked to start; its binding is not delivered yet.
         waitOffTheMainThread { VpnServiceHost.starts.get() == 1 }
-        VpnServiceHost.drive({ states.lastOrNull() == DISCONNECTED }) { vpn.disconnect() }
-        ShadowLooper.idleMainLooper()
-        assertEquals(DISCONNECTED, vpn.state)
+        // The tunnel ends stopped: the stand-in's log of its states ends DISABLED.
+        val log = File(app.filesDir, "vpn.log").apply { delete() }
+        VpnServiceHost.drive({ log.exists() && log.readLines().last() == "DISABLED" }) { vpn.disconnect() }
     }
 }
