@@ -5,6 +5,7 @@ import com.alrelin.veepnnew.AppGraph
 import com.alrelin.veepnnew.AppGraph.call
 import com.alrelin.veepnnew.AppGraph.get
 import com.alrelin.veepnnew.VpnServiceHost
+import com.alrelin.veepnnew.presentation.MenuScreens.waitFor
 import com.alrelin.veepnnew.core.repository.SessionRepository
 import com.alrelin.veepnnew.data.local.files.FileStore
 import com.alrelin.veepnnew.domain.vpn.MakeVpnLogFileInteractor
@@ -44,7 +45,7 @@ class VpnJobsTest {
         stopKoin()
     }
 
-    private fun reach(state: ConnectionState) = VpnServiceHost.drive({ statuses.lastOrNull() == state }) {}
+    private fun reach(state: ConnectionState) = waitFor { statuses.lastOrNull() == state }
 
     @Test
     fun anOpenVpnProtocolConnectsThroughTheOpenVpnClient() {

@@ -8,6 +8,7 @@ import com.alrelin.veepnnew.core.repository.ListRepository
 import com.alrelin.veepnnew.core.result.EmptyRequest
 import com.alrelin.veepnnew.core.result.ResponseSuccess
 import com.alrelin.veepnnew.model.Location
+import com.alrelin.veepnnew.presentation.MenuScreens.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class LocationJobsTest {
@@ -68,12 +68,7 @@ class LocationJobsTest {
         UpdateLocation(get()).call(UpdateLocation.Request(france))
         assertTrue(search("France").single().isFavorite)
         // Room recomputes the list off the main thread and hands it over through the main looper.
-        val deadline = System.currentTimeMillis() + 5000
-        while (heard.lastOrNull()?.single { it.region == "fr-paris" }?.isFavorite != true && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-        assertTrue(heard.last().single { it.region == "fr-paris" }.isFavorite)
+        waitFor { heard.lastOrNull()?.single { it.region == "fr-paris" }?.isFavorite == true }
 
         UpdateLocation(get()).call(UpdateLocation.Request(search("France").single()))
         assertFalse(search("France").single().isFavorite)

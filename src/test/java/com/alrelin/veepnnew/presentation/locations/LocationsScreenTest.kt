@@ -12,13 +12,14 @@ import com.alrelin.veepnnew.VpnServiceHost
 import com.alrelin.veepnnew.model.ConnectionState.CONNECTED
 import com.alrelin.veepnnew.model.ConnectionState.DISCONNECTED
 import com.alrelin.veepnnew.model.ConnectionState
+import com.alrelin.veepnnew.presentation.MenuScreens.open
+import com.alrelin.veepnnew.presentation.MenuScreens.shown
+import com.alrelin.veepnnew.presentation.MenuScreens.type
+import com.alrelin.veepnnew.presentation.MenuScreens.views
+import com.alrelin.veepnnew.presentation.MenuScreens.waitFor
 import com.alrelin.veepnnew.presentation.VpnViewModel
 import com.alrelin.veepnnew.presentation.locations.favorites.FavoritesFragment
-import com.alrelin.veepnnew.presentation.find
 import com.alrelin.veepnnew.presentation.main.MainActivity
-import com.alrelin.veepnnew.presentation.text
-import com.alrelin.veepnnew.presentation.type
-import com.alrelin.veepnnew.presentation.waitFor
 import com.alrelin.veepnnew.vpncore.config.ConfigIkeHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,10 +30,9 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** The locations screen as a signed-in user opens it from the main screen's location row. */
+/** The locations screen, opened over the main screen of a signed-in user. */
 @RunWith(RobolectricTestRunner::class)
 class LocationsScreenTest {
     private lateinit var main: ActivityController<MainActivity>
@@ -51,12 +51,14 @@ class LocationsScreenTest {
         stopKoin()
     }
 
-    /** Taps the main screen's location row once the server list is in, and opens the screen it starts. */
+    /**
+     * Opens the screen once the main screen has the server list. The main screen's location row does
+     * not open it for this account, whose free plan reads as expired; MainScreenTest taps the row.
+     */
     private fun openLocations() {
-        waitFor { main.get().text("United States") != null }
-        (main.get().text("United States")!!.parent as View).performClick()
+        waitFor { shown(main.get(), "United States") != null }
         main.pause().stop()
-        screen = Robolectric.buildActivity(LocationsActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup().get()
+        screen = open(LocationsActivity::class.java)
         waitFor { list(0).adapter!!.itemCount == 8 }
     }
 
@@ -64,7 +66,7 @@ class LocationsScreenTest {
 
     private fun page(tab: Int) = (pager.adapter as LocationsPagerAdapter).getItem(tab)
 
-    private fun list(tab: Int) = page(tab).view!!.find { it is RecyclerView } as RecyclerView
+    private fun list(tab: Int) = views(page(tab).view!!).filterIsInstance<RecyclerView>().first()
 
     private fun names(tab: Int) = (0 until list(tab).childCount).map {
         list(tab).getChildAt(it).findViewById<TextView>(R.id.idLocationsLocationName).text.toString()
@@ -75,7 +77,7 @@ class LocationsScreenTest {
 
     private fun star(tab: Int, name: String) = ((row(tab, name) as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(2)
 
-    private fun noneFound(tab: Int) = page(tab).view!!.text(screen.getString(R.string.locations_all_empty, "Atlantis"))
+    private fun noneFound(tab: Int) = shown(page(tab).view!!, screen.getString(R.string.locations_all_empty, "Atlantis"))
 
     @Test
     fun pickingALocationClosesTheScreenAndMakesItCurrent() {
@@ -84,7 +86,7 @@ class LocationsScreenTest {
         waitFor { screen.isFinishing }
 
         main.restart().start().resume()
-        waitFor { main.get().text("Germany") != null }
+        waitFor { shown(main.get(), "Germany") != null }
     }
 
     @Test
@@ -122,11 +124,11 @@ class LocationsScreenTest {
         waitFor { list(1).adapter!!.itemCount == 2 }
         val search = screen.getString(R.string.locations_search)
 
-        screen.type(search, "Ger")
+        type(screen, search, "Ger")
         waitFor { names(0) == listOf("Germany") && names(1) == listOf("Germany") }
-        screen.type(search, "Atlantis")
+        type(screen, search, "Atlantis")
         waitFor { noneFound(0)?.isShown == true && noneFound(1)?.isShown == true }
-        screen.type(search, "")
+        type(screen, search, "")
         waitFor { list(0).adapter!!.itemCount == 8 && list(1).adapter!!.itemCount == 2 && noneFound(0)?.isShown != true }
     }
 }

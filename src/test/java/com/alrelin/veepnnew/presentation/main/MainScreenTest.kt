@@ -9,8 +9,6 @@ import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentManager
 import android.support.v4.widget.DrawerLayout
 import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
 import com.alrelin.veepnnew.AppGraph
 import com.alrelin.veepnnew.BuildConfig
 import com.alrelin.veepnnew.AppGraph.call
@@ -27,6 +25,9 @@ import com.alrelin.veepnnew.domain.user.GetUserInteractor
 import com.alrelin.veepnnew.model.ConnectionState
 import com.alrelin.veepnnew.model.ApiError
 import com.alrelin.veepnnew.presentation.GlobalViewModel
+import com.alrelin.veepnnew.presentation.MenuScreens.started
+import com.alrelin.veepnnew.presentation.MenuScreens.tap
+import com.alrelin.veepnnew.presentation.MenuScreens.waitFor
 import com.alrelin.veepnnew.presentation.about.AboutActivity
 import com.alrelin.veepnnew.presentation.global.base.BaseFragment
 import com.alrelin.veepnnew.presentation.account.AccountActivity
@@ -65,8 +66,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
@@ -109,13 +108,10 @@ class MainScreenTest {
         GetUserInteractor(GetUserInteractor.UserSource.NETWORK, get(), get(), get()).call(EmptyRequest())
     }
 
-    private fun waitFor(condition: () -> Boolean) = VpnServiceHost.drive(condition) {}
-
     /** Opens the main screen as the splash screen does. */
     private fun openMain(): MainUi {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent()).setup()
-        waitFor { shadowOf(splash.get()).peekNextStartedActivity() != null }
-        val next = shadowOf(splash.get()).nextStartedActivity
+        val next = started(splash.get())
         // The splash screen finished on opening it; the system destroys it.
         splash.pause().stop().destroy()
         while (shadowOf(splash.get()).nextStartedActivity != null) continue
@@ -147,21 +143,9 @@ class MainScreenTest {
 
     private fun dialog(tag: String) = find(main.supportFragmentManager) { it.tag == tag && (it as DialogFragment).dialog?.isShowing == true } as DialogFragment?
 
-    private fun views(root: View): Sequence<View> =
-        sequenceOf(root) + if (root is ViewGroup) (0 until root.childCount).asSequence().flatMap { views(root.getChildAt(it)) } else emptySequence()
+    private fun DialogFragment.press(text: Int) = tap(dialog!!.window!!.decorView, getString(text))
 
-    private fun DialogFragment.press(text: Int) =
-        views(dialog!!.window!!.decorView).filterIsInstance<Button>().first { it.text.toString() == getString(text) }.performClick()
-
-    /** A tap, then the screen's 300 ms click guard passes. */
-    private fun tap(view: View) {
-        view.performClick()
-        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS)
-    }
-
-    private fun opened() = shadowOf(main).nextStartedActivity
-
-    private fun page() = opened().getStringExtra("extra_url")
+    private fun page() = started(main).getStringExtra("extra_url")
 
     private fun notifications() =
         shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.map { shadowOf(it).contentText.toString() }
@@ -226,7 +210,7 @@ class MainScreenTest {
     fun theLocationRowOpensTheLocations() {
         signIn()
         tap(openMainPaid().currentLocationContainer)
-        assertEquals(LocationsActivity::class.java.name, opened().component!!.className)
+        assertEquals(LocationsActivity::class.java.name, started(main).component!!.className)
     }
 
     @Test
@@ -242,17 +226,17 @@ class MainScreenTest {
         assertTrue(opening)
         val drawer = ui.navigationComponent
         tap(drawer.accountItem)
-        assertEquals(AccountActivity::class.java.name, opened().component!!.className)
+        assertEquals(AccountActivity::class.java.name, started(main).component!!.className)
         tap(drawer.upgradeItem)
         assertEquals(app.getString(R.string.upgrade_link, app.getString(R.string.app_name)), page())
         tap(drawer.settingsItem)
-        assertEquals(SettingsActivity::class.java.name, opened().component!!.className)
+        assertEquals(SettingsActivity::class.java.name, started(main).component!!.className)
         tap(drawer.helpItem)
-        assertEquals(HelpActivity::class.java.name, opened().component!!.className)
+        assertEquals(HelpActivity::class.java.name, started(main).component!!.className)
         tap(drawer.aboutItem)
-        assertEquals(AboutActivity::class.java.name, opened().component!!.className)
+        assertEquals(AboutActivity::class.java.name, started(main).component!!.className)
         tap(drawer.getFreeItem)
-        assertEquals(GetFreeActivity::class.java.name, opened().component!!.className)
+        assertEquals(GetFreeActivity::class.java.name, started(main).component!!.className)
     }
 
     @Test
@@ -289,7 +273,7 @@ class MainScreenTest {
         tap(rateUs.positiveButton)
         waitFor { dialog("Feedback") != null }
         dialog("Feedback")!!.press(R.string.feedback_dialog_positive_button)
-        val email = opened().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val email = started(main).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(app.getString(R.string.support_email), email.data!!.schemeSpecificPart)
     }
 
@@ -298,8 +282,7 @@ class MainScreenTest {
         val rateUs = rateUsDialog()
         rateUs.mRatingBar.rating = 5f
         tap(rateUs.positiveButton)
-        waitFor { shadowOf(main).peekNextStartedActivity() != null }
-        assertEquals("market://details?id=${app.packageName}", opened().dataString)
+        assertEquals("market://details?id=${app.packageName}", started(main).dataString)
     }
 
     @Test
@@ -320,7 +303,7 @@ class MainScreenTest {
             openMain()
             waitFor { dialog("PlayStoreDialog") != null }
             dialog("PlayStoreDialog")!!.press(R.string.dialog_play_store_button)
-            assertEquals(Intent.ACTION_VIEW, opened().action)
+            assertEquals(Intent.ACTION_VIEW, started(main).action)
         } finally {
             synchronized(TestBackend.server) { version.addProperty("version", 2000001) }
         }
@@ -335,8 +318,7 @@ class MainScreenTest {
             openMain()
             waitForTheErrorsCleared()
         }
-        waitFor { shadowOf(main).peekNextStartedActivity() != null }
-        assertEquals(AuthorizationActivity::class.java.name, opened().component!!.className)
+        assertEquals(AuthorizationActivity::class.java.name, started(main).component!!.className)
         assertTrue(get<AccountRepository>().currentUser == null)
     }
 
@@ -362,7 +344,7 @@ class MainScreenTest {
         val ui = openMainPaid()
         assertEquals(app.getString(R.string.main_unable_to_connect), ui.unableToConnectLink.text.toString())
         tap(ui.unableToConnectLink)
-        assertEquals(UnableToConnectActivity::class.java.name, opened().component!!.className)
+        assertEquals(UnableToConnectActivity::class.java.name, started(main).component!!.className)
     }
 
     @Test

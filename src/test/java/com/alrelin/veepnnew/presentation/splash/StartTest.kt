@@ -9,6 +9,7 @@ import java.io.File
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import com.alrelin.veepnnew.AppGraph
+import com.alrelin.veepnnew.presentation.MenuScreens.waitFor
 import com.alrelin.veepnnew.presentation.main.MainActivity
 import com.alrelin.veepnnew.presentation.tutorial.TutorialActivity
 import org.junit.After
@@ -48,15 +49,6 @@ class StartTest {
     private fun openWithFile(path: String) =
         Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.fromFile(File(path)))).setup().get()
 
-    private fun toastAfterTheUpdate(): String? {
-        val end = System.currentTimeMillis() + 10_000
-        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-        return ShadowToast.getTextOfLatestToast()
-    }
-
     @Test
     fun aDictionaryFileOpenedWithTheAppIsStored() {
         val file = File.createTempFile("dictionary", ".json")
@@ -65,7 +57,8 @@ class StartTest {
 
         val splash = openWithFile(file.path)
 
-        assertEquals(splash.getString(R.string.splash_data_succesfully_updated), toastAfterTheUpdate())
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(splash.getString(R.string.splash_data_succesfully_updated), ShadowToast.getTextOfLatestToast())
         assertEquals(TutorialActivity::class.java.name, shadowOf(splash).nextStartedActivity?.component?.className)
     }
 
