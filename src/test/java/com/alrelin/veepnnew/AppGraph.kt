@@ -1,5 +1,6 @@
 package com.alrelin.veepnnew
 
+import android.content.Context
 import android.provider.Settings
 import com.alrelin.veepnnew.core.result.ResponseBase
 import com.alrelin.veepnnew.core.result.ResponseSuccess
@@ -10,6 +11,7 @@ import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.module.Module
+import org.koin.dsl.module
 import org.robolectric.RuntimeEnvironment
 import java.util.UUID
 
@@ -24,6 +26,9 @@ object AppGraph {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         if (overrides.isNotEmpty()) loadKoinModules(overrides.toList())
     }
+
+    /** The graph as start() makes it, whose context starts services through [VpnServiceHost], as a device does. */
+    fun startWithTheVpnServiceHost() = start(module(override = true) { single<Context> { VpnServiceHost.context } })
 
     inline fun <reified T : Any> get(): T = GlobalContext.get().get()
 

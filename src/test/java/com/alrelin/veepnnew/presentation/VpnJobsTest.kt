@@ -1,6 +1,5 @@
 package com.alrelin.veepnnew.presentation
 
-import android.content.Context
 import com.alrelin.veepnnew.AppGraph
 import com.alrelin.veepnnew.AppGraph.call
 import com.alrelin.veepnnew.AppGraph.get
@@ -20,7 +19,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -33,8 +31,7 @@ class VpnJobsTest {
     @Before
     fun setUp() {
         VpnServiceHost.start()
-        // The application's graph; its context starts services as a device does.
-        AppGraph.start(module(override = true) { single<Context> { VpnServiceHost.context } })
+        AppGraph.startWithTheVpnServiceHost()
         AppGraph.signUp()
         vpn = VpnViewModel()
         vpn.getStatus().observeForever { statuses.add(it!!) }

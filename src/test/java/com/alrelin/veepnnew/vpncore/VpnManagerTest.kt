@@ -3,7 +3,6 @@ package com.alrelin.veepnnew.vpncore
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.Service
-import android.content.Context
 import com.alrelin.veepnnew.VpnServiceHost
 import com.alrelin.veepnnew.connection.VpnConnection
 import com.alrelin.veepnnew.data.analytics.AnalyticsReporter
@@ -37,7 +36,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -55,8 +53,7 @@ class VpnManagerTest {
     @Before
     fun setUp() {
         VpnServiceHost.start()
-        // The application's graph (di/AppModules.kt); its context starts services as a device does.
-        AppGraph.start(module(override = true) { single<Context> { VpnServiceHost.context } })
+        AppGraph.startWithTheVpnServiceHost()
         vpn = GlobalContext.get().get()
         vpn.addStateListener { states.add(it) }
     }

@@ -1,6 +1,5 @@
 package com.alrelin.veepnnew.presentation.locations
 
-import android.content.Context
 import android.support.v4.view.ViewPager
 import android.support.v7.widget.RecyclerView
 import android.view.View
@@ -27,7 +26,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
@@ -41,7 +39,7 @@ class LocationsScreenTest {
     @Before
     fun setUp() {
         VpnServiceHost.start()
-        AppGraph.start(module(override = true) { single<Context> { VpnServiceHost.context } })
+        AppGraph.startWithTheVpnServiceHost()
         AppGraph.signUp()
         main = Robolectric.buildActivity(MainActivity::class.java).setup()
     }

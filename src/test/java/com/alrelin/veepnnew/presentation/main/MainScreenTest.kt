@@ -2,7 +2,6 @@ package com.alrelin.veepnnew.presentation.main
 
 import android.Manifest
 import android.app.NotificationManager
-import android.content.Context
 import android.content.Intent
 import android.support.v4.app.DialogFragment
 import android.support.v4.app.Fragment
@@ -84,7 +83,7 @@ class MainScreenTest {
 
     /** The app's graph (its context starts services as a device does) and a signed-in account. */
     private fun signIn() {
-        AppGraph.start(module(override = true) { single<Context> { VpnServiceHost.context } })
+        AppGraph.startWithTheVpnServiceHost()
         email = AppGraph.signUp()
     }
 

@@ -1,7 +1,6 @@
 package com.alrelin.veepnnew.presentation.settings
 
 import android.app.Activity
-import android.content.Context
 import android.support.v7.widget.SwitchCompat
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -30,7 +29,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -38,7 +36,7 @@ class SettingsTest {
     @Before
     fun setUp() {
         VpnServiceHost.start()
-        AppGraph.start(module(override = true) { single<Context> { VpnServiceHost.context } })
+        AppGraph.startWithTheVpnServiceHost()
         AppGraph.signUp()
     }
 
