@@ -99,7 +99,7 @@ object DeviceUtils
             Log.e("Utils", "convertStringToTimestamp", ex)
         }
 
-        return 0L
+        return null
     }
 
 

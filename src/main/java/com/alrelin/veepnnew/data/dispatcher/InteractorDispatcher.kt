@@ -56,12 +56,12 @@ object InteractorDispatcher {
                 taskQueue.add(task)
             }
         }
-        // A closed actor, or one already holding a signal, is replaced and the new actor takes the
-        // signal.
-        if (applyActor.isClosedForSend || !applyActor.offer(Unit)) {
+        // A closed actor is replaced and the new actor takes the signal. One already holding a
+        // signal keeps running alone: that signal drains this task too.
+        if (applyActor.isClosedForSend) {
             refreshActor()
-            applyActor.offer(Unit)
         }
+        applyActor.offer(Unit)
     }
 
     private suspend fun initActor(scope: ActorScope<Unit>) {
@@ -84,14 +84,14 @@ object InteractorDispatcher {
                     // running.
                     vpnTask.job = interactor.enqueue(EmptyRequest())
                     val result = vpnTask.job?.await()
-                    // Listeners are read again here, so a start replaced or cleared meanwhile
-                    // changes who receives the result.
+                    // The result goes to the start that ran, even if it was replaced meanwhile.
                     result?.handle(
-                        pendingVpnTask?.stateListener,
-                        pendingVpnTask?.itemsListener
+                        vpnTask.stateListener,
+                        vpnTask.itemsListener
                     )
                 }
-                pendingVpnTask = null
+                // A start dispatched while this one ran stays pending for the next pass.
+                if (pendingVpnTask === vpnTask) pendingVpnTask = null
                 // Only one update runs per pass, so stops and starts dispatched meanwhile run
                 // before the next update.
                 val task = taskQueue.poll()

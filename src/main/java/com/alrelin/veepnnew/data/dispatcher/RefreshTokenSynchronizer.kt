@@ -63,11 +63,14 @@ class RefreshTokenSynchronizer(
             refreshIfNeeded(refreshToken, request)
             // Non-null here because refreshIfNeeded just ran on this same thread and either found
             // a pending job or started one.
-            val response = refreshJob!!.await()
-            // Each caller captured the Deferred before suspending, so clearing it leaves other
-            // waiters unaffected; the next call starts a new request.
-            refreshJob = null
-            getRefreshing().set(false)
+            val job = refreshJob!!
+            val response = job.await()
+            // Only the first waiter back clears its own job; a refresh started after it stays
+            // pending for its callers, and the next call starts a new request.
+            if (refreshJob === job) {
+                refreshJob = null
+                getRefreshing().set(false)
+            }
             response
         }.await()
     }

@@ -41,7 +41,9 @@ public final class LocationStore extends PrefsStore implements LifecycleOwner, C
      * the others.
      */
     private final void deliverToListeners(List<Location> data) {
-        for (Callback cb : listeners)
+        // A copy, so listeners added or removed meanwhile, even by a listener itself, don't break
+        // the delivery.
+        for (Callback cb : new ArrayList<>(listeners))
             cb.onResult(data);
     }
 

@@ -52,7 +52,7 @@ class UpdateNotificationTokenInteractor(
                 saveDeviceInfo(deviceInfo)
                 wrapValue(EmptyResponse())
             }
-            is ErrorResult -> wrapList(emptyList())
+            is ErrorResult -> wrapList(result.errors)
         }
     }
 

@@ -136,6 +136,9 @@ class AccountJobsTest {
         val record = TestBackend.server.getDeviceRecord(access)
         assertTrue(record.get("notificationToken").asString.startsWith("fcm:"))
         assertEquals(record.get("notificationToken").asString, get<com.alrelin.veepnnew.core.repository.SettingsRepository>().defaultQuery.token)
+        // The device is known by the MD5 hex of its Android id.
+        val md5 = java.security.MessageDigest.getInstance("MD5").digest("0123456789abcdef".toByteArray()).joinToString("") { "%02x".format(it) }
+        assertEquals(md5, record.get("udid").asString)
 
         assertTrue(UpdateDeviceAliveInteractor(get(), get(), get()).call(EmptyRequest()) is ResponseSuccess)
         assertTrue(TestBackend.server.getDeviceRecord(access).get("lastAlive").asLong > 0)

@@ -33,6 +33,8 @@ class UnableToConnectTest {
 
         assertEquals(listOf(screen.getString(R.string.support_email)), email.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
         val report = get<FileStore>().reportLogFile
+        // Kept in the app's own files, out of other apps' reach.
+        assertEquals(screen.filesDir, report.parentFile)
         assertTrue(report.readText().contains("API server\nDomain: localhost"))
         assertEquals(report.name, email.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment)
         assertTrue(screen.isFinishing)

@@ -1,7 +1,6 @@
 package com.alrelin.veepnnew.data.local.files;
 
 import android.content.Context;
-import android.os.Environment;
 
 import com.alrelin.veepnnew.util.FileUtils;
 import com.alrelin.veepnnew.logging.VpnLogger;
@@ -27,9 +26,9 @@ public final class ContextFileStore implements FileStore {
     @Override
     public File getReportLogFile() {
 
-        // Sits at the root of shared external storage, outside the app's own directories, unlike
-        // the VPN log.
-        StringBuilder Path = new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath() +
+        // Sits in the app's private files directory beside the VPN log; the support e-mail gets it
+        // through the app's FileProvider.
+        StringBuilder Path = new StringBuilder(this.getFilesDirectory().getAbsolutePath() +
                 File.separator);
         String path = Path.append("vpn_report_log.txt")
                 .toString();

@@ -7,6 +7,7 @@ import com.alrelin.veepnnew.data.repository.ErrorResult
 import com.alrelin.veepnnew.data.repository.SuccessResult
 import com.alrelin.veepnnew.data.model.BaseResponseData
 import com.alrelin.veepnnew.data.model.ErrorData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Deferred
 import retrofit2.HttpException
 
@@ -49,6 +50,9 @@ object ResponseFactory {
                 e.printStackTrace()
                 ErrorResult<T>(exception.code(), defaultErrors())
             }
+        } catch (exception: CancellationException) {
+            // A cancelled caller stops; its cancellation is no failed call.
+            throw exception
         } catch (exception: Exception) {
             exception.printStackTrace()
             ErrorResult<T>(ErrorCode.exceptionStatusCode(), defaultErrors())
