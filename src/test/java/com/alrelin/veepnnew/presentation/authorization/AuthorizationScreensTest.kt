@@ -1,5 +1,9 @@
 package com.alrelin.veepnnew.presentation.authorization
 
+import android.support.design.widget.TextInputLayout
+import android.text.InputType
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import com.alrelin.veepnnew.AppGraph
 import com.alrelin.veepnnew.R
 import com.alrelin.veepnnew.TestBackend
@@ -8,6 +12,7 @@ import com.alrelin.veepnnew.presentation.MenuScreens.shown
 import com.alrelin.veepnnew.presentation.MenuScreens.shownScreen
 import com.alrelin.veepnnew.presentation.MenuScreens.tap
 import com.alrelin.veepnnew.presentation.MenuScreens.type
+import com.alrelin.veepnnew.presentation.MenuScreens.views
 import com.alrelin.veepnnew.presentation.MenuScreens.waitFor
 import com.alrelin.veepnnew.presentation.authorization.forgotpassword.ForgotPasswordFragment
 import com.alrelin.veepnnew.presentation.authorization.signin.SignInFragment
@@ -15,6 +20,7 @@ import com.alrelin.veepnnew.presentation.authorization.signup.SignUpFragment
 import com.alrelin.veepnnew.presentation.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -52,9 +58,25 @@ class AuthorizationScreensTest {
 
     private fun shows(message: String) = waitFor { shown(screen, message) != null }
 
+    /** What a keyboard is told of the field labelled [label]: its class and variation. */
+    private fun keyboardType(label: Int): Int {
+        val field = views(screen.window.decorView).filterIsInstance<EditText>().first { (it.parent?.parent as? TextInputLayout)?.hint == string(label) || it.hint == string(label) }
+        return EditorInfo().also { field.onCreateInputConnection(it) }.inputType and (InputType.TYPE_MASK_CLASS or InputType.TYPE_MASK_VARIATION)
+    }
+
+    private val emailKeyboard = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+    private val passwordKeyboard = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+
     @Test
     fun signInWithARegisteredAccountOpensTheMainScreenAndAWrongPasswordShowsTheServersMessage() {
         val email = AppGraph.signUp()
+        assertEquals(emailKeyboard, keyboardType(R.string.sign_up_email))
+        assertEquals(passwordKeyboard, keyboardType(R.string.sign_up_password))
+        // Back from sign up, the sign-in screen is built anew and answers each result once.
+        tap(screen, string(R.string.sign_in_button_sign_up_link))
+        waitFor { shownScreen(screen) is SignUpFragment }
+        screen.onBackPressed()
+        waitFor { shownScreen(screen) is SignInFragment }
         fill(email, "wrong-password")
         tap(screen, string(R.string.sign_in_button_sign_in))
         shows("Wrong e-mail or password")
@@ -62,12 +84,16 @@ class AuthorizationScreensTest {
         fill(email, "password1")
         tap(screen, string(R.string.sign_in_button_sign_in))
         opensTheMainScreen()
+        shadowOf(screen).nextStartedActivity
+        assertNull(shadowOf(screen).nextStartedActivity)
     }
 
     @Test
     fun signUpCreatesTheAccountAndOpensTheMainScreenAndATooShortPasswordShowsItsFieldError() {
         tap(screen, string(R.string.sign_in_button_sign_up_link))
         waitFor { shownScreen(screen) is SignUpFragment }
+        assertEquals(emailKeyboard, keyboardType(R.string.sign_up_email))
+        assertEquals(passwordKeyboard, keyboardType(R.string.sign_up_password))
         fill("new-user@mail.test", "short")
         tap(screen, string(R.string.sign_up_button_text_sign_up))
         shows(string(R.string.error_password_not_valid))
@@ -82,6 +108,7 @@ class AuthorizationScreensTest {
         val email = AppGraph.signUp()
         tap(screen, string(R.string.sign_in_forgot_password))
         waitFor { shownScreen(screen) is ForgotPasswordFragment }
+        assertEquals(emailKeyboard, keyboardType(R.string.sign_up_email))
         fill(email)
         tap(screen, string(R.string.forgot_password_button))
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }

@@ -106,7 +106,8 @@ public final class ForgotPasswordUi implements AnkoComponent<Context> {
       CustomViewPropertiesKt.setTextSizeDimen(emailText, R.dimen.text_large);
       Sdk15PropertiesKt.setHintResource(emailText, R.string.sign_up_email);
       CustomViewPropertiesKt.setTextColorResource(emailText, R.color.authorization_text_input);
-      email.setInputType(32);
+      // 33 is InputType.TYPE_CLASS_TEXT with TYPE_TEXT_VARIATION_EMAIL_ADDRESS.
+      email.setInputType(33);
       email.setGravity(8388627);
       email.setTextDirection(5);
       email.setTextAlignment(5);

@@ -303,7 +303,7 @@ public final class SignInFragment extends BaseFragment {
          Intrinsics.throwUninitializedPropertyAccessException("viewModelSignIn");
       }
 
-      viewModel.getEmail().observe((LifecycleOwner)this, (Observer)(new Observer<String>() {
+      viewModel.getEmail().observe(this.getViewLifecycleOwner(), (Observer)(new Observer<String>() {
          @Override
          public final void onChanged(String email) {
             if (email != null) {
@@ -317,7 +317,7 @@ public final class SignInFragment extends BaseFragment {
          Intrinsics.throwUninitializedPropertyAccessException("viewModelSignIn");
       }
 
-      viewModel.getPassword().observe((LifecycleOwner)this, (Observer)(new Observer<String>() {
+      viewModel.getPassword().observe(this.getViewLifecycleOwner(), (Observer)(new Observer<String>() {
          @Override
          public final void onChanged(String password) {
             if (password != null) {
@@ -331,7 +331,7 @@ public final class SignInFragment extends BaseFragment {
          Intrinsics.throwUninitializedPropertyAccessException("viewModelSignIn");
       }
 
-      viewModel.getLoading().observe((LifecycleOwner)this, (Observer)(new Observer<Boolean>() {
+      viewModel.getLoading().observe(this.getViewLifecycleOwner(), (Observer)(new Observer<Boolean>() {
          @Override
          public final void onChanged(Boolean loading) {
             if (loading != null) {
@@ -351,7 +351,7 @@ public final class SignInFragment extends BaseFragment {
          Intrinsics.throwUninitializedPropertyAccessException("viewModelSignIn");
       }
 
-      viewModel.getStatus().observe((LifecycleOwner)this, (Observer)(new Observer<SignInViewModel.SignInStatus>() {
+      viewModel.getStatus().observe(this.getViewLifecycleOwner(), (Observer)(new Observer<SignInViewModel.SignInStatus>() {
          @Override
          public final void onChanged(SignInViewModel.SignInStatus status) {
             if (status != null) {

@@ -246,6 +246,7 @@ public final class SignInViews implements AnkoComponent {
     View emailFieldView = (View) $$Anko$Factories$DesignView.INSTANCE.getTEXT_INPUT_EDIT_TEXT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(emailLayoutManager),
         0));
     TextInputEditText emailField = (TextInputEditText) emailFieldView;
+    emailField.setId(R.id.idAuthorizationEmailField);
     // One line only, so Enter cannot grow the field past its fixed height.
     emailField.setMaxLines(1);
     TextView emailText = (TextView) emailField;
@@ -253,7 +254,7 @@ public final class SignInViews implements AnkoComponent {
     CustomViewPropertiesKt.setTextSizeDimen(emailText, R.dimen.text_large);
     Sdk15PropertiesKt.setHintResource(emailText, R.string.sign_up_email);
     CustomViewPropertiesKt.setTextColorResource(emailText, R.color.authorization_text_input);
-    emailField.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+    emailField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
     emailField.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
     // 5 is View.TEXT_DIRECTION_LOCALE. Together with VIEW_START alignment, text starts on the side
     // the device locale reads from.
@@ -330,7 +331,7 @@ public final class SignInViews implements AnkoComponent {
     View passwordFieldView = (View) $$Anko$Factories$DesignView.INSTANCE.getTEXT_INPUT_EDIT_TEXT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(passwordLayoutManager),
         0));
     TextInputEditText passwordField = (TextInputEditText) passwordFieldView;
-    int n9 = R.id.idAuthorizationEmailField;
+    int n9 = R.id.idAuthorizationPasswordField;
 
     passwordField.setId(n9);
     passwordField.setMaxLines(1);
@@ -340,7 +341,7 @@ public final class SignInViews implements AnkoComponent {
     Sdk15PropertiesKt.setHintResource(passwordText, R.string.sign_up_password);
     // Masks the typed characters until the visibility toggle is pressed.
     passwordField.setTransformationMethod((TransformationMethod) new PasswordTransformationMethod());
-    passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+    passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     CustomViewPropertiesKt.setTextColorResource(passwordText, R.color.authorization_text_input);
     Context ctx15 = passwordFieldView.getContext();
     Intrinsics.checkExpressionValueIsNotNull(ctx15, "context");

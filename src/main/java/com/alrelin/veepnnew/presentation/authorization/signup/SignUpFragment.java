@@ -160,7 +160,8 @@ public final class SignUpFragment extends BaseFragment {
         }
 
         LiveData<String> emailData = model.getEmail();
-        LifecycleOwner owner = (LifecycleOwner) this;
+        // The view's lifecycle, so a view rebuilt from the back stack does not add a second set.
+        LifecycleOwner owner = this.getViewLifecycleOwner();
         emailData.observe(owner, (Observer) (new Observer<String>() {
             @Override
             public final void onChanged(String email) {

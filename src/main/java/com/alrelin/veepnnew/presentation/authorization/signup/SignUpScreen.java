@@ -137,6 +137,7 @@ public final class SignUpScreen implements AnkoComponent {
         ViewManager emailLayoutManager = (ViewManager) emailLayout;
         View emailView = (View) $$Anko$Factories$DesignView.INSTANCE.getTEXT_INPUT_EDIT_TEXT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(emailLayoutManager), 0));
         TextInputEditText textInputEditText = (TextInputEditText) emailView;
+        textInputEditText.setId(R.id.idAuthorizationEmailField);
         // Limits the email field to one line so it stays a single-line input at the fixed height
         // below.
         textInputEditText.setMaxLines(1);
@@ -145,8 +146,8 @@ public final class SignUpScreen implements AnkoComponent {
         CustomViewPropertiesKt.setTextSizeDimen(textView2, R.dimen.text_large);
         Sdk15PropertiesKt.setHintResource(textView2, R.string.sign_up_email);
         CustomViewPropertiesKt.setTextColorResource(textView2, R.color.authorization_text_input);
-        // 32 is InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS.
-        textInputEditText.setInputType(32);
+        // 33 is InputType.TYPE_CLASS_TEXT with TYPE_TEXT_VARIATION_EMAIL_ADDRESS.
+        textInputEditText.setInputType(33);
         // 8388627 is 0x800013, that is Gravity.START (0x800003) combined with
         // Gravity.CENTER_VERTICAL (0x10).
         textInputEditText.setGravity(8388627);
@@ -206,7 +207,7 @@ public final class SignUpScreen implements AnkoComponent {
         ViewManager passwordLayoutManager = (ViewManager) passwordLayout;
         View passwordView = (View) $$Anko$Factories$DesignView.INSTANCE.getTEXT_INPUT_EDIT_TEXT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(passwordLayoutManager), 0));
         TextInputEditText textInputEditText2 = (TextInputEditText) passwordView;
-        textInputEditText2.setId(R.id.idAuthorizationEmailField);
+        textInputEditText2.setId(R.id.idAuthorizationPasswordField);
         textInputEditText2.setMaxLines(1);
         TextView textView3 = (TextView) textInputEditText2;
         Sdk15PropertiesKt.setSingleLine(textView3, true);
@@ -216,8 +217,8 @@ public final class SignUpScreen implements AnkoComponent {
         // masking on and off.
         textInputEditText2.setTransformationMethod(new PasswordTransformationMethod());
         CustomViewPropertiesKt.setTextColorResource(textView3, R.color.authorization_text_input);
-        // 128 is InputType.TYPE_TEXT_VARIATION_PASSWORD.
-        textInputEditText2.setInputType(128);
+        // 129 is InputType.TYPE_CLASS_TEXT with TYPE_TEXT_VARIATION_PASSWORD.
+        textInputEditText2.setInputType(129);
         // Same gravity, direction and alignment values as the email field, so both inputs line up.
         textInputEditText2.setGravity(8388627);
         textInputEditText2.setTextDirection(5);
