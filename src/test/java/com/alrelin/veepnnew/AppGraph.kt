@@ -5,6 +5,7 @@ import android.provider.Settings
 import com.alrelin.veepnnew.core.result.ResponseBase
 import com.alrelin.veepnnew.core.result.ResponseSuccess
 import com.alrelin.veepnnew.core.result.UseCase
+import com.alrelin.veepnnew.domain.global.gateways.DGAGateway
 import com.alrelin.veepnnew.domain.user.SignUpInteractor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -25,6 +26,9 @@ object AppGraph {
         // A device has an ANDROID_ID; Robolectric's has none until one is set.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         if (overrides.isNotEmpty()) loadKoinModules(overrides.toList())
+        // A new process starts with the server search by dictionary on; the VPN screen turns it off
+        // while connected.
+        get<DGAGateway>().setEnabled(true)
     }
 
     /** The graph as start() makes it, whose context starts services through [VpnServiceHost], as a device does. */

@@ -123,13 +123,14 @@ class VpnViewModel : BaseViewModel() {
             return
         }
 
-        // DGA is enabled both on disconnect and on connect.
+        // The server search by dictionary (DGA) is on while disconnected and off while the tunnel
+        // is up.
         if (status == ConnectionState.DISCONNECTED) {
             dgaGateway.setEnabled(true)
         }
 
         if (status == ConnectionState.CONNECTED) {
-            dgaGateway.setEnabled(true)
+            dgaGateway.setEnabled(false)
             // On every transition into CONNECTED, a RateUsDismiss request is enqueued.
             connectVpnWithSettings()
         }

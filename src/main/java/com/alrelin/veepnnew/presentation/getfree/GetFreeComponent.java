@@ -76,8 +76,8 @@ public final class GetFreeComponent implements AnkoComponent<Context> {
                     // without needing a second icon.
                     toolbar.getStartButton().setRotation(180.0F);
                     toolbar.setStatusBarPadding(true);
-                    // Applied to the surrounding root layout, not to the toolbar
-                    rootLayout.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
+                    // Applied to the toolbar's own view, below the status bar padding
+                    toolbar.rootView.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
                     return Unit.INSTANCE;
                 });
 
@@ -151,7 +151,7 @@ public final class GetFreeComponent implements AnkoComponent<Context> {
         shareMethodsText.setText(R.string.get_free_share_methods);
         AnkoInternals.INSTANCE.addView(contentManager, shareMethodsView);
 
-        // The item callbacks below apply their layout params to the content layout itself
+        // The item callbacks below apply their layout params to their own rows
         ViewGroupKt.addComponent(contentLayout, new ShareOptionComponent(R.drawable.ic_mail, R.string.get_free_email),
                 (Function1<ShareOptionComponent, Unit>) item -> {
                     // The row's root is stored so it can be reached through getItemEmail after a()
@@ -161,7 +161,7 @@ public final class GetFreeComponent implements AnkoComponent<Context> {
                     itemParams.setMargins(DimensionsKt.dip(contentLayout.getContext(), 24),
                             DimensionsKt.dip(contentLayout.getContext(), 16), DimensionsKt.dip(contentLayout.getContext(), 24), 0);
                     itemParams.gravity = Gravity.CENTER_HORIZONTAL;
-                    contentLayout.setLayoutParams(itemParams);
+                    item.getRoot().setLayoutParams(itemParams);
                     return Unit.INSTANCE;
                 });
         ViewGroupKt.addComponent(contentLayout, new ShareOptionComponent(R.drawable.ic_link, R.string.get_free_copy_link),
@@ -171,7 +171,7 @@ public final class GetFreeComponent implements AnkoComponent<Context> {
                     itemParams.setMargins(DimensionsKt.dip(contentLayout.getContext(), 24),
                             DimensionsKt.dip(contentLayout.getContext(), 16), DimensionsKt.dip(contentLayout.getContext(), 24), 0);
                     itemParams.gravity = Gravity.CENTER_HORIZONTAL;
-                    contentLayout.setLayoutParams(itemParams);
+                    item.getRoot().setLayoutParams(itemParams);
                     return Unit.INSTANCE;
                 });
         ViewGroupKt.addComponent(contentLayout, new ShareOptionComponent(R.drawable.ic_more_options, R.string.get_free_more_options),
@@ -181,7 +181,7 @@ public final class GetFreeComponent implements AnkoComponent<Context> {
                     itemParams.setMargins(DimensionsKt.dip(contentLayout.getContext(), 24),
                             DimensionsKt.dip(contentLayout.getContext(), 16), DimensionsKt.dip(contentLayout.getContext(), 24), 0);
                     itemParams.gravity = Gravity.CENTER_HORIZONTAL;
-                    contentLayout.setLayoutParams(itemParams);
+                    item.getRoot().setLayoutParams(itemParams);
                     return Unit.INSTANCE;
                 });
 

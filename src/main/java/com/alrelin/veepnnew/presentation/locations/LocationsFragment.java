@@ -276,7 +276,7 @@ public final class LocationsFragment extends BaseFragment {
     public final void observeViewModel() {
         LocationsViewModel locationsViewModel2 = this.locationsViewModel;
         if (locationsViewModel2 != null) {
-            locationsViewModel2.getLocations().observe(this, new Observer<List<Location>>() {
+            locationsViewModel2.getLocations().observe(this.getViewLifecycleOwner(), new Observer<List<Location>>() {
                 public final void onLocationsChanged(List<Location> list) {
                     // Null emissions are ignored, leaving the current list in place.
                     if (list != null) {
@@ -330,7 +330,7 @@ public final class LocationsFragment extends BaseFragment {
         });
         LocationsViewModel locationsViewModel2 = this.locationsViewModel;
         if (locationsViewModel2 != null) {
-            locationsViewModel2.getFilteredLocations().observe(this, new Observer<List<Location>>() {
+            locationsViewModel2.getFilteredLocations().observe(this.getViewLifecycleOwner(), new Observer<List<Location>>() {
                 public final void onFilteredLocationsChanged(List<Location> list) {
                     if (list != null) {
                         String searchQuery = LocationsFragment.access$getSearchQuery(LocationsFragment.this);
@@ -370,7 +370,7 @@ public final class LocationsFragment extends BaseFragment {
     private final void observeEvents() {
         LocationsViewModel locationsViewModel2 = this.locationsViewModel;
         if (locationsViewModel2 != null) {
-            locationsViewModel2.getEvents().observe(this, new Observer<Unit>() {
+            locationsViewModel2.getEvents().observe(this.getViewLifecycleOwner(), new Observer<Unit>() {
                 public final void onEvent(Unit unit) {
                     LocationsFragment.access$closeSearch(LocationsFragment.this);
                 }

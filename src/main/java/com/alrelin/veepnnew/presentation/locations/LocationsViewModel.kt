@@ -22,6 +22,7 @@ import com.alrelin.veepnnew.domain.vpn.ApplyVpnConfigInteractor
 import com.alrelin.veepnnew.presentation.global.base.view_model.BaseViewModel
 import com.alrelin.veepnnew.presentation.global.base.view_model.SingleLiveEvent
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -41,6 +42,7 @@ class LocationsViewModel : BaseViewModel(), KoinComponent {
     private val locationsData = MutableLiveData<List<Location>>()
     private val filteredLocationsData = MutableLiveData<List<Location>>()
     private val queryData = MutableLiveData<String>()
+    private var searchJob: Job? = null
     /**
      * Kept as one instance so onCleared can remove the same listener that init registered.
      */
@@ -116,7 +118,9 @@ class LocationsViewModel : BaseViewModel(), KoinComponent {
     fun searchTextChanged(query: String) {
         // Set with value immediately, so the query is visible before the search result arrives.
         queryData.value = query
-        GlobalScope.launch(scope) {
+        // An earlier search still running is cancelled, so its late result can't replace this one.
+        searchJob?.cancel()
+        searchJob = GlobalScope.launch(scope) {
             loadLocationsInternal(query)
         }
     }

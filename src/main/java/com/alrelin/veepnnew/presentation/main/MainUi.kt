@@ -320,6 +320,7 @@ class MainUi: AnkoComponent<Context> {
 
 
                             ellipsize = TextUtils.TruncateAt.END
+                            maxLines = 1
                             maxWidth = dip(200)
 
 

@@ -56,6 +56,8 @@ class SplashActivity : BaseActivity(), KoinComponent, EasyPermissions.Permission
 
     // Without a signed-in user the tutorial is shown first, otherwise the main screen.
     private fun routeNext() {
+            // The first of the update result and the subscription state to arrive routes.
+            if (isFinishing) return
             val user = accountGateway.currentUser
             if (user == null) {
                 openTutorial()
@@ -93,8 +95,8 @@ class SplashActivity : BaseActivity(), KoinComponent, EasyPermissions.Permission
         })
 
         viewModelGlobal.stateLive.observe(this, Observer {
-            // Each non-null state is stored and triggers routing, so this and the update result
-            // can each start the next screen.
+            // Each non-null state is stored and triggers routing; this or the update result,
+            // whichever comes first, starts the next screen.
             it?.let { state ->
                 Log.i(className, "subscriptionState $state")
                 subscriptionState = state
@@ -162,7 +164,7 @@ class SplashActivity : BaseActivity(), KoinComponent, EasyPermissions.Permission
         initAnalytics()
         observeState()
         // A file opened with the app holds a dictionary update.
-        intent?.data?.encodedPath?.let {
+        intent?.data?.path?.let {
             // Must be assigned before updateDictionaries(), which reads this lateinit field;
             // reading it unassigned throws.
             updateDgaFilePath = it

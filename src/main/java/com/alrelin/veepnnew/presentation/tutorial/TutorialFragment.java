@@ -41,10 +41,10 @@ public final class TutorialFragment extends BaseFragment {
         // Pages show in the order they are added, so these three calls set the tutorial order.
         pagerAdapter.addPage(TutorialPageFragment.factory.create(R.string.tutorial_first_title,
                 R.string.tutorial_first_message,
-                R.drawable.img_tutorial_2));
+                R.drawable.img_tutorial_1));
         pagerAdapter.addPage(TutorialPageFragment.factory.create(R.string.tutorial_second_title,
                 R.string.tutorial_second_message,
-                R.drawable.img_tutorial_1));
+                R.drawable.img_tutorial_2));
         pagerAdapter.addPage(TutorialPageFragment.factory.create(R.string.tutorial_third_title,
                 R.string.tutorial_third_message,
                 R.drawable.img_tutorial_3));

@@ -89,7 +89,7 @@ class UnableToConnectViewModel : BaseViewModel() {
                 is ResponseError -> Unit
             }
 
-            progressJob.complete()
+            progressJob.cancel()
             // Forces the bar to full once the report attempt ends, however far the ticks got.
             progress.postValue(maxAttempts)
 

@@ -31,6 +31,7 @@ import com.alrelin.veepnnew.presentation.global.base.BaseActivity;
 import com.alrelin.veepnnew.presentation.global.snackbar.ToolbarView;
 import com.alrelin.veepnnew.ui.ViewGroupKt;
 
+import java.util.Collections;
 import java.util.Map;
 
 import kotlin.Unit;
@@ -106,6 +107,11 @@ public final class WebViewActivity extends BaseActivity {
         this.language = language;
     }
 
+    /** The selected language as the page requests' Accept-Language header. */
+    private Map<String, String> languageHeaders() {
+        return Collections.singletonMap("Accept-Language", this.language);
+    }
+
     /**
      * Only called from WebViewClient callbacks. That client is attached only after createLayout,
      * so the views this reaches already exist.
@@ -132,12 +138,11 @@ public final class WebViewActivity extends BaseActivity {
                 WebViewActivity.this.setLoading(true);
             }
 
-            // Puts the selected language into the request's Accept-Language header
+            // The request's header map is a copy, so this changes nothing that is sent: the
+            // language goes with loadUrl's headers instead.
             @Override
             @TargetApi(21)
             public WebResourceResponse shouldInterceptRequest(final WebView webView, final WebResourceRequest webResourceRequest) {
-                // The language is read per request, so a later language change applies to the next
-                // requests without a reload.
                 if (webResourceRequest != null) {
                     final Map<String, String> requestHeaders = webResourceRequest.getRequestHeaders();
                     requestHeaders.put("Accept-Language", WebViewActivity.this.language);
@@ -189,7 +194,7 @@ public final class WebViewActivity extends BaseActivity {
                     // state.
                     WebViewActivity.this.setContentView(WebViewActivity.this.createLayout());
                     WebViewActivity.this.configureWebView();
-                    WebViewActivity.this.webView.loadUrl(s);
+                    WebViewActivity.this.webView.loadUrl(s, WebViewActivity.this.languageHeaders());
                 }
             }
         });
@@ -200,6 +205,11 @@ public final class WebViewActivity extends BaseActivity {
                 // Null values keep the current language.
                 if (s != null) {
                     WebViewActivity.this.setLanguageCode(s);
+                    // A page loaded before the language was known is asked for again in it.
+                    final WebView page = WebViewActivity.this.webView;
+                    if (page != null && page.getUrl() != null) {
+                        page.loadUrl(page.getUrl(), WebViewActivity.this.languageHeaders());
+                    }
                 }
             }
         });

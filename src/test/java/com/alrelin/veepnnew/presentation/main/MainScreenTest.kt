@@ -20,6 +20,7 @@ import com.alrelin.veepnnew.connection.ConnectionControl
 import com.alrelin.veepnnew.connection.VpnConnection
 import com.alrelin.veepnnew.core.repository.AccountRepository
 import com.alrelin.veepnnew.core.result.EmptyRequest
+import com.alrelin.veepnnew.domain.global.gateways.DGAGateway
 import com.alrelin.veepnnew.domain.user.GetUserInteractor
 import com.alrelin.veepnnew.model.ConnectionState
 import com.alrelin.veepnnew.model.ApiError
@@ -46,6 +47,8 @@ import com.alrelin.veepnnew.rateus.RateUsShouldShow
 import com.alrelin.veepnnew.core.result.ResponseSuccess
 import com.alrelin.veepnnew.usecase.StoreHashUseCase
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -55,6 +58,7 @@ import java.net.URI
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -146,6 +150,8 @@ class MainScreenTest {
 
     private fun page() = started(main).getStringExtra("extra_url")
 
+    private fun dictionarySearchReady() = runBlocking(Dispatchers.IO) { get<DGAGateway>().isReady() }
+
     private fun notifications() =
         shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.map { shadowOf(it).contentText.toString() }
 
@@ -160,16 +166,21 @@ class MainScreenTest {
     @Test
     fun theVpnButtonConnectsAndDisconnects() {
         signIn()
+        val dictionary = File.createTempFile("dictionary", ".json").apply { writeText("""{"span":1,"attempt":1,"version":1,"items":[["http://localhost"]]}""") }
+        StoreHashUseCase(get()).call(StoreHashUseCase.StoreHashRequest(dictionary.path))
         val ui = openMainPaid()
         val seen = statusTexts(ui)
         tap(ui.vpnButton)
         waitFor { ui.statusText.text.toString() == app.getString(R.string.main_vpn_connected) }
         assertEquals(listOf(app.getString(R.string.main_vpn_connecting), app.getString(R.string.main_vpn_connected)), seen.distinct())
         assertEquals(listOf("Connected"), notifications())
+        // No server search by the dictionary while the tunnel is up.
+        assertFalse(dictionarySearchReady())
 
         tap(ui.vpnButton)
         waitFor { ui.statusText.text.toString() == app.getString(R.string.main_vpn_disconnected) }
         assertEquals(emptyList<String>(), notifications())
+        assertTrue(dictionarySearchReady())
     }
 
     @Test

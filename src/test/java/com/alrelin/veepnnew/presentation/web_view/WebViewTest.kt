@@ -1,7 +1,5 @@
 package com.alrelin.veepnnew.presentation.web_view
 
-import android.net.Uri
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import com.alrelin.veepnnew.AppGraph
 import com.alrelin.veepnnew.AppGraph.call
@@ -30,17 +28,6 @@ class WebViewTest {
         stopKoin()
     }
 
-    /** A page request as the WebView hands it to its client. */
-    private class PageRequest(private val url: String) : WebResourceRequest {
-        val headers = mutableMapOf<String, String>()
-        override fun getUrl(): Uri = Uri.parse(url)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = false
-        override fun hasGesture() = false
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders() = headers
-    }
-
     @Test
     fun thePageRequestsCarryTheChosenLanguage() {
         AppGraph.start()
@@ -51,7 +38,6 @@ class WebViewTest {
 
         waitFor { loadedUrl(page) != null }
         val webView = views(page.window.decorView).filterIsInstance<WebView>().single()
-        val request = PageRequest(loadedUrl(page)!!)
-        waitFor { shadowOf(webView).webViewClient.shouldInterceptRequest(webView, request); request.headers["Accept-Language"] == "de" }
+        waitFor { shadowOf(webView).lastAdditionalHttpHeaders?.get("Accept-Language") == "de" }
     }
 }

@@ -182,20 +182,21 @@ abstract class BaseFragment : Fragment(), KoinComponent {
     }
 
     /**
-     * Observe view model, retrieve all events from view model
+     * Observe view model, retrieve all events from view model. The observers live as long as the
+     * view, so a view rebuilt from the back stack does not add a second set.
      */
     private fun observeViewModel() {
         this.also {
-            viewModelGlobal.loading.observe(this, Observer {
+            viewModelGlobal.loading.observe(viewLifecycleOwner, Observer {
                 // Null values from the LiveData are ignored rather than treated as false.
                 it ?: return@Observer
                 if (it) showLoading() else hideLoading()
             })
-            viewModelGlobal.errors.observe(this, Observer {
+            viewModelGlobal.errors.observe(viewLifecycleOwner, Observer {
                 it ?: return@Observer
                 handleErrors(it)
             })
-            viewModelGlobal.userEventLiveData.observe(this, Observer {
+            viewModelGlobal.userEventLiveData.observe(viewLifecycleOwner, Observer {
                 // The emitted value is not inspected. Any emission, including null, opens the
                 // authorization screen.
                 startAuthorizationActivity()

@@ -96,6 +96,10 @@ public abstract class ButtonDialog extends DialogFragment {
         return extraListener;
     }
 
+    public final void setExtraListener(ButtonListener extraListener) {
+        this.extraListener = extraListener;
+    }
+
     /**
      * Called once per dialog creation, with the activity as context. The returned view is placed
      * in a frame with wrap-content size.

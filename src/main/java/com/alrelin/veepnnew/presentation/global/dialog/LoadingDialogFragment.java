@@ -27,7 +27,8 @@ public final class LoadingDialogFragment extends DialogFragment {
   private HashMap viewCache;
 
   public final void dismissIfShown() {
-    if(!isHidden()) {
+    // A dialog never shown, or already removed, has no fragment manager and nothing to dismiss.
+    if(!isHidden() && getFragmentManager() != null) {
       dismiss();
     }
   }

@@ -147,7 +147,7 @@ class RateUsDialog: BaseDialogFragment() {
         val d = super.onCreateDialog(savedInstanceState)
 
         // Back press and outside taps do not close the dialog; only the two buttons do.
-        d.setCancelable(false)
+        isCancelable = false
 
         // The lateinit buttons and rating bar are set in createContentView and must already exist
         // here, or access throws.
@@ -202,7 +202,8 @@ class RateUsDialog: BaseDialogFragment() {
         // read in startPointerAnimation are not zero.
         job = GlobalScope.launch(Dispatchers.Main) {
             delay(1000)
-            startPointerAnimation()
+            // A rating given already means the hint has served its purpose.
+            if (mRatingBar.rating == 0f) startPointerAnimation()
         }
     }
 
@@ -210,6 +211,8 @@ class RateUsDialog: BaseDialogFragment() {
         // Reached only when no button cleared the listener first, so each path reports once.
         listener?.onCancel(this)
         animatorSet?.apply {
+            // The restarting listener goes first, or cancel would start the set again.
+            removeAllListeners()
             cancel()
             animatorSet = null
         }

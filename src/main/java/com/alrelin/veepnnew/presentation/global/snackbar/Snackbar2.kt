@@ -121,8 +121,8 @@ class Snackbar2 {
             }
             override fun onAnimationEnd(p0: Animator?) {
                 p0?.removeListener(this)
-                // After the fade-out, the overlay's children (the container) are removed from it.
-                p.removeAllViews()
+                // After the fade-out, the overlay leaves the window, so a later show can add it again.
+                parent?.removeView(p)
             }
         })
         aoc.start()

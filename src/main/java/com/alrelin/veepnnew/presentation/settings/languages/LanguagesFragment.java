@@ -81,7 +81,7 @@ public final class LanguagesFragment extends BaseFragment {
     }
 
     private final void createDefaultDismissListener() {
-        viewModel.getLanguages().observe(this, new Observer<List<Language>>() {
+        viewModel.getLanguages().observe(this.getViewLifecycleOwner(), new Observer<List<Language>>() {
             @Override
             public void onChanged(List<Language> languagesList) {
                 // A null list is ignored, so the rows already shown stay in place.

@@ -35,9 +35,9 @@ final class ToolbarConfigurator extends Lambda<Unit> implements Function1<Toolba
         toolbar.setTitleResource(R.string.languages_title);
         toolbar.setTitleColor(R.color.settings_text_dark);
         toolbar.setStartIcon(R.drawable.ic_back_arrow_dark);
-        // Sets the params of the enclosing vertical layout, not of the toolbar. They replace the
-        // ViewGroup params set in createView.
-        this.verticalLayout.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
+        // Sets the params of the toolbar's own view; the enclosing vertical layout keeps those set
+        // in createView.
+        toolbar.rootView.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
         return Unit.INSTANCE;
     }
 }
