@@ -21,8 +21,8 @@ public final class CipherUtils {
         AesCrypto aes = AesCrypto.INSTANCE;
         // The input must be Base64, and invalid Base64 makes decode throw
         // IllegalArgumentException.
-        byte[] decoded1 = Base64.decode(text, Base64.DEFAULT);
-        String plain = aes.decrypt(decoded1, secret, iv);
+        byte[] cipherText = Base64.decode(text, Base64.DEFAULT);
+        String plain = aes.decrypt(cipherText, secret, iv);
         return plain;
     }
 

@@ -66,12 +66,12 @@ public final class Language {
     result += value != null ? value.hashCode() : 0;
     boolean selected = this.selected;
     // A true flag adds 1 to the hash and a false one adds 0.
-    int i = selected ? 1 : 0;
+    int selectedHash = selected ? 1 : 0;
     if (selected) {
-      i = 1;
+      selectedHash = 1;
     }
 
-    result = result * 31 + i;
+    result = result * 31 + selectedHash;
     return result;
   }
 

@@ -56,9 +56,9 @@ public final class StoreHashUseCase extends UseCase<StoreHashUseCase.StoreHashRe
 
         @Override
         public int hashCode() {
-            String str = this.filePath;
-            if (str != null) {
-                return str.hashCode();
+            String filePath = this.filePath;
+            if (filePath != null) {
+                return filePath.hashCode();
             }
             return 0;
         }
@@ -108,11 +108,11 @@ public final class StoreHashUseCase extends UseCase<StoreHashUseCase.StoreHashRe
 
         @Override
         public int hashCode() {
-            boolean z = this.success;
-            if (z) {
+            boolean success = this.success;
+            if (success) {
                 return 1;
             }
-            return z ? 1 : 0;
+            return success ? 1 : 0;
         }
 
         @Override

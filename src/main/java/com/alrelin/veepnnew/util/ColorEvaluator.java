@@ -39,31 +39,31 @@ public class ColorEvaluator implements TypeEvaluator {
     }
 
     @Override
-    public Object evaluate(float v, Object o, Object o1) {
+    public Object evaluate(float fraction, Object startValue, Object endValue) {
         // Both endpoints must be boxed Integer colors. Any other type throws ClassCastException.
-        int color1 = (int) o;
+        int color1 = (int) startValue;
         float alpha1 = ((color1 >> 24) & 0xff) / 255f;
         float red1 = srgbToLinear(((color1 >> 16) & 0xff) / 255f);
         float green1 = srgbToLinear(((color1 >> 8) & 0xff) / 255f);
         float blue1 = srgbToLinear((color1 & 0xff) / 255f);
 
-        int color2 = (int) o1;
+        int color2 = (int) endValue;
         float alpha2 = ((color2 >> 24) & 0xff) / 255f;
         float red2 = srgbToLinear(((color2 >> 16) & 0xff) / 255f);
         float green2 = srgbToLinear(((color2 >> 8) & 0xff) / 255f);
         float blue2 = srgbToLinear((color2 & 0xff) / 255f);
 
-        // v=0 gives the first color and v=1 the second. Example: black to white at 0.5 gives
+        // fraction=0 gives the first color and fraction=1 the second. Example: black to white at 0.5 gives
         // linear 0.5, which re-encodes to about 188, not 128.
-        float red = red1 + (red2 - red1) * v;
-        float green = green1 + (green2 - green1) * v;
-        float blue = blue1 + (blue2 - blue1) * v;
+        float red = red1 + (red2 - red1) * fraction;
+        float green = green1 + (green2 - green1) * fraction;
+        float blue = blue1 + (blue2 - blue1) * fraction;
 
         red = linearToSrgb(red);
         green = linearToSrgb(green);
         blue = linearToSrgb(blue);
 
-        float alpha = alpha1 + (alpha2 - alpha1) * v;
+        float alpha = alpha1 + (alpha2 - alpha1) * fraction;
 
         // Channels are rounded back to whole 0-255 values and packed into ARGB positions.
         final int a = Math.round(alpha * 255) << 24,

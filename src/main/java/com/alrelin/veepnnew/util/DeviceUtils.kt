@@ -29,35 +29,35 @@ object DeviceUtils
             return ""
         }
 
-        val c = str[0]
-        return if (Character.isUpperCase(c))
+        val first = str[0]
+        return if (Character.isUpperCase(first))
         {
             str
         }
         else
         {
-            Character.toUpperCase(c).toString() + str.substring(1)
+            Character.toUpperCase(first).toString() + str.substring(1)
         }
     }
 
 
     fun getActionBarHeight(context: Context): Int
     {
-        val tv = ContextKt.resolveTypedValue(context, android.support.design.R.attr.actionBarSize)
-        return TypedValue.complexToDimensionPixelSize(tv.data, context.getResources().displayMetrics)
+        val typedValue = ContextKt.resolveTypedValue(context, android.support.design.R.attr.actionBarSize)
+        return TypedValue.complexToDimensionPixelSize(typedValue.data, context.getResources().displayMetrics)
     }
 
 
     fun dpToPx(context: Context, dp: Int): Int
     {
-        val d = context.getResources().displayMetrics.density
+        val density = context.getResources().displayMetrics.density
         return if (dp == 0)
         {
             0
         }
         else
         {
-            Math.ceil(d.toDouble() * dp.toDouble()).toInt()
+            Math.ceil(density.toDouble() * dp.toDouble()).toInt()
         }
     }
 

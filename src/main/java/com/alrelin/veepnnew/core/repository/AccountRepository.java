@@ -16,17 +16,17 @@ import kotlin.coroutines.Continuation;
  * apart from the fetch calls.
  */
 public interface AccountRepository {
-    Object fetchAccount(String str, Continuation<? super Result<SimpleMessageResponseData>> continuation) throws Throwable;
+    Object fetchAccount(String email, Continuation<? super Result<SimpleMessageResponseData>> continuation) throws Throwable;
 
-    Object fetchAccountById(String str, Continuation<? super Result<SimpleMessageResponseData>> continuation) throws Throwable;
+    Object fetchAccountById(String token, Continuation<? super Result<SimpleMessageResponseData>> continuation) throws Throwable;
 
-    Object fetchAccountWithQuery(String str, DeviceInfo deviceInfo, Continuation<? super Result<SimpleMessageResponseData>> continuation) throws Throwable;
+    Object fetchAccountWithQuery(String token, DeviceInfo deviceInfo, Continuation<? super Result<SimpleMessageResponseData>> continuation) throws Throwable;
 
-    Object fetchDetails(String str, String str2, Continuation<? super Result<DefaultAccount>> continuation) throws Throwable;
+    Object fetchDetails(String email, String password, Continuation<? super Result<DefaultAccount>> continuation) throws Throwable;
 
-    Object fetchProfile(String str, Continuation<? super Result<PremiumAccount>> continuation) throws Throwable;
+    Object fetchProfile(String token, Continuation<? super Result<PremiumAccount>> continuation) throws Throwable;
 
-    Object fetchSettings(String str, String str2, Continuation<? super Result<TrialAccount>> continuation) throws Throwable;
+    Object fetchSettings(String email, String password, Continuation<? super Result<TrialAccount>> continuation) throws Throwable;
 
     User getCurrentUser();
 

@@ -4,5 +4,5 @@ package com.alrelin.veepnnew.core.repository;
  * Single-method receiver for a result of type D, with no failure path.
  */
 public interface Callback<D> {
-    void onResult(D d);
+    void onResult(D result);
 }

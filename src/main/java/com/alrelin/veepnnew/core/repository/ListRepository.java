@@ -19,13 +19,13 @@ public interface ListRepository {
 
     Location getCurrent();
 
-    Object fetchLists(String str, Continuation<? super Result<List<Location>>> continuation) throws Throwable;
+    Object fetchLists(String token, Continuation<? super Result<List<Location>>> continuation) throws Throwable;
 
-    List<Location> getListsByName(String str);
+    List<Location> getListsByName(String query);
 
     void removeCallback(Callback<List<Location>> callback);
 
     void remove(Location location);
 
-    void setItems(List<Location> list);
+    void setItems(List<Location> locations);
 }

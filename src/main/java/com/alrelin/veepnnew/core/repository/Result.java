@@ -10,7 +10,7 @@ public abstract sealed class Result<R> permits SuccessResult, ErrorResult {
     private Result() {
     }
 
-    public Result(DefaultConstructorMarker $constructor_marker) {
+    public Result(DefaultConstructorMarker marker) {
         this();
     }
 }

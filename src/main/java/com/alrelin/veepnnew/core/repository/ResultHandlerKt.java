@@ -13,14 +13,14 @@ public final class ResultHandlerKt {
      * SuccessResult goes to onSuccess and ErrorResult goes to onError. Null callbacks and other
      * subclasses do nothing. onSuccess may receive null data.
      */
-    public static final <T> void handle(Result<T> receiver$0, Function1<? super T, Unit> onSuccess, Function1<? super List<ApiError>, Unit> onError) {
-        Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
-        if (receiver$0 instanceof SuccessResult) {
+    public static final <T> void handle(Result<T> result, Function1<? super T, Unit> onSuccess, Function1<? super List<ApiError>, Unit> onError) {
+        Intrinsics.checkParameterIsNotNull(result, "receiver$0");
+        if (result instanceof SuccessResult) {
             if (onSuccess != null) {
-                onSuccess.invoke((T) ((SuccessResult) receiver$0).getData());
+                onSuccess.invoke((T) ((SuccessResult) result).getData());
             }
-        } else if ((receiver$0 instanceof ErrorResult) && onError != null) {
-            onError.invoke(((ErrorResult<T>) receiver$0).getErrors());
+        } else if ((result instanceof ErrorResult) && onError != null) {
+            onError.invoke(((ErrorResult<T>) result).getErrors());
         }
     }
 }

@@ -14,15 +14,15 @@ public interface SessionRepository {
 
     void logout();
 
-    Object createSession(String str, String str2, String str3, int i, Continuation<? super Result<RegionConfig>> continuation) throws Throwable;
+    Object createSession(String token, String protocol, String region, int type, Continuation<? super Result<RegionConfig>> continuation) throws Throwable;
 
     String getToken();
 
-    void setActive(boolean z);
+    void setActive(boolean active);
 
     SubscriptionBase getState();
 
-    void setUserId(String str);
+    void setUserId(String protocol);
 
-    void setState(SubscriptionBase subscriptionBase);
+    void setState(SubscriptionBase config);
 }

@@ -10,13 +10,13 @@ import kotlin.coroutines.Continuation;
 public interface TitleRepository {
     String getDescription();
 
-    Object fetchDetails(String str, Continuation<? super Result<PremiumAccount>> continuation) throws Throwable;
+    Object fetchDetails(String refreshToken, Continuation<? super Result<PremiumAccount>> continuation) throws Throwable;
 
-    Object fetchTitle(String str, Continuation<? super Result<String>> continuation) throws Throwable;
+    Object fetchTitle(String refreshToken, Continuation<? super Result<String>> continuation) throws Throwable;
 
     void reset();
 
-    void setDetails(String str);
+    void setDetails(String refreshToken);
 
-    void setTitle(String str);
+    void setTitle(String accessToken);
 }

@@ -9,7 +9,7 @@ public abstract sealed class ResponseBase<R extends UseCase.Response> permits Re
     private ResponseBase() {
     }
 
-    public ResponseBase(DefaultConstructorMarker $constructor_marker) {
+    public ResponseBase(DefaultConstructorMarker marker) {
         this();
     }
 }

@@ -25,9 +25,9 @@ public final class ResponseSuccess<R extends UseCase.Response> extends ResponseB
 
     @Override
     public int hashCode() {
-        R r = this.response;
-        if (r != null) {
-            return r.hashCode();
+        R response = this.response;
+        if (response != null) {
+            return response.hashCode();
         }
         return 0;
     }

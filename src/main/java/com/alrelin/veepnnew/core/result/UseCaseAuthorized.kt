@@ -16,7 +16,7 @@ abstract class UseCaseAuthorized<Q : UseCase.Request, R : UseCase.Response>(
     protected val errorDispatcher: ServerListCallback
 ) : UseCase<Q, R>() {
 
-    private val tokenCache = TokenValidator(
+    private val tokenValidator = TokenValidator(
         0L, AppConfig.instance.authPrefix
     )
 
@@ -50,7 +50,7 @@ abstract class UseCaseAuthorized<Q : UseCase.Request, R : UseCase.Response>(
         }
     }
 
-    private fun isTokenFresh(token: String) = tokenCache.isTokenFresh(token)
+    private fun isTokenFresh(token: String) = tokenValidator.isTokenFresh(token)
 
     /**
      * Subclasses may override to build their own response; by default the errors pass through

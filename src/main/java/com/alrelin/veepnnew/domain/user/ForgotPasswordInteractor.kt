@@ -27,9 +27,9 @@ class ForgotPasswordInteractor(
         }
 
         // Only success or failure matters here; any data in the success result is dropped.
-        return when (val sessionResult = accountGateway.fetchAccount(request.email)) {
+        return when (val result = accountGateway.fetchAccount(request.email)) {
             is SuccessResult -> wrapValue(EmptyResponse())
-            is ErrorResult -> wrapList(sessionResult.errors)
+            is ErrorResult -> wrapList(result.errors)
         }
     }
 
