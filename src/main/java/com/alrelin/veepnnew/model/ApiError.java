@@ -60,7 +60,7 @@ public final class ApiError {
     if (this != o) {
       if (o instanceof ApiError) {
         ApiError other = (ApiError)o;
-        if (Intrinsics.areEqual((Object) this.name, (Object) other.name) && Intrinsics.areEqual((Object) this.message, (Object) other.message) && this.code == other.code && this.status == other.status) {
+        if (Intrinsics.areEqual(this.name, other.name) && Intrinsics.areEqual(this.message, other.message) && this.code == other.code && this.status == other.status) {
           return true;
         }
       }

@@ -26,7 +26,7 @@ public final class DefaultSettings {
     if (this != o) {
       if (o instanceof DefaultSettings) {
         DefaultSettings other = (DefaultSettings)o;
-        if (Intrinsics.areEqual((Object) this.protocol, (Object) other.protocol) && Intrinsics.areEqual(this.location, other.location)) {
+        if (Intrinsics.areEqual(this.protocol, other.protocol) && Intrinsics.areEqual(this.location, other.location)) {
           return true;
         }
       }

@@ -60,9 +60,9 @@ public final class DeviceInfo {
         DeviceInfo other = (DeviceInfo)o;
         // Equality needs all six fields to match, the token included, so two devices that differ
         // only by token are unequal.
-        if (Intrinsics.areEqual((Object) this.token, (Object) other.token) && this.appVersion == other.appVersion && Intrinsics.areEqual((Object) this.platform, (Object) other.platform)
-            && Intrinsics.areEqual((Object) this.platformVersion, (Object) other.platformVersion) && Intrinsics.areEqual((Object) this.timeZone, (Object) other.timeZone)
-            && Intrinsics.areEqual((Object) this.deviceName, (Object) other.deviceName)) {
+        if (Intrinsics.areEqual(this.token, other.token) && this.appVersion == other.appVersion && Intrinsics.areEqual(this.platform, other.platform)
+            && Intrinsics.areEqual(this.platformVersion, other.platformVersion) && Intrinsics.areEqual(this.timeZone, other.timeZone)
+            && Intrinsics.areEqual(this.deviceName, other.deviceName)) {
           return true;
         }
       }

@@ -47,7 +47,7 @@ public final class Language {
     if (this != o) {
       if (o instanceof Language) {
         Language other = (Language)o;
-        if (Intrinsics.areEqual((Object) this.name, (Object) other.name) && Intrinsics.areEqual((Object) this.countryCode, (Object) other.countryCode) && this.selected == other.selected) {
+        if (Intrinsics.areEqual(this.name, other.name) && Intrinsics.areEqual(this.countryCode, other.countryCode) && this.selected == other.selected) {
           return true;
         }
       }

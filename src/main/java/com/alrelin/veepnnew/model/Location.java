@@ -128,9 +128,9 @@ public final class Location {
         Location other = (Location)o;
         // All eleven fields must match; favorite counts too, so toggling it makes a location
         // unequal to its earlier copy.
-        if (this.locationId == other.locationId && Intrinsics.areEqual((Object) this.region, (Object) other.region) && Intrinsics.areEqual((Object) this.name, (Object) other.name) && Intrinsics.areEqual((Object) this.description, (Object) other.description)
-            && this.priority == other.priority && Intrinsics.areEqual((Object) this.countryCode, (Object) other.countryCode) && this.type == other.type && Intrinsics.areEqual((Object) this.latitude, (Object) other.latitude)
-            && Intrinsics.areEqual((Object) this.longitude, (Object) other.longitude) && Intrinsics.areEqual((Object) this.networkLoad, (Object) other.networkLoad) && this.favorite == other.favorite) {
+        if (this.locationId == other.locationId && Intrinsics.areEqual(this.region, other.region) && Intrinsics.areEqual(this.name, other.name) && Intrinsics.areEqual(this.description, other.description)
+            && this.priority == other.priority && Intrinsics.areEqual(this.countryCode, other.countryCode) && this.type == other.type && Intrinsics.areEqual(this.latitude, other.latitude)
+            && Intrinsics.areEqual(this.longitude, other.longitude) && Intrinsics.areEqual(this.networkLoad, other.networkLoad) && this.favorite == other.favorite) {
           return true;
         }
       }

@@ -16,7 +16,7 @@ public final class DateFormatKt {
         Calendar currentLocalTime = Calendar.getInstance(Locale.getDefault());
         SimpleDateFormat sdt = new SimpleDateFormat(format, Locale.ROOT);
         // shift by the zone and daylight saving offsets of the default calendar
-        long shiftedMillis = timeMillis - (long) currentLocalTime.get(Calendar.ZONE_OFFSET) - (long) currentLocalTime.get(Calendar.DST_OFFSET);
+        long shiftedMillis = timeMillis - currentLocalTime.get(Calendar.ZONE_OFFSET) - currentLocalTime.get(Calendar.DST_OFFSET);
         Date date = new Date(shiftedMillis);
         String formatted = sdt.format(date);
         Intrinsics.checkExpressionValueIsNotNull(formatted, "sdt.format(date)");
