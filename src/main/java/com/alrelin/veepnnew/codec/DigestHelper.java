@@ -59,8 +59,7 @@ public final class DigestHelper {
     }
 
     static {
-        DigestHelper helper = new DigestHelper();
-        INSTANCE = helper;
+        INSTANCE = new DigestHelper();
         lowerHexDigits = new char[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
         upperHexDigits = new char[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'};
     }

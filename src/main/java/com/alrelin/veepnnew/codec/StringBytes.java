@@ -26,8 +26,7 @@ final class StringBytes {
             Intrinsics.checkExpressionValueIsNotNull(bytes, "(this as java.lang.String).getBytes(charset)");
         } catch (UnsupportedEncodingException e) {
             // The fallback repeats the same encoding, so both paths give identical bytes.
-            String value = text;
-            bytes = value.getBytes(Charsets.UTF_8);
+            bytes = text.getBytes(Charsets.UTF_8);
 
             Intrinsics.checkExpressionValueIsNotNull(bytes, "(this as java.lang.String).getBytes(charset)");
         }
@@ -39,7 +38,6 @@ final class StringBytes {
     }
 
     static {
-        StringBytes stringBytes = new StringBytes();
-        INSTANCE = stringBytes;
+        INSTANCE = new StringBytes();
     }
 }

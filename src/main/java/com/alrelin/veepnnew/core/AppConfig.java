@@ -10,8 +10,7 @@ public final class AppConfig {
     private static String hashFileName;
 
     static {
-        AppConfig appConfig = new AppConfig();
-        instance = appConfig;
+        instance = new AppConfig();
         databaseName = "app_database";
         hashFileName = "hashes.db";
         // The trailing space separates the scheme from a token appended after it.

@@ -8,8 +8,7 @@ public final class AuthStatus {
     private static int unauthorizedCode;
 
     static {
-        AuthStatus authStatus = new AuthStatus();
-        instance = authStatus;
+        instance = new AuthStatus();
         unauthorizedCode = 401;
     }
 

@@ -8,8 +8,7 @@ public final class DefaultLimit {
     private static int defaultLimit;
 
     static {
-        DefaultLimit defaultLimit = new DefaultLimit();
-        instance = defaultLimit;
+        instance = new DefaultLimit();
         DefaultLimit.defaultLimit = 1;
     }
 

@@ -23,15 +23,13 @@ object AesCrypto
     fun createSecretKey(password: String): SecretKey
     {
         val key = HashingKt.md5Hex(password)
-        val spec = SecretKeySpec(key.toByteArray().copyOf(16), "AES")
-        return spec
+        return SecretKeySpec(key.toByteArray().copyOf(16), "AES")
     }
 
     fun createIvSpec(password: String): IvParameterSpec
     {
         val iv = HashingKt.sha256Hex(password)
-        val spec = IvParameterSpec(iv.toByteArray().copyOf(16))
-        return spec
+        return IvParameterSpec(iv.toByteArray().copyOf(16))
     }
 	
 }

@@ -18,12 +18,10 @@ public final class CipherUtils {
         // fixes both.
         SecretKey secret = AesCrypto.INSTANCE.createSecretKey(key);
         IvParameterSpec iv = AesCrypto.INSTANCE.createIvSpec(key);
-        AesCrypto aes = AesCrypto.INSTANCE;
         // The input must be Base64, and invalid Base64 makes decode throw
         // IllegalArgumentException.
         byte[] cipherText = Base64.decode(text, Base64.DEFAULT);
-        String plain = aes.decrypt(cipherText, secret, iv);
-        return plain;
+        return AesCrypto.INSTANCE.decrypt(cipherText, secret, iv);
     }
 
 }

@@ -14,7 +14,6 @@ public final class Clock {
     }
 
     static {
-        Clock clock = new Clock();
-        instance = clock;
+        instance = new Clock();
     }
 }

@@ -130,8 +130,7 @@ object DeviceUtils
     fun getHashedAndroidId(): String
     {
         val androidId = Settings.Secure.getString(BaseApplication.instance.contentResolver, Settings.Secure.ANDROID_ID)
-        var hashedAndroidId = HashingKt.md5Hex(androidId)
-        return hashedAndroidId
+        return HashingKt.md5Hex(androidId)
     }
 
 
