@@ -160,7 +160,7 @@ val viewModelModule = module {
 }
 
 val networkModule = module {
-    // Registered under the inferred return type of `createHttpClient()`. Line 153 looks up
+    // Registered under the inferred return type of `createHttpClient()`. The ApiService single below looks up
     // `OkHttpClient` by type, so it finds this client only if that is the declared return type.
     // `ItemRepository` comes from `repositoryModule`.
     single {

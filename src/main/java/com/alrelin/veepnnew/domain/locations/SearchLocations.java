@@ -31,7 +31,7 @@ public final class SearchLocations extends UseCase<SearchLocations.Request, Sear
    }
 
    /**
-    * query is the one constructor argument not passed to Intrinsics.b, so it can be null. equals
+    * query is the one constructor argument not passed to checkParameterIsNotNull, so it can be null. equals
     * and hashCode both tolerate null, hashing it to 0.
     */
    public static final class Request implements com.alrelin.veepnnew.core.result.UseCase.Request {
