@@ -47,12 +47,12 @@ class AccountGatewayImpl(
         request.email = email
         request.password = password
         // Settings are read each time a request is built, so requests follow current values.
-        request.deviceName = deviceInfo.username
-        request.timeZone = deviceInfo.deviceId
-        request.platform = deviceInfo.serverUrl
-        request.platformVersion = deviceInfo.apiKey
-        request.appVersion = deviceInfo.retryCount
-        request.udid = deviceInfo.locale
+        request.deviceName = deviceInfo.deviceName
+        request.timeZone = deviceInfo.timeZone
+        request.platform = deviceInfo.platform
+        request.platformVersion = deviceInfo.platformVersion
+        request.appVersion = deviceInfo.appVersion
+        request.udid = deviceInfo.udid
     }
 
     override fun getCurrentUser(): User? = store.getSession()

@@ -9,33 +9,32 @@ import android.os.Build
 import java.util.TimeZone
 
 /**
- * This device as the backend sees it: username = device name, deviceId = time zone, serverUrl =
- * platform, apiKey = platform version, retryCount = app version, locale = the device's udid.
- * defaultQuery is the device info last sent with a notification token; loadQuery is the current one.
+ * This device as the backend sees it; its udid is a hash of the Android id. savedDeviceInfo is the
+ * device info last sent with a notification token; loadDeviceInfo is the current one.
  */
 class DeviceInfoGatewayImpl(private val store: DeviceInfoStore) : SettingsRepository {
 
-    override fun getUsername(): String = DeviceUtils.getDeviceName()
+    override fun getDeviceName(): String = DeviceUtils.getDeviceName()
 
-    override fun getDeviceId(): String = TimeZone.getDefault().id
+    override fun getTimeZone(): String = TimeZone.getDefault().id
 
-    override fun getServerUrl(): String = "android"
+    override fun getPlatform(): String = "android"
 
-    override fun getApiKey(): String = Build.VERSION.RELEASE ?: ""
+    override fun getPlatformVersion(): String = Build.VERSION.RELEASE ?: ""
 
-    override fun getRetryCount(): Int = BuildConfig.VERSION_CODE
+    override fun getAppVersion(): Int = BuildConfig.VERSION_CODE
 
-    override fun getLocale(): String = DeviceUtils.getHashedAndroidId()
+    override fun getUdid(): String = DeviceUtils.getHashedAndroidId()
 
     override fun getLastSyncTime(): Long = System.currentTimeMillis()
 
-    override fun getDefaultQuery(): DeviceInfo =
+    override fun getSavedDeviceInfo(): DeviceInfo =
         store.getDeviceInfo() ?: DeviceInfo("", 0, "", "", "", "")
 
-    override suspend fun loadQuery(): DeviceInfo =
-        DeviceInfo(store.getDeviceToken() ?: "", retryCount, serverUrl, apiKey, deviceId, username)
+    override suspend fun loadDeviceInfo(): DeviceInfo =
+        DeviceInfo(store.getDeviceToken() ?: "", appVersion, platform, platformVersion, timeZone, deviceName)
 
-    override fun saveQuery(deviceInfo: DeviceInfo) {
+    override fun saveDeviceInfo(deviceInfo: DeviceInfo) {
         store.saveDeviceInfo(deviceInfo)
     }
 }

@@ -63,12 +63,12 @@ class TokenGatewayImpl(
 
     private fun buildDeviceRequest(): RefreshTokenRequest =
         RefreshTokenRequest().apply {
-            deviceName = deviceInfo.username
-            timeZone = deviceInfo.deviceId
-            platform = deviceInfo.serverUrl
-            platformVersion = deviceInfo.apiKey
-            appVersion = deviceInfo.retryCount
-            udid = deviceInfo.locale
+            deviceName = deviceInfo.deviceName
+            timeZone = deviceInfo.timeZone
+            platform = deviceInfo.platform
+            platformVersion = deviceInfo.platformVersion
+            appVersion = deviceInfo.appVersion
+            udid = deviceInfo.udid
         }
 
     // -------------------------

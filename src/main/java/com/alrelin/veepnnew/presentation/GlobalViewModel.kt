@@ -158,11 +158,11 @@ class GlobalViewModel : BaseViewModel(), KoinComponent {
 
         val requestLive = useCase.execute(
             GetAppVersionInteractor.Request(
-                deviceInfoGateway.serverUrl,
-                deviceInfoGateway.retryCount.toString(),
-                deviceInfoGateway.apiKey,
-                deviceInfoGateway.deviceId,
-                deviceInfoGateway.username,
+                deviceInfoGateway.platform,
+                deviceInfoGateway.appVersion.toString(),
+                deviceInfoGateway.platformVersion,
+                deviceInfoGateway.timeZone,
+                deviceInfoGateway.deviceName,
                 BuildConfig.AppId
             )
         )

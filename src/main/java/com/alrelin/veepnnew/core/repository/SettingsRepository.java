@@ -5,26 +5,27 @@ import com.alrelin.veepnnew.model.DeviceInfo;
 import kotlin.coroutines.Continuation;
 
 /**
- * Mostly synchronous getters. loadQuery is the one suspending call, and saveQuery returns nothing.
+ * Mostly synchronous getters. loadDeviceInfo is the one suspending call, and saveDeviceInfo returns
+ * nothing.
  */
 public interface SettingsRepository {
-    DeviceInfo getDefaultQuery();
+    DeviceInfo getSavedDeviceInfo();
 
-    String getDeviceId();
+    String getTimeZone();
 
-    String getLocale();
+    String getUdid();
 
     long getLastSyncTime();
 
-    Object loadQuery(Continuation<? super DeviceInfo> continuation) throws Throwable;
+    Object loadDeviceInfo(Continuation<? super DeviceInfo> continuation) throws Throwable;
 
-    void saveQuery(DeviceInfo deviceInfo);
+    void saveDeviceInfo(DeviceInfo deviceInfo);
 
-    int getRetryCount();
+    int getAppVersion();
 
-    String getApiKey();
+    String getPlatformVersion();
 
-    String getServerUrl();
+    String getPlatform();
 
-    String getUsername();
+    String getDeviceName();
 }

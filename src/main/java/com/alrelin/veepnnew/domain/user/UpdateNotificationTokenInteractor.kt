@@ -20,11 +20,11 @@ class UpdateNotificationTokenInteractor(
 ) : UseCaseAuthorized<EmptyRequest, EmptyResponse>(tokenGateway, errorDispatcher) {
 
     override suspend fun onAuthorized(request: EmptyRequest, token: String): ResponseBase<EmptyResponse> {
-        // defaultQuery holds the last saved info and loadQuery reads the current one. They are
+        // savedDeviceInfo holds the last saved info and loadDeviceInfo reads the current one. They are
         // compared as whole DeviceInfo values, so a change in any field counts, not only the
         // token.
-        val previousDeviceInfo = deviceInfoGateway.defaultQuery
-        val currentDeviceInfo = deviceInfoGateway.loadQuery()
+        val previousDeviceInfo = deviceInfoGateway.savedDeviceInfo
+        val currentDeviceInfo = deviceInfoGateway.loadDeviceInfo()
 
         // The account call happens only when something changed and the token is non-empty.
         // Otherwise this succeeds with no call.
@@ -57,6 +57,6 @@ class UpdateNotificationTokenInteractor(
     }
 
     private fun saveDeviceInfo(deviceInfo: DeviceInfo) {
-        deviceInfoGateway.saveQuery(deviceInfo)
+        deviceInfoGateway.saveDeviceInfo(deviceInfo)
     }
 }

@@ -135,7 +135,7 @@ class AccountJobsTest {
         // Sign-up already sent the token once; the server keeps what the device reported.
         val record = TestBackend.server.getDeviceRecord(access)
         assertTrue(record.get("notificationToken").asString.startsWith("fcm:"))
-        assertEquals(record.get("notificationToken").asString, get<com.alrelin.veepnnew.core.repository.SettingsRepository>().defaultQuery.token)
+        assertEquals(record.get("notificationToken").asString, get<com.alrelin.veepnnew.core.repository.SettingsRepository>().savedDeviceInfo.token)
         // The device is known by the MD5 hex of its Android id.
         val md5 = java.security.MessageDigest.getInstance("MD5").digest("0123456789abcdef".toByteArray()).joinToString("") { "%02x".format(it) }
         assertEquals(md5, record.get("udid").asString)
