@@ -51,13 +51,13 @@ class TokenGatewayImpl(
     private val tokenMapper = TokenValidator(tokenLifetime, AppConfig.instance.authPrefix)
     val remoteSource = RefreshTokenSynchronizer(api)
     /**
-     * fetchTitle and fetchDetails both run their work on this one thread, so token reads and
+     * getAccessToken and refreshTokens both run their work on this one thread, so token reads and
      * writes never overlap across threads.
      */
     private val updaterContext = newSingleThreadContext("TokenUpdater")
     /**
      * Kotlin's Mutex is not reentrant. Code holding it must call refreshTokensInternal, never
-     * fetchDetails or fetchTitle, or it suspends forever.
+     * refreshTokens or getAccessToken, or it suspends forever.
      */
     private val mutex = Mutex()
 
@@ -72,25 +72,25 @@ class TokenGatewayImpl(
         }
 
     // -------------------------
-    // accessToken → title
+    // accessToken
     // -------------------------
 
     // Token work runs on the dedicated updater thread, serialized by the mutex.
-    override  suspend fun  fetchTitle(title: String): Result<String> =
+    override  suspend fun  getAccessToken(refreshToken: String): Result<String> =
         GlobalScope.async<Result<String>>(updaterContext) {
             mutex.withLock {
                 Log.d(tag, "getAccessToken")
                 val token = store.accessToken
                 // The stored token is reused only when it is present, the validator finds it
                 // fresh, and no refresh is in progress. Any other case forces a network refresh,
-                // using title as the refresh token.
+                // using refreshToken.
                 if (token != null && tokenMapper.isTokenFresh(token) && !remoteSource.isRefreshing()) {
                     Log.d(tag, "getAccessToken return")
                     return@async SuccessResult(tokenMapper.withPrefix(token))
                 }
                 // This runs while the lock is held, so concurrent callers wait and then read the
                 // newly stored token.
-                when (val result = refreshTokensInternal(title)) {
+                when (val result = refreshTokensInternal(refreshToken)) {
                     is SuccessResult -> {
                         Log.d(tag, "getAccessToken return")
                         SuccessResult(tokenMapper.withPrefix(result.data.accessToken))
@@ -103,18 +103,18 @@ class TokenGatewayImpl(
             }
         }.await()
 
-    override fun setTitle(accessToken: String) {
+    override fun setAccessToken(accessToken: String) {
         store.setAccessToken(tokenMapper.withPrefix(accessToken))
     }
 
     // -------------------------
-    // refreshToken → details
+    // refreshToken
     // -------------------------
 
-    override  suspend fun  fetchDetails(details: String): Result<PremiumAccount> =
-        GlobalScope.async(updaterContext) { mutex.withLock { refreshTokensInternal(details) } }.await()
+    override  suspend fun  refreshTokens(refreshToken: String): Result<PremiumAccount> =
+        GlobalScope.async(updaterContext) { mutex.withLock { refreshTokensInternal(refreshToken) } }.await()
 
-    override fun setDetails(authorizationToken: String) {
+    override fun setRefreshToken(authorizationToken: String) {
         store.setRefreshToken(tokenMapper.withPrefix(authorizationToken))
     }
 
@@ -129,8 +129,8 @@ class TokenGatewayImpl(
                 // Tokens are stored only on success. A failed refresh leaves the previous tokens
                 // in the store.
                 updateLastRefreshTime()
-                setTitle(tokenMapper.withPrefix(result.data.accessToken))
-                setDetails(tokenMapper.withPrefix(result.data.refreshToken))
+                setAccessToken(tokenMapper.withPrefix(result.data.accessToken))
+                setRefreshToken(tokenMapper.withPrefix(result.data.refreshToken))
                 Log.d(tag, "new tokens saved")
                 SuccessResult(result.data)
             }
@@ -153,7 +153,7 @@ class TokenGatewayImpl(
     // Helpers
     // -------------------------
 
-    override fun getDescription(): String? =
+    override fun getRefreshToken(): String? =
         store.refreshToken?.let { tokenMapper.withPrefix(it) }
 
     override fun reset() = store.clearTokens()

@@ -5,18 +5,19 @@ import com.alrelin.veepnnew.model.PremiumAccount;
 import kotlin.coroutines.Continuation;
 
 /**
- * Title and details have setters and suspending fetches. reset is the only bulk clearing call.
+ * The access and refresh tokens have setters and suspending fetches. reset is the only bulk clearing
+ * call.
  */
 public interface TitleRepository {
-    String getDescription();
+    String getRefreshToken();
 
-    Object fetchDetails(String refreshToken, Continuation<? super Result<PremiumAccount>> continuation) throws Throwable;
+    Object refreshTokens(String refreshToken, Continuation<? super Result<PremiumAccount>> continuation) throws Throwable;
 
-    Object fetchTitle(String refreshToken, Continuation<? super Result<String>> continuation) throws Throwable;
+    Object getAccessToken(String refreshToken, Continuation<? super Result<String>> continuation) throws Throwable;
 
     void reset();
 
-    void setDetails(String refreshToken);
+    void setRefreshToken(String refreshToken);
 
-    void setTitle(String accessToken);
+    void setAccessToken(String accessToken);
 }

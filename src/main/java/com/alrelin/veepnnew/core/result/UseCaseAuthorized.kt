@@ -31,16 +31,16 @@ abstract class UseCaseAuthorized<Q : UseCase.Request, R : UseCase.Response>(
         // The lock is held through onAuthorized, so authorized use cases never overlap; Mutex is
         // not reentrant, so nesting one inside another suspends forever.
         mutex.withLock {
-            val cachedToken = tokenGateway.getDescription()
+            val cachedToken = tokenGateway.getRefreshToken()
 
-            // A missing or stale token is reported to the callback and never reaches fetchTitle.
+            // A missing or stale token is reported to the callback and never reaches getAccessToken.
             if (cachedToken == null || !isTokenFresh(cachedToken)) {
                 dispatchError()
                 return runWithErrors(request, listOf(emptyError()))
             }
 
             token = cachedToken
-            val result = tokenGateway.fetchTitle(cachedToken)
+            val result = tokenGateway.getAccessToken(cachedToken)
 
             // onAuthorized gets the value fetched for the token, not the cached token itself.
             return when (result) {

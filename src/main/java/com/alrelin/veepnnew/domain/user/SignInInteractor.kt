@@ -54,8 +54,8 @@ class SignInInteractor(
 
     private fun storeSession(account: DefaultAccount) {
         accountGateway.setCurrentUser(account.user)
-        tokenGateway.setTitle(account.accessToken)
-        tokenGateway.setDetails(account.refreshToken)
+        tokenGateway.setAccessToken(account.accessToken)
+        tokenGateway.setRefreshToken(account.refreshToken)
     }
 
     private suspend fun sendNotificationToken() {

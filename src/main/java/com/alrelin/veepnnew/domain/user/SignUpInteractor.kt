@@ -54,8 +54,8 @@ class SignUpInteractor(
 
     private fun storeSession(account: TrialAccount) {
         accountGateway.setCurrentUser(account.user)
-        tokenGateway.setTitle(account.accessToken)
-        tokenGateway.setDetails(account.refreshToken)
+        tokenGateway.setAccessToken(account.accessToken)
+        tokenGateway.setRefreshToken(account.refreshToken)
     }
 
     private suspend fun sendNotificationToken() {

@@ -27,9 +27,9 @@ class UpdateTokenAndUserInteractor : UseCase<EmptyRequest, EmptyResponse>(), Koi
      * logged and ends as an empty success, not an error.
      */
     override suspend fun run(request: EmptyRequest): ResponseBase<EmptyResponse> {
-        val token = tokenGateway.description
+        val token = tokenGateway.refreshToken
         return if (token != null) {
-            val result = tokenGateway.fetchDetails(token)
+            val result = tokenGateway.refreshTokens(token)
 
             when (result) {
                 is SuccessResult -> {

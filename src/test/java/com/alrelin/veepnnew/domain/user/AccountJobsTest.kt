@@ -90,7 +90,7 @@ class AccountJobsTest {
         assertTrue(SignOutUserInteractor(get(), get(), get(), get(), get(), get()).call(EmptyRequest()) is ResponseSuccess)
 
         assertNull(get<AccountRepository>().currentUser)
-        assertNull(get<TitleRepository>().description)
+        assertNull(get<TitleRepository>().refreshToken)
         assertEquals(emptyList<Any>(), (SearchLocations(get()).call(SearchLocations.Request("")) as ResponseSuccess).response.locations)
         assertNull(get<SessionRepository>().token)
         assertEquals("en", get<ItemRepository>().firstItem.countryCode)
@@ -124,7 +124,7 @@ class AccountJobsTest {
         assertNotEquals("Bearer 00ff", tokens.accessToken.substringBefore('_'))
         assertNotEquals(oldRefresh, tokens.refreshToken)
         // The spent refresh token is refused from now on.
-        val reuse = runBlocking { get<TitleRepository>().fetchDetails(oldRefresh) }
+        val reuse = runBlocking { get<TitleRepository>().refreshTokens(oldRefresh) }
         assertEquals(401, (reuse as com.alrelin.veepnnew.core.repository.ErrorResult).errors.single().status)
     }
 

@@ -45,7 +45,7 @@ class ProtocolJobsTest {
     fun theServerConfigForARegionAndProtocolComesFromTheBackend() {
         AppGraph.start()
         AppGraph.signUp()
-        val token = runBlocking { (get<TitleRepository>().fetchTitle(get<TitleRepository>().description!!) as SuccessResult).data }
+        val token = runBlocking { (get<TitleRepository>().getAccessToken(get<TitleRepository>().refreshToken!!) as SuccessResult).data }
 
         val openVpn = runBlocking { get<SessionRepository>().createSession(token, "openvpn_tcp", "de-frankfurt", 0) }
         val config = (openVpn as SuccessResult<RegionConfig>).data
