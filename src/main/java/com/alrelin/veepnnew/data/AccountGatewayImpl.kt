@@ -63,34 +63,34 @@ class AccountGatewayImpl(
      * The local session is cleared before the remote call, so it is gone even if the remote
      * sign-out throws.
      */
-    override suspend fun sync() {
+    override suspend fun signOut() {
         store.clearSession()
         api.signOut()
     }
 
-    override suspend fun fetchAccountById(id: String): Result<SimpleMessageResponseData> =
-        mapResponse(api.sendDeviceAlive(id))
+    override suspend fun sendDeviceAlive(token: String): Result<SimpleMessageResponseData> =
+        mapResponse(api.sendDeviceAlive(token))
 
-    override suspend fun fetchAccount(email: String): Result<SimpleMessageResponseData> =
+    override suspend fun forgotPassword(email: String): Result<SimpleMessageResponseData> =
         mapResponse(api.forgotPassword(buildEmailRequest(email)))
 
     /**
      * This deviceInfo parameter shadows the settings property of the same name, so the caller's
      * device details are sent.
      */
-    override suspend fun fetchAccountWithQuery(
+    override suspend fun sendNotificationToken(
         token: String,
         deviceInfo: DeviceInfo
     ): Result<SimpleMessageResponseData> =
         mapResponse(api.sendNotificationToken(token, deviceInfo))
 
-    override suspend fun fetchDetails(email: String, password: String): Result<DefaultAccount> =
+    override suspend fun signIn(email: String, password: String): Result<DefaultAccount> =
         mapResponse(api.login(buildSignInRequest(email, password)))
 
-    override suspend fun fetchProfile(id: String): Result<PremiumAccount> =
-        mapResponse(api.getAccountInfo(id))
+    override suspend fun fetchUser(token: String): Result<PremiumAccount> =
+        mapResponse(api.getAccountInfo(token))
 
-    override suspend fun fetchSettings(email: String, password: String): Result<TrialAccount> =
+    override suspend fun signUp(email: String, password: String): Result<TrialAccount> =
         mapResponse(api.registration(buildSignUpRequest(email, password)))
 
 }

@@ -16,21 +16,21 @@ import kotlin.coroutines.Continuation;
  * apart from the fetch calls.
  */
 public interface AccountRepository {
-    Object fetchAccount(String email, Continuation<? super Result<SimpleMessageResponseData>> continuation) throws Throwable;
+    Object forgotPassword(String email, Continuation<? super Result<SimpleMessageResponseData>> continuation) throws Throwable;
 
-    Object fetchAccountById(String token, Continuation<? super Result<SimpleMessageResponseData>> continuation) throws Throwable;
+    Object sendDeviceAlive(String token, Continuation<? super Result<SimpleMessageResponseData>> continuation) throws Throwable;
 
-    Object fetchAccountWithQuery(String token, DeviceInfo deviceInfo, Continuation<? super Result<SimpleMessageResponseData>> continuation) throws Throwable;
+    Object sendNotificationToken(String token, DeviceInfo deviceInfo, Continuation<? super Result<SimpleMessageResponseData>> continuation) throws Throwable;
 
-    Object fetchDetails(String email, String password, Continuation<? super Result<DefaultAccount>> continuation) throws Throwable;
+    Object signIn(String email, String password, Continuation<? super Result<DefaultAccount>> continuation) throws Throwable;
 
-    Object fetchProfile(String token, Continuation<? super Result<PremiumAccount>> continuation) throws Throwable;
+    Object fetchUser(String token, Continuation<? super Result<PremiumAccount>> continuation) throws Throwable;
 
-    Object fetchSettings(String email, String password, Continuation<? super Result<TrialAccount>> continuation) throws Throwable;
+    Object signUp(String email, String password, Continuation<? super Result<TrialAccount>> continuation) throws Throwable;
 
     User getCurrentUser();
 
     void setCurrentUser(User user);
 
-    Object sync(Continuation<? super Unit> continuation) throws Throwable;
+    Object signOut(Continuation<? super Unit> continuation) throws Throwable;
 }

@@ -27,7 +27,7 @@ class ForgotPasswordInteractor(
         }
 
         // Only success or failure matters here; any data in the success result is dropped.
-        return when (val result = accountGateway.fetchAccount(request.email)) {
+        return when (val result = accountGateway.forgotPassword(request.email)) {
             is SuccessResult -> wrapValue(EmptyResponse())
             is ErrorResult -> wrapList(result.errors)
         }

@@ -49,7 +49,7 @@ class GetUserInteractor(
      * the returned response.
      */
     private suspend fun refreshUserInfo(token: String) = GlobalScope.launch {
-        val profileResult = accountGateway.fetchProfile(token)
+        val profileResult = accountGateway.fetchUser(token)
         profileResult.handle(
                 { response ->
                     accountGateway.setCurrentUser(response.user)

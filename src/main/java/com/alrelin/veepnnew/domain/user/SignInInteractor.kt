@@ -29,13 +29,13 @@ class SignInInteractor(
     data class Request(val email: String, val password: String) : UseCase.Request
 
     override suspend fun run(request: Request): ResponseBase<EmptyResponse> {
-        // Any validation failure returns at once, so fetchDetails is never called with input the
+        // Any validation failure returns at once, so signIn is never called with input the
         // validator rejects.
         val validationFailures = validate(request.email, request.password)
         if (validationFailures.isNotEmpty()) {
             return wrapList(validationFailures)
         }
-        return when (val outcome = accountGateway.fetchDetails(request.email, request.password)) {
+        return when (val outcome = accountGateway.signIn(request.email, request.password)) {
             is SuccessResult -> {
                 // Runs before the token update, which is built from the same gateways this step
                 // writes to.

@@ -30,7 +30,7 @@ class SignOutUserInteractor(
         vpnConfigGateway.logout()
         languagesGateway.clear()
         rateUsRepositoryStore.pause()
-        accountGateway.sync()
+        accountGateway.signOut()
         return wrapValue(EmptyResponse())
     }
 }

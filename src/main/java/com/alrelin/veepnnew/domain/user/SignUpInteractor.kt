@@ -29,13 +29,13 @@ class SignUpInteractor(
     data class Request(val email: String, val password: String) : UseCase.Request
 
     override suspend fun run(request: Request): ResponseBase<EmptyResponse> {
-        // Applies registration rules, not login rules. Any failure returns before fetchSettings is
+        // Applies registration rules, not login rules. Any failure returns before signUp is
         // called.
         val validationFailures = validate(request.email, request.password)
         if (validationFailures.isNotEmpty()) {
             return wrapList(validationFailures)
         }
-        return when (val outcome = accountGateway.fetchSettings(request.email, request.password)) {
+        return when (val outcome = accountGateway.signUp(request.email, request.password)) {
             is SuccessResult -> {
                 // Must come before the token update, which is built from the same gateways written
                 // here.

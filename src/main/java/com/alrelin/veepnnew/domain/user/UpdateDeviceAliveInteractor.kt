@@ -24,7 +24,7 @@ class UpdateDeviceAliveInteractor(
      * returned.
      */
     override suspend fun onAuthorized(request: EmptyRequest, token: String): ResponseBase<EmptyResponse> {
-        val result = accountGateway.fetchAccountById(token)
+        val result = accountGateway.sendDeviceAlive(token)
 
         return when (result) {
             is SuccessResult -> wrapValue(EmptyResponse())

@@ -43,7 +43,7 @@ class UpdateNotificationTokenInteractor(
     private fun isTokenChanged(previous: DeviceInfo, current: DeviceInfo): Boolean = previous != current
 
     private suspend fun refreshNotificationToken(token: String, deviceInfo: DeviceInfo): ResponseBase<EmptyResponse> {
-        val result = accountGateway.fetchAccountWithQuery(token, deviceInfo)
+        val result = accountGateway.sendNotificationToken(token, deviceInfo)
 
         return when (result) {
             is SuccessResult -> {
