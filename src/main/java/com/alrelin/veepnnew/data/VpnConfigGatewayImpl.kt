@@ -16,40 +16,40 @@ class VpnConfigGatewayImpl(
     private val store = repositoryStore
     private val api = repositoryApi
 
-    override suspend fun createSession(userId: String, protocol: String, region: String, type: Int): Result<RegionConfig> {
+    override suspend fun loadServerConfig(token: String, protocol: String, region: String, type: Int): Result<RegionConfig> {
         // The argument order is region, protocol, type, which differs from this method's protocol,
         // region order.
         val data = ServerConfigRequestData(region, protocol, type)
-        val result = api.loadServerConfig(userId, data)
+        val result = api.loadServerConfig(token, data)
         return mapResponse(result)
     }
 
 
-    override fun getToken(): String? =
+    override fun getProtocol(): String? =
         store.token
 
     /**
-     * The argument is stored as the session token, which the token property reads back.
+     * The protocol is kept as the store's token, which getProtocol reads back.
      */
-    override fun setUserId(protocol: String) {
+    override fun setProtocol(protocol: String) {
         this.store.token = protocol
     }
 
-    override fun setState(config: SubscriptionBase) {
+    override fun setVpnConfig(config: SubscriptionBase) {
         this.store.user = config
     }
 
-    override fun setActive(isLoggedIn: Boolean) {
-        this.store.isLoggedIn = isLoggedIn
+    override fun setKillSwitchEnabled(enabled: Boolean) {
+        this.store.isLoggedIn = enabled
     }
 
-    override fun getState(): SubscriptionBase? =
+    override fun getVpnConfig(): SubscriptionBase? =
         this.store.user
 
     /**
-     * This calls clear on the store, while setActive(false) only changes the logged-in flag.
+     * This calls clear on the store, while setKillSwitchEnabled(false) only changes the kill-switch flag.
      */
-    override fun logout() = this.store.clear()
+    override fun clear() = this.store.clear()
 
-    override fun isLoggedIn(): Boolean = this.store.isLoggedIn
+    override fun isKillSwitchEnabled(): Boolean = this.store.isLoggedIn
 }

@@ -211,7 +211,7 @@ class VpnViewModel : BaseViewModel() {
     fun setAutoConnect(
         enabled: Boolean
     ) {
-        vpnConfigGateway.setActive(
+        vpnConfigGateway.setKillSwitchEnabled(
             enabled
         )
     }
@@ -343,8 +343,8 @@ class VpnViewModel : BaseViewModel() {
 
 
     fun refreshVpnEnabled() {
-        // Enablement follows the login state reported by the config gateway.
-        val enabled = vpnConfigGateway.isLoggedIn()
+        // Enablement follows the kill-switch flag kept by the config gateway.
+        val enabled = vpnConfigGateway.isKillSwitchEnabled()
 
         vpnEnabled.postValue(
             enabled

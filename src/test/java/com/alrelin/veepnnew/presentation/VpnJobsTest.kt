@@ -62,7 +62,7 @@ class VpnJobsTest {
         SaveProtocolUseCase(get()).call(SaveProtocolUseCase.Request("openvpn_udp"))
         vpn.startOrStopVpn()
         reach(CONNECTED)
-        assertTrue((get<SessionRepository>().state as LoginRequest).commands.contains("proto udp"))
+        assertTrue((get<SessionRepository>().vpnConfig as LoginRequest).commands.contains("proto udp"))
     }
 
     @Test

@@ -6,23 +6,23 @@ import com.alrelin.veepnnew.model.SubscriptionBase;
 import kotlin.coroutines.Continuation;
 
 /**
- * createSession is the only suspending call. Login state, token, user id and subscription state
- * are all read or set synchronously.
+ * loadServerConfig is the only suspending call. The kill-switch flag, the chosen protocol and the
+ * stored VPN config are all read or set synchronously.
  */
 public interface SessionRepository {
-    boolean isLoggedIn();
+    boolean isKillSwitchEnabled();
 
-    void logout();
+    void clear();
 
-    Object createSession(String token, String protocol, String region, int type, Continuation<? super Result<RegionConfig>> continuation) throws Throwable;
+    Object loadServerConfig(String token, String protocol, String region, int type, Continuation<? super Result<RegionConfig>> continuation) throws Throwable;
 
-    String getToken();
+    String getProtocol();
 
-    void setActive(boolean active);
+    void setKillSwitchEnabled(boolean enabled);
 
-    SubscriptionBase getState();
+    SubscriptionBase getVpnConfig();
 
-    void setUserId(String protocol);
+    void setProtocol(String protocol);
 
-    void setState(SubscriptionBase config);
+    void setVpnConfig(SubscriptionBase config);
 }

@@ -27,7 +27,7 @@ class SignOutUserInteractor(
     override suspend fun run(request: EmptyRequest): ResponseBase<EmptyResponse> {
         tokenGateway.reset()
         locationsGateway.clear()
-        vpnConfigGateway.logout()
+        vpnConfigGateway.clear()
         languagesGateway.clear()
         rateUsRepositoryStore.pause()
         accountGateway.signOut()

@@ -21,7 +21,7 @@ public final class GetProtocolUseCase extends UseCase<EmptyRequest, GetProtocolU
 
     @Override
     protected Object run(EmptyRequest request, Continuation<? super ResponseBase<GetProtocolUseCase.Response>> $completion) {
-        String protocol = this.vpnConfigGateway.getToken();
+        String protocol = this.vpnConfigGateway.getProtocol();
         // Only null triggers the fallback, so a stored empty string is returned as is.
         if (protocol != null) {
             return this.wrapValue(new GetProtocolUseCase.Response(protocol));

@@ -67,7 +67,7 @@ class MakeVpnLogFileInteractor(
        "Result: ${if (pingRespond) "Respond" else "Not respond"}\n"
 
     private fun getVpnServers(): List<String> =
-        when (val config = vpnConfigGateway.state) {
+        when (val config = vpnConfigGateway.vpnConfig) {
             is LoginRequest -> config.domains
             is ServerList -> config.servers.map { it.domain }
             else -> Collections.emptyList()

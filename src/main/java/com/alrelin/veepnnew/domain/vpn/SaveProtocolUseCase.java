@@ -18,9 +18,9 @@ public final class SaveProtocolUseCase extends UseCase<SaveProtocolUseCase.Reque
 
     @Override
     protected Object run(SaveProtocolUseCase.Request request, Continuation<? super ResponseBase<EmptyResponse>> $completion) {
-        // The protocol string is passed to setUserId unchanged. No check on its content happens
+        // The protocol string is passed to setProtocol unchanged. No check on its content happens
         // here.
-        this.vpnConfigGateway.setUserId(request.getSelectedProtocol());
+        this.vpnConfigGateway.setProtocol(request.getSelectedProtocol());
         return this.wrapValue(new EmptyResponse());
     }
 

@@ -55,7 +55,7 @@ class StartVpnInteractor(
      */
     private fun getFutureConfig(token: String, protocol: String, location: Location) =
         GlobalScope.async(start = CoroutineStart.LAZY) {
-            val response = vpnConfigGateway.createSession(token, protocol, location.region, location.type)
+            val response = vpnConfigGateway.loadServerConfig(token, protocol, location.region, location.type)
             handleConfigResponse(response)
         }
 
@@ -66,10 +66,10 @@ class StartVpnInteractor(
                 // ran.
                 checkActive(coroutineContext)
                 val vpnConfig = parseVpnConfig(result.data)
-                vpnConfigGateway.setState(vpnConfig)
+                vpnConfigGateway.setVpnConfig(vpnConfig)
                 // Reads the stored state back, so a null there ends the work as a cancellation,
                 // not a result.
-                vpnConfigGateway.getState() ?: throw CancellationException("Config = null")
+                vpnConfigGateway.getVpnConfig() ?: throw CancellationException("Config = null")
             }
 
             is ErrorResult -> {

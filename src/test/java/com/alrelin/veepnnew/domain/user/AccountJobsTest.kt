@@ -92,7 +92,7 @@ class AccountJobsTest {
         assertNull(get<AccountRepository>().currentUser)
         assertNull(get<TitleRepository>().refreshToken)
         assertEquals(emptyList<Any>(), (SearchLocations(get()).call(SearchLocations.Request("")) as ResponseSuccess).response.locations)
-        assertNull(get<SessionRepository>().token)
+        assertNull(get<SessionRepository>().protocol)
         assertEquals("en", get<ItemRepository>().firstItem.countryCode)
         assertFalse(get<ConnectionControl>().isActive)
         assertEquals(logouts + 1, TestBackend.server.logoutCount)

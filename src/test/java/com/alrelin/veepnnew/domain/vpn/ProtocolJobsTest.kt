@@ -47,12 +47,12 @@ class ProtocolJobsTest {
         AppGraph.signUp()
         val token = runBlocking { (get<TitleRepository>().getAccessToken(get<TitleRepository>().refreshToken!!) as SuccessResult).data }
 
-        val openVpn = runBlocking { get<SessionRepository>().createSession(token, "openvpn_tcp", "de-frankfurt", 0) }
+        val openVpn = runBlocking { get<SessionRepository>().loadServerConfig(token, "openvpn_tcp", "de-frankfurt", 0) }
         val config = (openVpn as SuccessResult<RegionConfig>).data
         assertEquals(listOf("vpn1.de-frankfurt.home.example", "vpn2.de-frankfurt.home.example"), config.domains)
         assertTrue(config.configUrl.contains("proto tcp") && config.configUrl.contains("remote vpn1.de-frankfurt.home.example 443"))
 
-        val ikev2 = runBlocking { get<SessionRepository>().createSession(token, "ikev2", "jp-tokyo", 1) }
+        val ikev2 = runBlocking { get<SessionRepository>().loadServerConfig(token, "ikev2", "jp-tokyo", 1) }
         assertEquals("vpn-jp", (ikev2 as SuccessResult<RegionConfig>).data.username)
     }
 }

@@ -58,7 +58,7 @@ class SettingsTest {
 
         tap(settings, openVpn)
 
-        waitFor { get<SessionRepository>().token == ProtocolNames.firstProtocolA() && radio(settings, openVpn).isChecked && !radio(settings, ikev2).isChecked }
+        waitFor { get<SessionRepository>().protocol == ProtocolNames.firstProtocolA() && radio(settings, openVpn).isChecked && !radio(settings, ikev2).isChecked }
     }
 
     @Test
@@ -72,7 +72,7 @@ class SettingsTest {
         tap(settings, settings.getString(R.string.settings_vpn_amazing_tcp, settings.getString(R.string.app_name)))
 
         waitFor { statuses.contains(DISCONNECTED) && statuses.last() == CONNECTED && settings.isFinishing }
-        assertTrue((get<SessionRepository>().state as LoginRequest).commands.contains("proto tcp"))
+        assertTrue((get<SessionRepository>().vpnConfig as LoginRequest).commands.contains("proto tcp"))
     }
 
     @Test
