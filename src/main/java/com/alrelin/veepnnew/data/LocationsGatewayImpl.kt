@@ -9,24 +9,25 @@ import com.alrelin.veepnnew.model.Location
 
 /**
  * The server locations: kept in the local store (Room plus the selected region), refreshed from
- * the backend. remove() selects a location; add() stores one changed location, such as a favourite.
+ * the backend. setCurrent() selects a location; update() stores one changed location, such as a
+ * favourite.
  */
 class LocationsGatewayImpl(
     private val store: ContactStore,
     private val api: ServerListApi
 ) : BaseRepository(), ListRepository {
 
-    override suspend fun fetchLists(token: String): Result<List<Location>> = mapResponse(api.fetchList(token))
+    override suspend fun fetchLocations(token: String): Result<List<Location>> = mapResponse(api.fetchList(token))
 
     override fun setItems(list: List<Location>) = store.saveLocations(list)
 
-    override fun add(location: Location) = store.saveLocation(location)
+    override fun update(location: Location) = store.saveLocation(location)
 
-    override fun remove(location: Location) = store.removeLocation(location)
+    override fun setCurrent(location: Location) = store.removeLocation(location)
 
     override fun getCurrent(): Location? = store.selectedLocation
 
-    override fun getListsByName(name: String?): List<Location> = store.getLocationsByRegion(name)
+    override fun searchByName(name: String?): List<Location> = store.getLocationsByRegion(name)
 
     override fun addCallback(callback: Callback<List<Location>>) = store.loadLocations(callback)
 

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 import java.util.List;
 
 public interface ListRepository {
-    void add(Location location);
+    void update(Location location);
 
     /**
      * Callbacks receive whole location lists. removeCallback expects the same instance that was
@@ -19,13 +19,13 @@ public interface ListRepository {
 
     Location getCurrent();
 
-    Object fetchLists(String token, Continuation<? super Result<List<Location>>> continuation) throws Throwable;
+    Object fetchLocations(String token, Continuation<? super Result<List<Location>>> continuation) throws Throwable;
 
-    List<Location> getListsByName(String query);
+    List<Location> searchByName(String query);
 
     void removeCallback(Callback<List<Location>> callback);
 
-    void remove(Location location);
+    void setCurrent(Location location);
 
     void setItems(List<Location> locations);
 }

@@ -54,10 +54,10 @@ public final class GetCurrentLocation extends UseCase<EmptyRequest, GetCurrentLo
          }
 
          location = fallback;
-         // A found fallback goes through locationsGateway.remove, the same call SaveLocation
+         // A found fallback goes through locationsGateway.setCurrent, the same call SaveLocation
          // makes, before it is returned. A null fallback skips that call.
          if(fallback != null) {
-            this.locationsGateway.remove(fallback);
+            this.locationsGateway.setCurrent(fallback);
             location = fallback;
          }
       }

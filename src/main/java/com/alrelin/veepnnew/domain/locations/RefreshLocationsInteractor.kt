@@ -21,7 +21,7 @@ class RefreshLocationsInteractor(
      * locationsGateway.setItems.
      */
     override suspend fun onAuthorized(request: EmptyRequest, token: String): ResponseBase<EmptyResponse> {
-        return when (val locationsResult = locationsGateway.fetchLists(token)) {
+        return when (val locationsResult = locationsGateway.fetchLocations(token)) {
             is SuccessResult -> {
                 // Stored only on success, so a failed fetch leaves the previously stored items in
                 // place.

@@ -10,7 +10,7 @@ import com.alrelin.veepnnew.core.result.UseCase;
 import com.alrelin.veepnnew.model.Location;
 
 /**
- * Saving goes through locationsGateway.remove, the same call GetCurrentLocation makes when it
+ * Saving goes through locationsGateway.setCurrent, the same call GetCurrentLocation makes when it
  * falls back to the user's default location.
  */
 public final class SaveLocation extends UseCase<SaveLocation.Request, EmptyResponse> {
@@ -26,7 +26,7 @@ public final class SaveLocation extends UseCase<SaveLocation.Request, EmptyRespo
     * so nothing suspends.
     */
    protected Object run(SaveLocation.Request request, Continuation<? super ResponseBase<EmptyResponse>> continuation) {
-      this.locationsGateway.remove(request.getLocation());
+      this.locationsGateway.setCurrent(request.getLocation());
       return this.wrapValue(new EmptyResponse());
    }
 

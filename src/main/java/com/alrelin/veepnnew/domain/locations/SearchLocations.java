@@ -11,7 +11,7 @@ import com.alrelin.veepnnew.model.Location;
 import java.util.List;
 
 /**
- * Matching is decided by the gateway's getListsByName, and this class adds no filtering of its
+ * Matching is decided by the gateway's searchByName, and this class adds no filtering of its
  * own.
  */
 public final class SearchLocations extends UseCase<SearchLocations.Request, SearchLocations.Response> {
@@ -26,7 +26,7 @@ public final class SearchLocations extends UseCase<SearchLocations.Request, Sear
     * The query is passed on untouched, with no trimming, case folding or empty-string check here.
     */
    protected Object run(SearchLocations.Request request, Continuation<? super ResponseBase<SearchLocations.Response>> continuation) {
-      List<Location> locations = this.locationsGateway.getListsByName(request.getQuery());
+      List<Location> locations = this.locationsGateway.searchByName(request.getQuery());
       return this.wrapValue(new SearchLocations.Response(locations));
    }
 

@@ -27,7 +27,7 @@ public final class UpdateLocation extends UseCase<UpdateLocation.Request, EmptyR
     */
    protected Object run(UpdateLocation.Request request, Continuation<? super ResponseBase<EmptyResponse>> continuation) {
       // stores a copy of the location with its favorite flag toggled
-      this.locationsGateway.add(Location.copy$default(request.getLocation(), 0L, null, null, null, 0, null, 0, null, null, null, !request.getLocation().isFavorite(), 1023, null));
+      this.locationsGateway.update(Location.copy$default(request.getLocation(), 0L, null, null, null, 0, null, 0, null, null, null, !request.getLocation().isFavorite(), 1023, null));
       return this.wrapValue(new EmptyResponse());
    }
 
