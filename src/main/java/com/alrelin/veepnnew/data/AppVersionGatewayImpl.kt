@@ -14,7 +14,7 @@ class AppVersionGatewayImpl(
      * AppVersionRequestData is built positionally; swapping two String parameters here would still
      * compile but send fields in the wrong slots.
      */
-    override suspend fun uploadReport(
+    override suspend fun getAppVersion(
         platform: String,
         appVersion: String,
         platformVersion: String,

@@ -9,5 +9,5 @@ public interface UploadRepository {
      * Takes five unnamed strings and an int by position, so argument order must match across
      * callers.
      */
-    Object uploadReport(String platform, String appVersion, String platformVersion, String timeZone, String deviceName, int appId, Continuation<? super Result<AppVersion>> continuation) throws Throwable;
+    Object getAppVersion(String platform, String appVersion, String platformVersion, String timeZone, String deviceName, int appId, Continuation<? super Result<AppVersion>> continuation) throws Throwable;
 }

@@ -15,7 +15,7 @@ class GetAppVersionInteractor(
 
     /**
      * Every field is forwarded unchanged; nothing is validated here, so empty strings reach
-     * uploadReport as given.
+     * getAppVersion as given.
      */
     data class Request(val platform: String, val appVersion: String, val platformVersion: String,
                        val timeZone: String, val deviceName: String, val appId: Int) : UseCase.Request
@@ -23,12 +23,12 @@ class GetAppVersionInteractor(
     data class Response(val appVersion: AppVersion) : UseCase.Response
 
     /**
-     * Runs without a token, unlike the authorized interactors; the fields go to uploadReport in
+     * Runs without a token, unlike the authorized interactors; the fields go to getAppVersion in
      * declaration order.
      */
     override suspend fun run(request: Request): ResponseBase<Response> {
         return when (val appVersionResult =
-                appVersionGateway.uploadReport(request.platform, request.appVersion, request.platformVersion,
+                appVersionGateway.getAppVersion(request.platform, request.appVersion, request.platformVersion,
                         request.timeZone, request.deviceName, request.appId)
         ) {
             is SuccessResult -> wrapValue(Response(appVersionResult.data))
