@@ -20,31 +20,32 @@ public final class VersionPrefs implements Player {
     }
 
     @Override
-    public boolean isRunning() {
+    public boolean isFirstOpenTracked() {
         // Both flags read false until they are set, and nothing here ever clears them.
-        return this.prefs.getBoolean(KEY_RUN, false);
+        return this.prefs.getBoolean(KEY_FIRST_OPEN, false);
     }
 
     @Override
-    public boolean isPaused() {
-        return this.prefs.getBoolean(KEY_PAUSE, false);
+    public boolean isAddFavoriteTracked() {
+        return this.prefs.getBoolean(KEY_ADD_FAVORITE, false);
     }
 
     @Override
-    public void start() {
+    public void setFirstOpenTracked() {
         // apply() updates memory at once and writes to disk in the background.
-        this.prefs.edit().putBoolean(KEY_RUN, true).apply();
+        this.prefs.edit().putBoolean(KEY_FIRST_OPEN, true).apply();
     }
 
     @Override
-    public void stop() {
-        // stop() sets the flag that isPaused reads and leaves the isRunning flag untouched.
-        this.prefs.edit().putBoolean(KEY_PAUSE, true).apply();
+    public void setAddFavoriteTracked() {
+        // setAddFavoriteTracked() sets the flag that isAddFavoriteTracked reads and leaves the
+        // first-open flag untouched.
+        this.prefs.edit().putBoolean(KEY_ADD_FAVORITE, true).apply();
     }
 
     private static final String PREFS_NAME = "ver_prefs";
-    private static final String KEY_RUN = "launched";
-    private static final String KEY_PAUSE = "add_favorite";
+    private static final String KEY_FIRST_OPEN = "launched";
+    private static final String KEY_ADD_FAVORITE = "add_favorite";
     public static final Companion Companion = new Companion(null);
 
     /**

@@ -1,14 +1,15 @@
 package com.alrelin.veepnnew.playback;
 
 /**
- * Paused and running are separate queries, and nothing here ties one to the other.
+ * Remembers which of the once-only analytics events were sent: First_open and
+ * Add_Favorite_Server. Each flag is separate from the other.
  */
 public interface Player {
-    boolean isPaused();
+    boolean isAddFavoriteTracked();
 
-    boolean isRunning();
+    boolean isFirstOpenTracked();
 
-    void start();
+    void setFirstOpenTracked();
 
-    void stop();
+    void setAddFavoriteTracked();
 }

@@ -135,10 +135,10 @@ public final class AnalyticsReporter implements Analytics, KoinComponent {
     @Override
     public void start() {
         // Reported only once; the gateway remembers that it was sent.
-        if (!getAnalyticGateway().isRunning()) {
+        if (!getAnalyticGateway().isFirstOpenTracked()) {
             // The gateway is updated before any listener runs, so an exception from a listener
             // does not undo it.
-            getAnalyticGateway().start();
+            getAnalyticGateway().setFirstOpenTracked();
             for (MessageListener provider : this.providers) {
                 provider.onMessage("First_open");
             }
@@ -235,10 +235,10 @@ public final class AnalyticsReporter implements Analytics, KoinComponent {
     @Override
     public void trackAddFavoriteServer() {
         // Reported only once; the gateway remembers that it was sent.
-        if (!getAnalyticGateway().isPaused()) {
-            // This guard uses isPaused and stop, not the isRunning and start pair used for
-            // First_open; the gateway is again updated before listeners run.
-            getAnalyticGateway().stop();
+        if (!getAnalyticGateway().isAddFavoriteTracked()) {
+            // This guard has its own flag, apart from the one for First_open; the gateway is
+            // again updated before listeners run.
+            getAnalyticGateway().setAddFavoriteTracked();
             for (MessageListener provider : this.providers) {
                 provider.onMessage("Add_Favorite_Server");
             }
