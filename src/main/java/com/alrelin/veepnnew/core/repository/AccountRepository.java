@@ -12,8 +12,8 @@ import kotlin.coroutines.Continuation;
 
 /**
  * Each method taking a Continuation is a coroutine suspend function. It returns Object, which is
- * either the result or the suspension marker. The current user is read and written synchronously,
- * apart from the fetch calls.
+ * either the result or the suspension marker. The current user is read and written synchronously;
+ * the other calls go to the backend.
  */
 public interface AccountRepository {
     Object forgotPassword(String email, Continuation<? super Result<SimpleMessageResponseData>> continuation) throws Throwable;

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 
 public interface UploadRepository {
     /**
-     * Takes five unnamed strings and an int by position, so argument order must match across
+     * Takes five strings and an int by position, so argument order must match across
      * callers.
      */
     Object getAppVersion(String platform, String appVersion, String platformVersion, String timeZone, String deviceName, int appId, Continuation<? super Result<AppVersion>> continuation) throws Throwable;

@@ -42,7 +42,7 @@ abstract class UseCaseAuthorized<Q : UseCase.Request, R : UseCase.Response>(
             token = cachedToken
             val result = tokenGateway.getAccessToken(cachedToken)
 
-            // onAuthorized gets the value fetched for the token, not the cached token itself.
+            // onAuthorized gets the access token fetched with it, not the stored refresh token itself.
             return when (result) {
                 is SuccessResult -> onAuthorized(request, result.data)
                 is ErrorResult -> runWithErrors(request, result.errors)

@@ -11,7 +11,7 @@ import com.alrelin.veepnnew.core.result.ResponseBase
 import com.alrelin.veepnnew.core.result.UseCaseAuthorized
 
 /**
- * The fetched account is discarded; callers only learn whether the repository call succeeded.
+ * The backend's answer is discarded; callers only learn whether the repository call succeeded.
  */
 class UpdateDeviceAliveInteractor(
     errorDispatcher: ServerListCallback,
