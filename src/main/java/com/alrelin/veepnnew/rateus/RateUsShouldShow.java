@@ -30,8 +30,8 @@ public final class RateUsShouldShow extends UseCase<EmptyRequest, RateUsShouldSh
         this.deviceInfoGateway = deviceInfoGateway;
     }
 
-    private final ResponseSuccess<ShouldShowResponse> requestResult(boolean isShouldShow) {
-        return wrapValue(new ShouldShowResponse(isShouldShow));
+    private final ResponseSuccess<ShouldShowResponse> requestResult(boolean shouldShow) {
+        return wrapValue(new ShouldShowResponse(shouldShow));
     }
 
     /**

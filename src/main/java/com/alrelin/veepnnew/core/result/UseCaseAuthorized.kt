@@ -31,16 +31,16 @@ abstract class UseCaseAuthorized<Q : UseCase.Request, R : UseCase.Response>(
         // The lock is held through onAuthorized, so authorized use cases never overlap; Mutex is
         // not reentrant, so nesting one inside another suspends forever.
         mutex.withLock {
-            val cachedToken = tokenGateway.getRefreshToken()
+            val refreshToken = tokenGateway.getRefreshToken()
 
             // A missing or stale token is reported to the callback and never reaches getAccessToken.
-            if (cachedToken == null || !isTokenFresh(cachedToken)) {
+            if (refreshToken == null || !isTokenFresh(refreshToken)) {
                 dispatchError()
                 return runWithErrors(request, listOf(emptyError()))
             }
 
-            token = cachedToken
-            val result = tokenGateway.getAccessToken(cachedToken)
+            token = refreshToken
+            val result = tokenGateway.getAccessToken(refreshToken)
 
             // onAuthorized gets the access token fetched with it, not the stored refresh token itself.
             return when (result) {

@@ -49,8 +49,8 @@ class GetUserInteractor(
      * the returned response.
      */
     private suspend fun refreshUserInfo(token: String) = GlobalScope.launch {
-        val profileResult = accountGateway.fetchUser(token)
-        profileResult.handle(
+        val userResult = accountGateway.fetchUser(token)
+        userResult.handle(
                 { response ->
                     accountGateway.setCurrentUser(response.user)
                 },
