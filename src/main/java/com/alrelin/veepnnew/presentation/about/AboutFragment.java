@@ -30,21 +30,21 @@ public final class AboutFragment extends BaseFragment {
      */
     private final AboutUi ui = new AboutUi();
 
-    private HashMap viewCache2;
+    private HashMap viewCache;
 
     @Override
     public void clearViewCache() {
-        if (this.viewCache2 != null) this.viewCache2.clear();
+        if (this.viewCache != null) this.viewCache.clear();
     }
 
-    private void observeViewModel() {
+    private void setClickListeners() {
         ui.getToolbarComponent().getStartButton().setOnClickListener(view -> onToolbarBack());
 
         // When offline, a tap opens the no-internet dialog with a null action instead of the web
         // view. When online, it opens the page.
         ui.getTermsOfService().setOnClickListener(view -> {
             if (!NetworkStatus.INSTANCE.isNetworkAvailable()) {
-                handleAction(null);
+                showNoInternetDialog(null);
             } else {
                 onTermsClick();
             }
@@ -52,7 +52,7 @@ public final class AboutFragment extends BaseFragment {
 
         ui.getPrivacyPolicy().setOnClickListener(view -> {
             if (!NetworkStatus.INSTANCE.isNetworkAvailable()) {
-                handleAction(null);
+                showNoInternetDialog(null);
             } else {
                 onPrivacyClick();
             }
@@ -63,7 +63,7 @@ public final class AboutFragment extends BaseFragment {
         navigateUp();
     }
 
-    private void handleAction(ButtonDialog.ButtonListener action) {
+    private void showNoInternetDialog(ButtonDialog.ButtonListener action) {
         showNoInternetConnectionDialog(action);
     }
 
@@ -94,11 +94,11 @@ public final class AboutFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container,
                              Bundle savedInstanceState) {
-        // This must run before observeViewModel, because the toolbar and both text views are only
+        // This must run before setClickListeners, because the toolbar and both text views are only
         // set while ui.a builds the tree.
         ui.createView(AnkoContext.Companion.create$default(AnkoContext.Companion,
                 getContext(), getContext(), false, 4, null));
-        observeViewModel();
+        setClickListeners();
         return ui.getRoot();
     }
 

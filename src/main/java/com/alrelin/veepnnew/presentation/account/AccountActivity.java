@@ -12,9 +12,9 @@ public final class AccountActivity
   extends BaseActivity
 {
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_account);
   }
 }

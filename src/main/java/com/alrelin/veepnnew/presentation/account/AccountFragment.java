@@ -32,24 +32,24 @@ public final class AccountFragment
   private HashMap viewCache;
   private VpnViewModel viewModelVpn;
   
-  private final void bindAccount(User paramUser)
+  private final void bindAccount(User user)
   {
-    accountView.setUsername(paramUser.getEmail());
-    accountView.setPlan(paramUser.getSubscription().getPlanName());
+    accountView.setUsername(user.getEmail());
+    accountView.setPlan(user.getSubscription().getPlanName());
     // Only an unlimited value of zero shows an expiry date; any other value shows no end.
-    if (paramUser.getSubscription().getUnlimited() == 0) {
-      accountView.setExpires(paramUser.getSubscription().getExpiresAt());
+    if (user.getSubscription().getUnlimited() == 0) {
+      accountView.setExpires(user.getSubscription().getExpiresAt());
     } else {
       accountView.setExpiresInfinity();
     }
   }
   
-  private final void observeViewModel()
+  private final void setClickListeners()
   {
     accountView.getToolbarComponent().getStartButton().setOnClickListener((View.OnClickListener)new View.OnClickListener()
     {
       @Override
-      public final void onClick(View paramAnonymousView)
+      public final void onClick(View view)
       {
         navigateUp();
       }
@@ -57,7 +57,7 @@ public final class AccountFragment
     accountView.getSignOutView().setOnClickListener((View.OnClickListener)new View.OnClickListener()
     {
       @Override
-      public final void onClick(View paramAnonymousView)
+      public final void onClick(View view)
       {
         // Disabled clicks return before anything is stopped or signed out.
         if (!isClickEnabled()) {
@@ -65,10 +65,10 @@ public final class AccountFragment
         }
         handleViewClick();
         // Stop an active or pending VPN connection before signing out
-        ConnectionState localConnectionState = (ConnectionState)viewModelVpn.getStatus().getValue();
-        if (localConnectionState != null) {
+        ConnectionState state = (ConnectionState)viewModelVpn.getStatus().getValue();
+        if (state != null) {
           // A null status or any other state skips straight to sign-out.
-          switch (localConnectionState)
+          switch (state)
           {
           default: 
             break;
@@ -87,29 +87,29 @@ public final class AccountFragment
     });
   }
   
-  private final void createDefaultDismissListener()
+  private final void observeViewState()
   {
-    AccountViewModel localObject = accountViewModel;
-    if (localObject == null) {
+    AccountViewModel viewModel = accountViewModel;
+    if (viewModel == null) {
       // accountViewModel is assigned only in onActivityCreated; earlier use throws here.
       Intrinsics.throwUninitializedPropertyAccessException("viewModelAccount");
     }
-    localObject.getViewState().observe((LifecycleOwner)this, (Observer)new Observer()
+    viewModel.getViewState().observe((LifecycleOwner)this, (Observer)new Observer()
     {
-      public final void onUserChanged(User paramAnonymousUser)
+      public final void onUserChanged(User user)
       {
         // Null users are skipped, so the view keeps its last bound values.
-        if (paramAnonymousUser != null)
+        if (user != null)
         {
-          Intrinsics.checkExpressionValueIsNotNull(paramAnonymousUser, "user");
-          bindAccount(paramAnonymousUser);
+          Intrinsics.checkExpressionValueIsNotNull(user, "user");
+          bindAccount(user);
         }
       }
       
       @Override
-      public void onChanged(Object paramAnonymousObject)
+      public void onChanged(Object value)
       {
-        onUserChanged((User)paramAnonymousObject);
+        onUserChanged((User)value);
       }
     });
   }
@@ -117,52 +117,52 @@ public final class AccountFragment
   @Override
   public void clearViewCache()
   {
-    HashMap localHashMap = viewCache;
-    if (localHashMap != null) {
-      localHashMap.clear();
+    HashMap cache = viewCache;
+    if (cache != null) {
+      cache.clear();
     }
   }
   
   @Override
-  public void onActivityCreated(Bundle paramBundle)
+  public void onActivityCreated(Bundle savedInstanceState)
   {
-    super.onActivityCreated(paramBundle);
-    Fragment localFragment = (Fragment)this;
+    super.onActivityCreated(savedInstanceState);
+    Fragment fragment = (Fragment)this;
     // Both view models are scoped to this fragment, not its activity.
-    ViewModel accountModel = ViewModelProviders.of(localFragment).get(AccountViewModel.class);
+    ViewModel accountModel = ViewModelProviders.of(fragment).get(AccountViewModel.class);
     Intrinsics.checkExpressionValueIsNotNull(accountModel, "ViewModelProviders.of(th…untViewModel::class.java)");
     accountViewModel = ((AccountViewModel)accountModel);
-    ViewModel vpnModel = ViewModelProviders.of(localFragment).get(VpnViewModel.class);
+    ViewModel vpnModel = ViewModelProviders.of(fragment).get(VpnViewModel.class);
     Intrinsics.checkExpressionValueIsNotNull(vpnModel, "ViewModelProviders.of(th…VpnViewModel::class.java)");
     viewModelVpn = ((VpnViewModel)vpnModel);
     // The observer is registered before updateInfo requests fresh data.
-    createDefaultDismissListener();
-    AccountViewModel localAccountViewModel = accountViewModel;
-    if (localAccountViewModel == null) {
+    observeViewState();
+    AccountViewModel viewModel = accountViewModel;
+    if (viewModel == null) {
       Intrinsics.throwUninitializedPropertyAccessException("viewModelAccount");
     }
-    localAccountViewModel.updateInfo();
+    viewModel.updateInfo();
   }
   
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    Intrinsics.checkParameterIsNotNull(paramLayoutInflater, "inflater");
-    AccountView localAccountView = accountView;
+    Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+    AccountView layout = accountView;
     AnkoContext.Companion companion = AnkoContext.Companion;
-    Context localContext = getContext();
+    Context context = getContext();
     // getContext is null while detached; the view cannot be built then.
-    if (localContext == null) {
+    if (context == null) {
       Intrinsics.throwNpe();
     }
-    Intrinsics.checkExpressionValueIsNotNull(localContext, "context!!");
+    Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
     Context ownerContext = getContext();
     if (ownerContext == null) {
       Intrinsics.throwNpe();
     }
-    // observeViewModel below reads this toolbar component, so it must be set first.
-    localAccountView.createView(companion.create(localContext, ownerContext, false));
-    observeViewModel();
+    // setClickListeners below reads this toolbar component, so it must be set first.
+    layout.createView(companion.create(context, ownerContext, false));
+    setClickListeners();
     return accountView.getRoot();
   }
   

@@ -37,13 +37,13 @@ class GetFreeFragment : BaseFragment() {
         // The same context is passed to Anko as both the context and the owner.
         context?.let {
             binding.createView(AnkoContext.create(it, it))
-            createDefaultDismissListener()
+            setClickListeners()
             return binding.root
         }
         return null
     }
 
-    private fun createDefaultDismissListener() {
+    private fun setClickListeners() {
         binding.toolbarComponent.startButton.setOnClickListener {
             if (isClickEnabled()) {
                 handleViewClick()
@@ -53,7 +53,7 @@ class GetFreeFragment : BaseFragment() {
         binding.itemEmail.setOnClickListener {
             if (isClickEnabled()) {
                 handleViewClick()
-                startAuthorizationActivity()
+                shareByEmail()
             }
         }
         binding.itemCopyLink.setOnClickListener {
@@ -70,7 +70,7 @@ class GetFreeFragment : BaseFragment() {
         }
     }
 
-    private fun startAuthorizationActivity() {
+    private fun shareByEmail() {
         // If no share message can be built, for example because there is no current user, no
         // chooser is opened.
         buildEmailIntent()?.let {

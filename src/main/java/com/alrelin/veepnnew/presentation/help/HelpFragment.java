@@ -32,7 +32,7 @@ public final class HelpFragment extends BaseFragment {
    private final HelpLayout layout = new HelpLayout();
    private final EmailIntentBuilder emailIntents = new EmailIntentBuilder();
    private Kind userState;
-   private HashMap viewCache8;
+   private HashMap viewCache;
 
    /**
     * userState is private and set only here, so getSupportEmail always picks the premium address.
@@ -45,29 +45,29 @@ public final class HelpFragment extends BaseFragment {
     * The layout must be built first, because the getters called here throw until createView has
     * assigned their views.
     */
-   private final void observeViewModel() {
+   private final void setClickListeners() {
       this.layout.getToolbarComponent().getStartIconView().setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          @Override
-         public final void onClick(View it) {
+         public final void onClick(View view) {
             HelpFragment.this.navigateUp();
          }
       }));
       this.layout.getSendFeedback().setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          @Override
-         public final void onClick(View it) {
+         public final void onClick(View view) {
             // When offline, only the dialog is shown, with no listener, and the tap has no other
             // effect.
             if (!NetworkStatus.INSTANCE.isNetworkAvailable()) {
                HelpFragment.this.showNoIntentConnectionDialog((ButtonDialog.ButtonListener)null);
             } else {
-               HelpFragment.this.createDefaultDismissListener();
+               HelpFragment.this.sendFeedback();
             }
 
          }
       }));
       this.layout.getFaq().setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          @Override
-         public final void onClick(View it) {
+         public final void onClick(View view) {
             if (!NetworkStatus.INSTANCE.isNetworkAvailable()) {
                HelpFragment.this.showNoIntentConnectionDialog((ButtonDialog.ButtonListener)null);
             } else {
@@ -92,8 +92,8 @@ public final class HelpFragment extends BaseFragment {
     * Builds the feedback email and opens a chooser for it. The second string goes to startChooser
     * as its toast message.
     */
-   private final void createDefaultDismissListener() {
-      Intent intent = this.startAuthorizationActivity();
+   private final void sendFeedback() {
+      Intent intent = this.buildFeedbackIntent();
       String title = this.getString(R.string.feedback_choose_email_client);
       Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.feedback_choose_email_client)");
       String toastMessage = this.getString(R.string.not_available_email_client);
@@ -105,7 +105,7 @@ public final class HelpFragment extends BaseFragment {
     * Starts nothing. It returns an email intent to the support address, with the app name in the
     * subject and device details as the body.
     */
-   private final Intent startAuthorizationActivity() {
+   private final Intent buildFeedbackIntent() {
       String email = this.getSupportEmail();
       String subject = this.getString(R.string.email_subject_feedback, new Object[]{this.getString(R.string.app_name)});
       Intrinsics.checkExpressionValueIsNotNull(subject, "getString(R.string.email…tring(R.string.app_name))");
@@ -145,7 +145,7 @@ public final class HelpFragment extends BaseFragment {
 
    @Override
    public void clearViewCache() {
-      HashMap viewCache = this.viewCache8;
+      HashMap viewCache = this.viewCache;
       if (viewCache != null) {
          viewCache.clear();
       }
@@ -159,7 +159,7 @@ public final class HelpFragment extends BaseFragment {
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      // The view tree is built before observeViewModel, whose getters throw until createView has
+      // The view tree is built before setClickListeners, whose getters throw until createView has
       // run.
       Intrinsics.checkParameterIsNotNull(inflater, "inflater");
       HelpLayout helpLayout = this.layout;
@@ -179,14 +179,14 @@ public final class HelpFragment extends BaseFragment {
       // The same context serves as both context and owner. Mask 4 marks the third argument for its
       // default value, so the false passed here is not used.
       helpLayout.createView(AnkoContext.Companion.create$default(companion, context, owner, false, 4, null));
-      this.observeViewModel();
+      this.setClickListeners();
       return this.layout.getRoot();
    }
 
    @Override
    public void onDestroyView() {
       super.onDestroyView();
-      // Runs after super.onDestroyView. When viewCache8 is null there is nothing to clear.
+      // Runs after super.onDestroyView. When viewCache is null there is nothing to clear.
       this.clearViewCache();
    }
 }

@@ -223,8 +223,8 @@ public final class HelpLayout implements AnkoComponent<Context> {
       }
 
       @Override
-      public Object invoke(Object p1) {
-         this.configure((ToolbarView)p1);
+      public Object invoke(Object toolbar) {
+         this.configure((ToolbarView)toolbar);
          return Unit.INSTANCE;
       }
 

@@ -38,7 +38,7 @@ import org.jetbrains.anko.AnkoContext;
  * The list fragments are created in onCreateView and the view model in onActivityCreated.
  */
 public final class LocationsFragment extends BaseFragment {
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
     private LocationsPagerAdapter pagerAdapter;
     private FavoritesFragment favoriteListFragment;
     private LocationsViewModel locationsViewModel;
@@ -48,9 +48,9 @@ public final class LocationsFragment extends BaseFragment {
     @Override
     public void clearViewCache() {
         // The cache map may still be null, in which case there is nothing to clear.
-        HashMap hashMap = this._$_findViewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 
@@ -71,11 +71,11 @@ public final class LocationsFragment extends BaseFragment {
     }
 
     // Accessors used by the anonymous listeners and observers below.
-    public static final boolean access$isActive(LocationsFragment fragment) {
+    public static final boolean isActive(LocationsFragment fragment) {
         return fragment.isActive();
     }
 
-    public static final void access$hideKeyboard(LocationsFragment fragment) {
+    public static final void hideKeyboard(LocationsFragment fragment) {
         fragment.hideKeyboard();
     }
 
@@ -83,35 +83,35 @@ public final class LocationsFragment extends BaseFragment {
      * Throws instead of returning null when called before onActivityCreated has assigned the view
      * model.
      */
-    public static final LocationsViewModel access$getLocationsViewModel$p(LocationsFragment fragment) {
-        LocationsViewModel locationsViewModel2 = fragment.locationsViewModel;
-        if (locationsViewModel2 == null) {
+    public static final LocationsViewModel getLocationsViewModel(LocationsFragment fragment) {
+        LocationsViewModel viewModel = fragment.locationsViewModel;
+        if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("locationsViewModel");
         }
-        return locationsViewModel2;
+        return viewModel;
     }
 
-    public static final void access$closeSearch(LocationsFragment fragment) {
+    public static final void closeSearch(LocationsFragment fragment) {
         fragment.closeSearch();
     }
 
-    public static final String access$getSearchQuery(LocationsFragment fragment) {
+    public static final String getSearchQuery(LocationsFragment fragment) {
         return fragment.getSearchQuery();
     }
 
-    public static final LocationsListFragment access$getTotalListFragment$p(LocationsFragment fragment) {
-        LocationsListFragment totalListFragment2 = fragment.totalListFragment;
-        if (totalListFragment2 == null) {
+    public static final LocationsListFragment getTotalListFragment(LocationsFragment fragment) {
+        LocationsListFragment listFragment = fragment.totalListFragment;
+        if (listFragment == null) {
             Intrinsics.throwUninitializedPropertyAccessException("totalListFragment");
         }
-        return totalListFragment2;
+        return listFragment;
     }
 
-    public static final LocationsUi access$getViewHolder$p(LocationsFragment fragment) {
+    public static final LocationsUi getViewHolder(LocationsFragment fragment) {
         return fragment.viewHolder;
     }
 
-    public static final FavoritesFragment access$getFavoriteListFragment$p(LocationsFragment fragment) {
+    public static final FavoritesFragment getFavoriteListFragment(LocationsFragment fragment) {
         FavoritesFragment favoritesFragment = fragment.favoriteListFragment;
         if (favoritesFragment == null) {
             Intrinsics.throwUninitializedPropertyAccessException("favoriteListFragment");
@@ -124,17 +124,17 @@ public final class LocationsFragment extends BaseFragment {
      * and pass it on without a null check.
      */
     private final String getSearchQuery() {
-        LocationsViewModel locationsViewModel2 = this.locationsViewModel;
-        if (locationsViewModel2 == null) {
+        LocationsViewModel viewModel = this.locationsViewModel;
+        if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("locationsViewModel");
             throw null;
         }
-        String str = (String) locationsViewModel2.getSearchQuery().getValue();
-        if (str == null) {
-            str = "";
+        String query = (String) viewModel.getSearchQuery().getValue();
+        if (query == null) {
+            query = "";
         }
-        Intrinsics.checkExpressionValueIsNotNull(str, "locationsViewModel.searchQuery.value ?: \"\"");
-        return str;
+        Intrinsics.checkExpressionValueIsNotNull(query, "locationsViewModel.searchQuery.value ?: \"\"");
+        return query;
     }
 
     /**
@@ -165,29 +165,29 @@ public final class LocationsFragment extends BaseFragment {
                 Intrinsics.checkParameterIsNotNull(location, "location");
                 // Clicks are ignored while the fragment is not active. Otherwise the keyboard is
                 // hidden before the view model acts.
-                if (!LocationsFragment.access$isActive(LocationsFragment.this)) {
+                if (!LocationsFragment.isActive(LocationsFragment.this)) {
                     return;
                 }
-                LocationsFragment.access$hideKeyboard(LocationsFragment.this);
-                LocationsFragment.access$getLocationsViewModel$p(LocationsFragment.this).selectLocation(location);
+                LocationsFragment.hideKeyboard(LocationsFragment.this);
+                LocationsFragment.getLocationsViewModel(LocationsFragment.this).selectLocation(location);
             }
 
             @Override
             public void onLocationLongClick(Location location) {
                 Intrinsics.checkParameterIsNotNull(location, "location");
-                if (!LocationsFragment.access$isActive(LocationsFragment.this)) {
+                if (!LocationsFragment.isActive(LocationsFragment.this)) {
                     return;
                 }
-                LocationsFragment.access$hideKeyboard(LocationsFragment.this);
+                LocationsFragment.hideKeyboard(LocationsFragment.this);
                 // A long click applies the location, whereas a plain click only selects it.
-                LocationsFragment.access$getLocationsViewModel$p(LocationsFragment.this).applyLocation(location);
+                LocationsFragment.getLocationsViewModel(LocationsFragment.this).applyLocation(location);
             }
         };
-        LocationsListFragment totalListFragment2 = this.totalListFragment;
-        if (totalListFragment2 == null) {
+        LocationsListFragment listFragment = this.totalListFragment;
+        if (listFragment == null) {
             Intrinsics.throwUninitializedPropertyAccessException("totalListFragment");
         }
-        totalListFragment2.setLocationClickListener(locationClickListener);
+        listFragment.setLocationClickListener(locationClickListener);
         FavoritesFragment favoritesFragment = this.favoriteListFragment;
         if (favoritesFragment == null) {
             Intrinsics.throwUninitializedPropertyAccessException("favoriteListFragment");
@@ -197,15 +197,15 @@ public final class LocationsFragment extends BaseFragment {
         if (locationsPagerAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
         }
-        LocationsListFragment totalListFragment3 = this.totalListFragment;
-        if (totalListFragment3 == null) {
+        LocationsListFragment allTab = this.totalListFragment;
+        if (allTab == null) {
             Intrinsics.throwUninitializedPropertyAccessException("totalListFragment");
         }
-        String string = getString(R.string.locations_all);
-        Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.locations_all)");
+        String allTitle = getString(R.string.locations_all);
+        Intrinsics.checkExpressionValueIsNotNull(allTitle, "getString(R.string.locations_all)");
         // The all-locations tab is added first, so it sits at index 0, which the favorites
         // add-location button relies on.
-        locationsPagerAdapter.addTab(totalListFragment3, string, new ListenableFragment.Listener() {
+        locationsPagerAdapter.addTab(allTab, allTitle, new ListenableFragment.Listener() {
             @Override
             public void onReady() {
                 // Location updates are observed only once this tab reports ready, so they are not
@@ -213,28 +213,28 @@ public final class LocationsFragment extends BaseFragment {
                 LocationsFragment.this.observeViewModel();
             }
         });
-        LocationsPagerAdapter locationsPagerAdapter2 = this.pagerAdapter;
-        if (locationsPagerAdapter2 == null) {
+        LocationsPagerAdapter adapter = this.pagerAdapter;
+        if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
         }
-        FavoritesFragment favoritesFragment2 = this.favoriteListFragment;
-        if (favoritesFragment2 == null) {
+        FavoritesFragment favoritesTab = this.favoriteListFragment;
+        if (favoritesTab == null) {
             Intrinsics.throwUninitializedPropertyAccessException("favoriteListFragment");
         }
-        String string2 = getString(R.string.locations_favorites);
-        Intrinsics.checkExpressionValueIsNotNull(string2, "getString(R.string.locations_favorites)");
-        locationsPagerAdapter2.addTab(favoritesFragment2, string2, new ListenableFragment.Listener() {
+        String favoritesTitle = getString(R.string.locations_favorites);
+        Intrinsics.checkExpressionValueIsNotNull(favoritesTitle, "getString(R.string.locations_favorites)");
+        adapter.addTab(favoritesTab, favoritesTitle, new ListenableFragment.Listener() {
             @Override
             public void onReady() {
                 LocationsFragment.this.observeFavoriteLocations();
             }
         });
         ViewPager pager = this.viewHolder.getLocationsPager();
-        LocationsPagerAdapter locationsPagerAdapter3 = this.pagerAdapter;
-        if (locationsPagerAdapter3 == null) {
+        LocationsPagerAdapter pagerAdapter = this.pagerAdapter;
+        if (pagerAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
         }
-        pager.setAdapter(locationsPagerAdapter3);
+        pager.setAdapter(pagerAdapter);
         // OVER_SCROLL_NEVER
         this.viewHolder.getLocationsPager().setOverScrollMode(2);
         this.viewHolder.getTabsLayout().setupWithViewPager(this.viewHolder.getLocationsPager());
@@ -249,14 +249,14 @@ public final class LocationsFragment extends BaseFragment {
             }
 
             @Override
-            public Unit invoke(String str) {
-                onSearchTextChanged(str);
+            public Unit invoke(String text) {
+                onSearchTextChanged(text);
                 return Unit.INSTANCE;
             }
 
-            public final void onSearchTextChanged(String str) {
-                Intrinsics.checkParameterIsNotNull(str, "it");
-                LocationsFragment.access$getLocationsViewModel$p(LocationsFragment.this).searchTextChanged(str);
+            public final void onSearchTextChanged(String text) {
+                Intrinsics.checkParameterIsNotNull(text, "it");
+                LocationsFragment.getLocationsViewModel(LocationsFragment.this).searchTextChanged(text);
             }
         }
         // Every edit of the search field is forwarded to the view model as the new query.
@@ -264,7 +264,7 @@ public final class LocationsFragment extends BaseFragment {
         this.viewHolder.getToolbarComponent().getCloseButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                LocationsFragment.access$closeSearch(LocationsFragment.this);
+                LocationsFragment.closeSearch(LocationsFragment.this);
             }
         });
     }
@@ -274,30 +274,30 @@ public final class LocationsFragment extends BaseFragment {
      * yet.
      */
     public final void observeViewModel() {
-        LocationsViewModel locationsViewModel2 = this.locationsViewModel;
-        if (locationsViewModel2 != null) {
-            locationsViewModel2.getLocations().observe(this.getViewLifecycleOwner(), new Observer<List<Location>>() {
+        LocationsViewModel viewModel = this.locationsViewModel;
+        if (viewModel != null) {
+            viewModel.getLocations().observe(this.getViewLifecycleOwner(), new Observer<List<Location>>() {
                 public final void onLocationsChanged(List<Location> list) {
                     // Null emissions are ignored, leaving the current list in place.
                     if (list != null) {
-                        String searchQuery = LocationsFragment.access$getSearchQuery(LocationsFragment.this);
+                        String searchQuery = LocationsFragment.getSearchQuery(LocationsFragment.this);
                         LocationsListFragment listFragment;
                         boolean nothingFound;
                         // Nothing found is reported only for a non-empty query with an empty
                         // result. An empty list with no query is not flagged. Both branches update
                         // the all-locations tab.
                         if (!TextUtils.isEmpty(searchQuery) && list.isEmpty()) {
-                            listFragment = LocationsFragment.access$getTotalListFragment$p(LocationsFragment.this);
+                            listFragment = LocationsFragment.getTotalListFragment(LocationsFragment.this);
                             nothingFound = true;
                         } else {
-                            listFragment = LocationsFragment.access$getTotalListFragment$p(LocationsFragment.this);
+                            listFragment = LocationsFragment.getTotalListFragment(LocationsFragment.this);
                             nothingFound = false;
                         }
                         // The search state is updated before the list contents are replaced.
                         listFragment.updateSearch(nothingFound, searchQuery);
-                        LocationsListFragment totalListFragment2 = LocationsFragment.access$getTotalListFragment$p(LocationsFragment.this);
+                        LocationsListFragment totalList = LocationsFragment.getTotalListFragment(LocationsFragment.this);
                         Intrinsics.checkExpressionValueIsNotNull(list, "locations");
-                        totalListFragment2.setLocations(list);
+                        totalList.setLocations(list);
                     }
                 }
 
@@ -325,31 +325,31 @@ public final class LocationsFragment extends BaseFragment {
             public final void onClick(View view) {
                 // Page 0 is the all-locations tab, so this switches from favorites to the full
                 // list.
-                LocationsFragment.access$getViewHolder$p(LocationsFragment.this).getLocationsPager().setCurrentItem(0);
+                LocationsFragment.getViewHolder(LocationsFragment.this).getLocationsPager().setCurrentItem(0);
             }
         });
-        LocationsViewModel locationsViewModel2 = this.locationsViewModel;
-        if (locationsViewModel2 != null) {
-            locationsViewModel2.getFilteredLocations().observe(this.getViewLifecycleOwner(), new Observer<List<Location>>() {
+        LocationsViewModel viewModel = this.locationsViewModel;
+        if (viewModel != null) {
+            viewModel.getFilteredLocations().observe(this.getViewLifecycleOwner(), new Observer<List<Location>>() {
                 public final void onFilteredLocationsChanged(List<Location> list) {
                     if (list != null) {
-                        String searchQuery = LocationsFragment.access$getSearchQuery(LocationsFragment.this);
+                        String searchQuery = LocationsFragment.getSearchQuery(LocationsFragment.this);
                         Intrinsics.checkExpressionValueIsNotNull(list, "locations");
                         // There are three outcomes. A non-empty list hides the empty view. An
                         // empty list with no query shows the empty view. An empty list under a
                         // query hides it and shows the nothing-found state instead.
                         if (!list.isEmpty()) {
-                            LocationsFragment.access$getFavoriteListFragment$p(LocationsFragment.this).updateSearch(false, searchQuery);
-                            LocationsFragment.access$getFavoriteListFragment$p(LocationsFragment.this).setEmptyViewVisible(false);
+                            LocationsFragment.getFavoriteListFragment(LocationsFragment.this).updateSearch(false, searchQuery);
+                            LocationsFragment.getFavoriteListFragment(LocationsFragment.this).setEmptyViewVisible(false);
                         } else if (TextUtils.isEmpty(searchQuery)) {
-                            LocationsFragment.access$getFavoriteListFragment$p(LocationsFragment.this).setEmptyViewVisible(true);
-                            LocationsFragment.access$getFavoriteListFragment$p(LocationsFragment.this).updateSearch(false, searchQuery);
+                            LocationsFragment.getFavoriteListFragment(LocationsFragment.this).setEmptyViewVisible(true);
+                            LocationsFragment.getFavoriteListFragment(LocationsFragment.this).updateSearch(false, searchQuery);
                         } else {
-                            LocationsFragment.access$getFavoriteListFragment$p(LocationsFragment.this).setEmptyViewVisible(false);
-                            LocationsFragment.access$getFavoriteListFragment$p(LocationsFragment.this).updateSearch(true, searchQuery);
+                            LocationsFragment.getFavoriteListFragment(LocationsFragment.this).setEmptyViewVisible(false);
+                            LocationsFragment.getFavoriteListFragment(LocationsFragment.this).updateSearch(true, searchQuery);
                         }
                         // The list is set in every case, including when it is empty.
-                        LocationsFragment.access$getFavoriteListFragment$p(LocationsFragment.this).setLocations(list);
+                        LocationsFragment.getFavoriteListFragment(LocationsFragment.this).setLocations(list);
                     }
                 }
 
@@ -368,11 +368,11 @@ public final class LocationsFragment extends BaseFragment {
      * Any event from the view model closes the search, and its payload is ignored.
      */
     private final void observeEvents() {
-        LocationsViewModel locationsViewModel2 = this.locationsViewModel;
-        if (locationsViewModel2 != null) {
-            locationsViewModel2.getEvents().observe(this.getViewLifecycleOwner(), new Observer<Unit>() {
+        LocationsViewModel viewModel = this.locationsViewModel;
+        if (viewModel != null) {
+            viewModel.getEvents().observe(this.getViewLifecycleOwner(), new Observer<Unit>() {
                 public final void onEvent(Unit unit) {
-                    LocationsFragment.access$closeSearch(LocationsFragment.this);
+                    LocationsFragment.closeSearch(LocationsFragment.this);
                 }
 
                 @Override
@@ -387,19 +387,19 @@ public final class LocationsFragment extends BaseFragment {
     }
 
     @Override
-    public void onActivityCreated(Bundle bundle) {
-        super.onActivityCreated(bundle);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         configureSoftInput();
         // The view model is scoped to this fragment, and both observe methods depend on this
         // assignment.
-        ViewModel viewModel = ViewModelProviders.of(this).get(LocationsViewModel.class);
-        Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(th…onsViewModel::class.java)");
-        this.locationsViewModel = (LocationsViewModel) viewModel;
+        ViewModel model = ViewModelProviders.of(this).get(LocationsViewModel.class);
+        Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProviders.of(th…onsViewModel::class.java)");
+        this.locationsViewModel = (LocationsViewModel) model;
         // The events observer is registered before loading starts.
         observeEvents();
-        LocationsViewModel locationsViewModel2 = this.locationsViewModel;
-        if (locationsViewModel2 != null) {
-            locationsViewModel2.loadLocations();
+        LocationsViewModel viewModel = this.locationsViewModel;
+        if (viewModel != null) {
+            viewModel.loadLocations();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("locationsViewModel");
             throw null;
@@ -407,8 +407,8 @@ public final class LocationsFragment extends BaseFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         FragmentActivity activity = getActivity();
         if (activity != null) {
             LocationsUi locationsUi = this.viewHolder;

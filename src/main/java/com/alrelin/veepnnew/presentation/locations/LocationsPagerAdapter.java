@@ -19,9 +19,9 @@ public final class LocationsPagerAdapter extends FragmentStatePagerAdapter {
 
     public String getTitle(int position) {
         // Throws IndexOutOfBoundsException for a position outside the added tabs.
-        Object obj = titles.get(position);
-        Intrinsics.checkExpressionValueIsNotNull(obj, "tabsTitles[position]");
-        return (String) obj;
+        Object title = titles.get(position);
+        Intrinsics.checkExpressionValueIsNotNull(title, "tabsTitles[position]");
+        return (String) title;
     }
 
     private final ArrayList<String> titles = new ArrayList<>();
@@ -50,15 +50,15 @@ public final class LocationsPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
         // Returns the held instance rather than creating a new one.
-        Object obj = fragments.get(i);
-        Intrinsics.checkExpressionValueIsNotNull(obj, "tabs[position]");
-        return (Fragment) obj;
+        Object fragment = fragments.get(position);
+        Intrinsics.checkExpressionValueIsNotNull(fragment, "tabs[position]");
+        return (Fragment) fragment;
     }
 
     @Override
-    public CharSequence getPageTitle(int i) {
-        return getTitle(i);
+    public CharSequence getPageTitle(int position) {
+        return getTitle(position);
     }
 }

@@ -68,28 +68,28 @@ class LocationsViewModel : BaseViewModel(), KoinComponent {
 
     private fun updateLocations(list: List<Location>) {
         // Favorite locations are published as a separate list
-        val fList = arrayListOf<Location>()
+        val favorites = arrayListOf<Location>()
 
         list.forEach {
-            if (it.isFavorite) fList.add(it)
+            if (it.isFavorite) favorites.add(it)
         }
 
         // postValue lets this run from gateway callbacks and coroutines off the main thread. The
         // favorites list is posted before the full list.
-        filteredLocationsData.postValue(fList)
+        filteredLocationsData.postValue(favorites)
 
         locationsData.postValue(list)
     }
 
-    private suspend fun loadLocationsInternal(location: String? = null) {
-        SearchLocations(locationsGateway).execute(SearchLocations.Request(location)).await().handle(success = {
+    private suspend fun loadLocationsInternal(query: String? = null) {
+        SearchLocations(locationsGateway).execute(SearchLocations.Request(query)).await().handle(success = {
             updateLocations(it.locations)
         }, error = {
             Log.d(tag, it.toString())
         })
     }
 
-    private fun executeLocationsUseCase() {
+    private fun applyVpnConfig() {
         ApplyVpnConfigInteractor(
                 errorDispatcher, tokenGateway, accountGateway, locationsGateway, vpnConfigGateway, vpnManager
         ).enqueue(EmptyRequest())
@@ -101,7 +101,7 @@ class LocationsViewModel : BaseViewModel(), KoinComponent {
         SaveLocation(locationsGateway).execute(SaveLocation.Request(location)).await().handle(success = {
             Log.d(tag, "changedSelectedLocation")
             eventChannel.call()
-            executeLocationsUseCase()
+            applyVpnConfig()
         })
     }
 

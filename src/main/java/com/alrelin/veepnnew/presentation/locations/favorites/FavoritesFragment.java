@@ -10,19 +10,19 @@ import com.alrelin.veepnnew.presentation.locations.list2.LocationsListLayout;
 import java.util.HashMap;
 
 /**
- * Reuses the parent's list setup with a FavoritesLayout. Because observeViewModel is overridden
+ * Reuses the parent's list setup with a FavoritesLayout. Because getListLayout is overridden
  * here, the parent's own layout field never gets its views built.
  */
 public final class FavoritesFragment extends LocationsListFragment {
     private View.OnClickListener addLocationClickListener;
-    private HashMap viewCache11;
+    private HashMap viewCache;
     private FavoritesLayout layout = new FavoritesLayout();
 
     @Override
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache11;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 
@@ -30,18 +30,18 @@ public final class FavoritesFragment extends LocationsListFragment {
      * The listener is only stored at this point. It reaches the button in onViewCreated, so
      * setting it after the view exists has no effect until the view is created again.
      */
-    public final void setAddLocationClickListener(View.OnClickListener onClickListener) {
-        Intrinsics.checkParameterIsNotNull(onClickListener, "listener");
-        this.addLocationClickListener = onClickListener;
+    public final void setAddLocationClickListener(View.OnClickListener listener) {
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
+        this.addLocationClickListener = listener;
     }
 
-    public final void setEmptyViewVisible(boolean z) {
+    public final void setEmptyViewVisible(boolean visible) {
         // 0 is View.VISIBLE and 8 is View.GONE.
-        createDefaultDismissListener().getEmptyView().setVisibility(z ? 0 : 8);
+        createDefaultDismissListener().getEmptyView().setVisibility(visible ? 0 : 8);
     }
 
     @Override
-    public LocationsListLayout observeViewModel() {
+    public LocationsListLayout getListLayout() {
         return (LocationsListLayout) createDefaultDismissListener();
     }
 
@@ -56,9 +56,9 @@ public final class FavoritesFragment extends LocationsListFragment {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(view, "view");
-        super.onViewCreated(view, bundle);
+        super.onViewCreated(view, savedInstanceState);
         // With no listener set, the add-location button is left without a click handler.
         if (this.addLocationClickListener != null) {
             createDefaultDismissListener().getAddLocationButton().setOnClickListener(this.addLocationClickListener);

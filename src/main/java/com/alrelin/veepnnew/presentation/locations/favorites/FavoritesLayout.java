@@ -41,19 +41,19 @@ public final class FavoritesLayout extends LocationsListLayout {
     public View addLocationButton;
 
     public final View getEmptyView() {
-        View view = this.emptyView;
-        if (view == null) {
+        View emptyView = this.emptyView;
+        if (emptyView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("emptyView");
         }
-        return view;
+        return emptyView;
     }
 
     public final View getAddLocationButton() {
-        View view = this.addLocationButton;
-        if (view == null) {
+        View addLocationButton = this.addLocationButton;
+        if (addLocationButton == null) {
             Intrinsics.throwUninitializedPropertyAccessException("addLocationButton");
         }
-        return view;
+        return addLocationButton;
     }
 
     @Override

@@ -51,20 +51,20 @@ public final class LocationItemUi extends Component<Context> {
         imageView.setImageBitmap(bitmap);
     }
 
-    public void setRoot(View view) {
-        this.root = view;
+    public void setRoot(View root) {
+        this.root = root;
     }
 
-    public final void setName(String str) {
+    public final void setName(String name) {
         TextView textView = this.nameView;
-        textView.setText((CharSequence) str);
+        textView.setText((CharSequence) name);
     }
 
-    public final void setFavorite(boolean z) {
+    public final void setFavorite(boolean favorite) {
         ImageView imageView = this.favoriteView;
         // Called on every bind, so both the enabled and the disabled drawable are set explicitly
         // rather than only toggling one way.
-        Sdk15PropertiesKt.setImageResource(imageView, z ? R.drawable.ic_favorite_enable : R.drawable.ic_favorite_disable);
+        Sdk15PropertiesKt.setImageResource(imageView, favorite ? R.drawable.ic_favorite_enable : R.drawable.ic_favorite_disable);
     }
 
     public final ImageView getFavoriteView() {
@@ -72,11 +72,11 @@ public final class LocationItemUi extends Component<Context> {
         return imageView;
     }
 
-    public final void setPersonalServerVisible(boolean z) {
-        View view = this.personalServerView;
+    public final void setPersonalServerVisible(boolean visible) {
+        View label = this.personalServerView;
         // 0 is VISIBLE and 8 is GONE. GONE frees the label's space, so the name block then holds
         // only the name.
-        view.setVisibility(z ? 0 : 8);
+        label.setVisibility(visible ? 0 : 8);
     }
 
     @Override
@@ -98,10 +98,10 @@ public final class LocationItemUi extends Component<Context> {
         _LinearLayout row = (_LinearLayout) rowView;
         ViewManager rowManager = (ViewManager) row;
 
-        View flagObject = (View) $$Anko$Factories$Sdk15View.INSTANCE.getIMAGE_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(rowManager), 0));
-        ImageView flagImage = (ImageView) flagObject;
+        View flagChild = (View) $$Anko$Factories$Sdk15View.INSTANCE.getIMAGE_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(rowManager), 0));
+        ImageView flagImage = (ImageView) flagChild;
         flagImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        AnkoInternals.INSTANCE.addView(rowManager, flagObject);
+        AnkoInternals.INSTANCE.addView(rowManager, flagChild);
         // Flag height is the row height minus 24dp. The 12dp top and bottom margins bring it
         // back to the row height, so the flag fills the row exactly. Keep the 24 equal to
         // twice the vertical margin if either changes.
@@ -113,43 +113,43 @@ public final class LocationItemUi extends Component<Context> {
                 DimensionsKt.dip(rowView.getContext(), 12));
         // start | center_vertical
         flagParams.gravity = 8388627;
-        flagObject.setLayoutParams(flagParams);
+        flagChild.setLayoutParams(flagParams);
         this.flagView = flagImage;
 
         View nameBlockView = (View) $$Anko$Factories$Sdk15ViewGroup.INSTANCE.getRELATIVE_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(rowManager), 0));
         _RelativeLayout nameBlock = (_RelativeLayout) nameBlockView;
         ViewManager nameBlockManager = (ViewManager) nameBlock;
 
-        View nameObject = (View) $$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(nameBlockManager), 0));
-        TextView nameText = (TextView) nameObject;
+        View nameChild = (View) $$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(nameBlockManager), 0));
+        TextView nameText = (TextView) nameChild;
         nameText.setId(R.id.idLocationsLocationName);
         nameText.setEllipsize(TextUtils.TruncateAt.END);
         CustomViewPropertiesKt.setTextSizeDimen(nameText, R.dimen.text_large);
         CustomViewPropertiesKt.setTextColorResource(nameText, R.color.locations_names);
         CalligraphyUtils.applyFontToTextView(ui.getCtx(), nameText, ui.getCtx().getString(R.string.font_semibold));
-        AnkoInternals.INSTANCE.addView(nameBlockManager, nameObject);
+        AnkoInternals.INSTANCE.addView(nameBlockManager, nameChild);
         RelativeLayout.LayoutParams nameParams = new RelativeLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
         // 15 is RelativeLayout.CENTER_VERTICAL, which centers the name within the block's full row
         // height.
         nameParams.addRule(15);
-        nameObject.setLayoutParams(nameParams);
+        nameChild.setLayoutParams(nameParams);
         this.nameView = nameText;
 
-        View labelObject = (View) $$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(nameBlockManager), 0));
-        TextView labelText = (TextView) labelObject;
+        View labelChild = (View) $$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(nameBlockManager), 0));
+        TextView labelText = (TextView) labelChild;
         CustomViewPropertiesKt.setTextSizeDimen(labelText, R.dimen.text_small);
         CustomViewPropertiesKt.setTextColorResource(labelText, R.color.locations_names);
         // Passed as a View so that the View overload is used, not the TextView one.
-        CustomViewPropertiesKt.setTopPadding(labelObject, DimensionsKt.dip(labelObject.getContext(), 2));
+        CustomViewPropertiesKt.setTopPadding(labelChild, DimensionsKt.dip(labelChild.getContext(), 2));
         CalligraphyUtils.applyFontToTextView(ui.getCtx(), labelText, ui.getCtx().getString(R.string.font_regular));
         labelText.setText(R.string.locations_personal_server);
-        AnkoInternals.INSTANCE.addView(nameBlockManager, labelObject);
+        AnkoInternals.INSTANCE.addView(nameBlockManager, labelChild);
         RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
         // Reads this.nameView, so the name must be assigned before this line; running it earlier
         // would pass null.
         RelativeLayoutLayoutParamsHelpersKt.below(labelParams, (View) this.nameView);
-        labelObject.setLayoutParams(labelParams);
-        this.personalServerView = labelObject;
+        labelChild.setLayoutParams(labelParams);
+        this.personalServerView = labelChild;
 
         AnkoInternals.INSTANCE.addView(rowManager, nameBlockView);
         LinearLayout.LayoutParams nameBlockParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), rowHeight);
@@ -157,21 +157,21 @@ public final class LocationItemUi extends Component<Context> {
         nameBlockParams.weight = 1.0F;
         nameBlockView.setLayoutParams(nameBlockParams);
 
-        View favoriteObject = (View) $$Anko$Factories$Sdk15View.INSTANCE.getIMAGE_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(rowManager), 0));
-        ImageView favoriteImage = (ImageView) favoriteObject;
+        View favoriteChild = (View) $$Anko$Factories$Sdk15View.INSTANCE.getIMAGE_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(rowManager), 0));
+        ImageView favoriteImage = (ImageView) favoriteChild;
         favoriteImage.setScaleType(ImageView.ScaleType.CENTER);
         // 16dp side and 8dp vertical padding enlarge the tap area around the favorite icon; CENTER
         // keeps the icon at its own size.
         favoriteImage.setPadding(
-                DimensionsKt.dip(favoriteObject.getContext(), 16),
-                DimensionsKt.dip(favoriteObject.getContext(), 8),
-                DimensionsKt.dip(favoriteObject.getContext(), 16),
-                DimensionsKt.dip(favoriteObject.getContext(), 8));
-        AnkoInternals.INSTANCE.addView(rowManager, favoriteObject);
+                DimensionsKt.dip(favoriteChild.getContext(), 16),
+                DimensionsKt.dip(favoriteChild.getContext(), 8),
+                DimensionsKt.dip(favoriteChild.getContext(), 16),
+                DimensionsKt.dip(favoriteChild.getContext(), 8));
+        AnkoInternals.INSTANCE.addView(rowManager, favoriteChild);
         LinearLayout.LayoutParams favoriteParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
         // 16 is Gravity.CENTER_VERTICAL within the row.
         favoriteParams.gravity = 16;
-        favoriteObject.setLayoutParams(favoriteParams);
+        favoriteChild.setLayoutParams(favoriteParams);
         this.favoriteView = favoriteImage;
 
         AnkoInternals.INSTANCE.addView(frameManager, rowView);

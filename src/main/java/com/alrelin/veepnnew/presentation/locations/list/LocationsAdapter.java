@@ -20,11 +20,11 @@ public final class LocationsAdapter extends RecyclerView.Adapter {
      * The view type is ignored and every row gets a fresh LocationItemUi. Because of this,
      * onBindViewHolder can cast without a check.
      */
-    public LocationViewHolder createLocationHolder(ViewGroup viewGroup, int i) {
+    public LocationViewHolder createLocationHolder(ViewGroup parent, int viewType) {
         LocationItemUi locationItemUi = new LocationItemUi();
         AnkoContext.Companion companion = AnkoContext.Companion;
-        Context context = viewGroup.getContext();
-        locationItemUi.createView(companion.createReusable(context, viewGroup.getContext(), false));
+        Context context = parent.getContext();
+        locationItemUi.createView(companion.createReusable(context, parent.getContext(), false));
         return new LocationViewHolder(locationItemUi);
     }
 
@@ -36,9 +36,9 @@ public final class LocationsAdapter extends RecyclerView.Adapter {
         this.clickListener = locationClickListener;
     }
 
-    public void bindLocationHolder(LocationViewHolder locationViewHolder, int i) {
-        Object obj = this.locations.get(i);
-        locationViewHolder.bind((Location) obj, this.clickListener);
+    public void bindLocationHolder(LocationViewHolder holder, int position) {
+        Object location = this.locations.get(position);
+        holder.bind((Location) location, this.clickListener);
     }
 
     /**
@@ -57,12 +57,12 @@ public final class LocationsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindLocationHolder((LocationViewHolder) viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindLocationHolder((LocationViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createLocationHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createLocationHolder(parent, viewType);
     }
 }

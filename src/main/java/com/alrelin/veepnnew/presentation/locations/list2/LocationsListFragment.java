@@ -21,10 +21,10 @@ import org.jetbrains.anko.AnkoContext;
 
 /**
  * Fragment that shows locations through a LocationsAdapter. Its views come from the layout that
- * observeViewModel() returns, and subclasses override that method to supply their own layout.
+ * getListLayout() returns, and subclasses override that method to supply their own layout.
  */
 public class LocationsListFragment extends ListenableFragment {
-    private HashMap viewCache10;
+    private HashMap viewCache;
     /**
      * This layout is created along with the fragment, but its view fields are set only when
      * onCreateView calls createView.
@@ -37,17 +37,17 @@ public class LocationsListFragment extends ListenableFragment {
      * never been set.
      */
     private final void setupLocationsList() {
-        observeViewModel().getLocationsList().setLayoutManager((RecyclerView.LayoutManager) new LinearLayoutManager(observeViewModel().getRoot().getContext()));
+        getListLayout().getLocationsList().setLayoutManager((RecyclerView.LayoutManager) new LinearLayoutManager(getListLayout().getRoot().getContext()));
         // 2 is View.OVER_SCROLL_NEVER, so the list shows no overscroll effect.
-        observeViewModel().getLocationsList().setOverScrollMode(2);
-        observeViewModel().getLocationsList().setAdapter((RecyclerView.Adapter) this.adapter);
+        getListLayout().getLocationsList().setOverScrollMode(2);
+        getListLayout().getLocationsList().setAdapter((RecyclerView.Adapter) this.adapter);
     }
 
     @Override
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache10;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 
@@ -56,9 +56,9 @@ public class LocationsListFragment extends ListenableFragment {
         this.adapter.setLocationClickListener(listener);
     }
 
-    public final void updateSearch(boolean z, String str) {
-        Intrinsics.checkParameterIsNotNull(str, "query");
-        observeViewModel().showEmptyState(z, str);
+    public final void updateSearch(boolean nothingFound, String query) {
+        Intrinsics.checkParameterIsNotNull(query, "query");
+        getListLayout().showEmptyState(nothingFound, query);
     }
 
     public final void setLocations(List<Location> list) {
@@ -66,25 +66,25 @@ public class LocationsListFragment extends ListenableFragment {
         this.adapter.setLocations(list);
     }
 
-    public LocationsListLayout observeViewModel() {
+    public LocationsListLayout getListLayout() {
         return this.layout;
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
-        FragmentActivity it = getActivity();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+        FragmentActivity activity = getActivity();
         // createView runs only while an activity is attached. The two calls after this block read
         // the fields that createView sets.
-        if (it != null) {
-            LocationsListLayout observeViewModel = observeViewModel();
+        if (activity != null) {
+            LocationsListLayout listLayout = getListLayout();
             AnkoContext.Companion companion = AnkoContext.Companion;
-            Intrinsics.checkExpressionValueIsNotNull(it, "it");
-            observeViewModel.createView(companion.create((Context) it, it, false));
+            Intrinsics.checkExpressionValueIsNotNull(activity, "it");
+            listLayout.createView(companion.create((Context) activity, activity, false));
         }
         // The list has to exist before the layout manager and adapter are attached.
         setupLocationsList();
-        return observeViewModel().getRoot();
+        return getListLayout().getRoot();
     }
 
     @Override

@@ -21,58 +21,58 @@ public abstract class LocationsListLayout implements AnkoComponent<Context> {
     public View root;
 
     public final View getRoot() {
-        View view = this.root;
-        if (view == null) {
+        View root = this.root;
+        if (root == null) {
             Intrinsics.throwUninitializedPropertyAccessException("root");
         }
-        return view;
+        return root;
     }
 
-    public final void setRoot(View view) {
-        Intrinsics.checkParameterIsNotNull(view, "<set-?>");
-        this.root = view;
+    public final void setRoot(View root) {
+        Intrinsics.checkParameterIsNotNull(root, "<set-?>");
+        this.root = root;
     }
 
-    public final void setNoFoundView(TextView textView) {
-        Intrinsics.checkParameterIsNotNull(textView, "<set-?>");
-        this.noFoundView = textView;
+    public final void setNoFoundView(TextView noFoundView) {
+        Intrinsics.checkParameterIsNotNull(noFoundView, "<set-?>");
+        this.noFoundView = noFoundView;
     }
 
     public final RecyclerView getLocationsList() {
-        RecyclerView recyclerView = this.locationsList;
-        if (recyclerView == null) {
+        RecyclerView locationsList = this.locationsList;
+        if (locationsList == null) {
             Intrinsics.throwUninitializedPropertyAccessException("locationsList");
         }
-        return recyclerView;
+        return locationsList;
     }
 
-    public final void setLocationsList(RecyclerView recyclerView) {
-        Intrinsics.checkParameterIsNotNull(recyclerView, "<set-?>");
-        this.locationsList = recyclerView;
+    public final void setLocationsList(RecyclerView locationsList) {
+        Intrinsics.checkParameterIsNotNull(locationsList, "<set-?>");
+        this.locationsList = locationsList;
     }
 
     /**
-     * When z is true, the message is rebuilt with the query as its format argument and then shown.
-     * When z is false, the view is only hidden (8 is View.GONE) and keeps its last text.
+     * When visible is true, the message is rebuilt with the query as its format argument and then shown.
+     * When visible is false, the view is only hidden (8 is View.GONE) and keeps its last text.
      */
-    public final void showEmptyState(boolean z, String str) {
-        Intrinsics.checkParameterIsNotNull(str, "query");
-        if (z) {
-            TextView textView = this.noFoundView;
-            if (textView == null) {
+    public final void showEmptyState(boolean visible, String query) {
+        Intrinsics.checkParameterIsNotNull(query, "query");
+        if (visible) {
+            TextView noFound = this.noFoundView;
+            if (noFound == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("noFoundView");
             }
-            View view = this.root;
-            if (view == null) {
+            View rootView = this.root;
+            if (rootView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("root");
             }
-            textView.setText(view.getContext().getString(R.string.locations_all_empty, new Object[]{str}));
+            noFound.setText(rootView.getContext().getString(R.string.locations_all_empty, new Object[]{query}));
         }
-        TextView textView2 = this.noFoundView;
-        if (textView2 == null) {
+        TextView noFoundText = this.noFoundView;
+        if (noFoundText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("noFoundView");
         }
         // 0 is View.VISIBLE and 8 is View.GONE, so a hidden message takes no space in the frame.
-        textView2.setVisibility(z ? 0 : 8);
+        noFoundText.setVisibility(visible ? 0 : 8);
     }
 }
