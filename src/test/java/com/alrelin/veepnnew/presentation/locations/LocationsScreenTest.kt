@@ -108,7 +108,7 @@ class LocationsScreenTest {
         waitFor { names(1) == listOf("United Kingdom") }
 
         star(1, "United Kingdom").performClick()
-        val favourites = (page(1) as FavoritesFragment).createDefaultDismissListener()
+        val favourites = (page(1) as FavoritesFragment).getFavoritesLayout()
         waitFor { names(1).isEmpty() && favourites.emptyView.visibility == View.VISIBLE }
         favourites.addLocationButton.performClick()
         assertEquals(0, pager.currentItem)

@@ -37,15 +37,15 @@ public final class FavoritesFragment extends LocationsListFragment {
 
     public final void setEmptyViewVisible(boolean visible) {
         // 0 is View.VISIBLE and 8 is View.GONE.
-        createDefaultDismissListener().getEmptyView().setVisibility(visible ? 0 : 8);
+        getFavoritesLayout().getEmptyView().setVisibility(visible ? 0 : 8);
     }
 
     @Override
     public LocationsListLayout getListLayout() {
-        return (LocationsListLayout) createDefaultDismissListener();
+        return (LocationsListLayout) getFavoritesLayout();
     }
 
-    public FavoritesLayout createDefaultDismissListener() {
+    public FavoritesLayout getFavoritesLayout() {
         return this.layout;
     }
 
@@ -61,7 +61,7 @@ public final class FavoritesFragment extends LocationsListFragment {
         super.onViewCreated(view, savedInstanceState);
         // With no listener set, the add-location button is left without a click handler.
         if (this.addLocationClickListener != null) {
-            createDefaultDismissListener().getAddLocationButton().setOnClickListener(this.addLocationClickListener);
+            getFavoritesLayout().getAddLocationButton().setOnClickListener(this.addLocationClickListener);
         }
     }
 }
