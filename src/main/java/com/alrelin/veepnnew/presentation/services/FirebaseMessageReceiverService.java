@@ -69,9 +69,9 @@ public final class FirebaseMessageReceiverService extends FirebaseMessagingServi
      */
     private final NotificationData parsePayload(RemoteMessage remoteMessage) {
         try {
-            String str = (String) remoteMessage.getData().get("data");
-            if (str != null) {
-                return (NotificationData) new Gson().fromJson(str, NotificationData.class);
+            String json = (String) remoteMessage.getData().get("data");
+            if (json != null) {
+                return (NotificationData) new Gson().fromJson(json, NotificationData.class);
             }
             return null;
         } catch (Exception ignored) {

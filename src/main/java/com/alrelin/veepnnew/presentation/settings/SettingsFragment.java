@@ -39,7 +39,7 @@ public final class SettingsFragment extends BaseFragment {
      * Attaches UI listeners for the back button, language row, protocol picker and kill switch. A
      * click arriving before onActivityCreated makes getVpnViewModel throw.
      */
-    private final void observeViewModel() {
+    private final void setListeners() {
         this.viewHolder.getToolbarComponent().getBackButton().setOnClickListener((android.view.View.OnClickListener) (new android.view.View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -71,7 +71,7 @@ public final class SettingsFragment extends BaseFragment {
      * Registers LiveData observers on both view models, with the fragment as lifecycle owner. Both
      * fields must already be set, or UninitializedPropertyAccessException is thrown.
      */
-    private final void createDefaultDismissListener() {
+    private final void observeViewModels() {
         VpnViewModel viewModel = this.viewModelVpn;
         if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModelVpn");
@@ -80,9 +80,9 @@ public final class SettingsFragment extends BaseFragment {
         LiveData<Boolean> vpnEnabled = viewModel.getVpnEnabled();
         vpnEnabled.observe((LifecycleOwner) this, (Observer) (new Observer<Boolean>() {
             @Override
-            public final void onChanged(Boolean vpnEnabledOn) {
+            public final void onChanged(Boolean enabled) {
                 // A null value unchecks the switch.
-                SettingsFragment.getViewHolder(SettingsFragment.this).getKillSwitch().setChecked(vpnEnabledOn != null ? vpnEnabledOn.booleanValue() : false);
+                SettingsFragment.getViewHolder(SettingsFragment.this).getKillSwitch().setChecked(enabled != null ? enabled.booleanValue() : false);
             }
         }));
         viewModel = this.viewModelVpn;
@@ -151,7 +151,7 @@ public final class SettingsFragment extends BaseFragment {
         this.viewModelVpn = (VpnViewModel) viewModel;
         // Observers are attached first, then refreshVpnEnabled and loadSettings fill the data they
         // display.
-        this.createDefaultDismissListener();
+        this.observeViewModels();
         VpnViewModel vpnViewModel = this.viewModelVpn;
         if (vpnViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModelVpn");
@@ -186,7 +186,7 @@ public final class SettingsFragment extends BaseFragment {
         // With setContentView left false, Anko does not attach the view to the owner. The fragment
         // returns it from onCreateView instead.
         component.setRootView(AnkoContext.Companion.create$default(AnkoContext.Companion, context, ownerContext, false, 4, (Object) null));
-        this.observeViewModel();
+        this.setListeners();
         return this.viewHolder.getRootView();
     }
 

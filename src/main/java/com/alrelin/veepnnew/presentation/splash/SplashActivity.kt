@@ -109,7 +109,7 @@ class SplashActivity : BaseActivity(), KoinComponent, EasyPermissions.Permission
             setLocale(Locale.getDefault())
     }
 
-    private fun initAnalytics() {
+    private fun initRateUs() {
         RateUsPromptCheck(accountGateway, rateUsRepositoryStore, deviceInfoGateway).enqueue(
             EmptyRequest()
         )
@@ -118,8 +118,8 @@ class SplashActivity : BaseActivity(), KoinComponent, EasyPermissions.Permission
     // Reading the dictionary file needs storage access; called again once the permission is granted.
     @AfterPermissionGranted(1025)
     private fun updateDictionaries() {
-        val perm = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
-        if (EasyPermissions.hasPermissions(this, *perm)) {
+        val permissions = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
+        if (EasyPermissions.hasPermissions(this, *permissions)) {
             viewModel.updateDGADictionary(updateDgaFilePath)
         } else {
             // Request code 1025 must match the @AfterPermissionGranted value, so that the
@@ -161,7 +161,7 @@ class SplashActivity : BaseActivity(), KoinComponent, EasyPermissions.Permission
 
         viewModel = ViewModelProviders.of(this).get(SplashViewModel::class.java)
         viewModelGlobal = viewModelProviders.createViewModel(application as ViewModelApplication, GlobalViewModel::class.java)
-        initAnalytics()
+        initRateUs()
         observeState()
         // A file opened with the app holds a dictionary update.
         intent?.data?.path?.let {

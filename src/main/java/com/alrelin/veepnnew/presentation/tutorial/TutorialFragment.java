@@ -27,13 +27,13 @@ public final class TutorialFragment extends BaseFragment {
         // Without a context, no UI is built, no listeners are set and the method returns null.
         if (context != null) {
             ui.createView(AnkoContext.Companion.create(context, context, false));
-            observeViewModel();
+            setupViews();
             view = ui.getRoot();
         }
         return view;
     }
 
-    public final void observeViewModel() {
+    public final void setupViews() {
         // A new adapter is built on each view creation. It uses the child fragment manager, so the
         // page fragments belong to this fragment.
         pagerAdapter = new TutorialPagerAdapter(getChildFragmentManager());
@@ -55,7 +55,7 @@ public final class TutorialFragment extends BaseFragment {
         ui.getViewPager().setAdapter(pagerAdapter);
         ui.getViewPager().addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -66,7 +66,7 @@ public final class TutorialFragment extends BaseFragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }

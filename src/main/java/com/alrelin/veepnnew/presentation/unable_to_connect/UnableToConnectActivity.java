@@ -11,9 +11,9 @@ import com.alrelin.veepnnew.presentation.global.base.BaseActivity;
 public final class UnableToConnectActivity extends BaseActivity
 {
     @Override
-    public void onCreate(Bundle paramBundle)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_unable_to_connect);
     }
 }

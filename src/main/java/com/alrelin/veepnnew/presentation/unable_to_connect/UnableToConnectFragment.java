@@ -50,13 +50,13 @@ public final class UnableToConnectFragment
 
     static
     {
-        KProperty[] arrayOfKProperty = new KProperty[1];
-        arrayOfKProperty[0] = Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UnableToConnectFragment.class), "fileSystemManager", "getFileSystemManager()Lcom/alrelin/veepnnew/data/local/filesystem/FileSystemManager;"));
-        fileSystemManagerProperties = arrayOfKProperty;
+        KProperty[] properties = new KProperty[1];
+        properties[0] = Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UnableToConnectFragment.class), "fileSystemManager", "getFileSystemManager()Lcom/alrelin/veepnnew/data/local/filesystem/FileSystemManager;"));
+        fileSystemManagerProperties = properties;
     }
 
     private final Lazy fileSystemManagerLazy;
-    private HashMap viewCache14;
+    private HashMap viewCache;
     private UnableToConnectViewModel viewModel;
     private final UnableToConnectUi ui;
     private final EmailIntentBuilder emailIntentFactory;
@@ -64,38 +64,38 @@ public final class UnableToConnectFragment
 
     public UnableToConnectFragment()
     {
-        Qualifier localQualifier = null;
-        FileSystemManagerInitializer localFileSystemManagerInitializer = new FileSystemManagerInitializer(this, "", localQualifier, null);
+        Qualifier qualifier = null;
+        FileSystemManagerInitializer initializer = new FileSystemManagerInitializer(this, "", qualifier, null);
         // Lookup is deferred until the first getFileSystemManager call, which only happens when a
         // support email is built.
-        this.fileSystemManagerLazy = LazyKt.lazy(localFileSystemManagerInitializer);
+        this.fileSystemManagerLazy = LazyKt.lazy(initializer);
         this.ui = new UnableToConnectUi();
         this.emailIntentFactory = new EmailIntentBuilder();
     }
 
     private final FileStore getFileSystemManager()
     {
-        Lazy localLazy = this.fileSystemManagerLazy;
-        KProperty localKProperty = fileSystemManagerProperties[0];
-        return (FileStore)localLazy.getValue();
+        Lazy lazy = this.fileSystemManagerLazy;
+        KProperty property = fileSystemManagerProperties[0];
+        return (FileStore)lazy.getValue();
     }
 
     /**
      * Requires ui.createView to have run, because getToolbarComponent throws
      * UninitializedPropertyAccessException until ToolbarSetup has stored the toolbar.
      */
-    private final void createDefaultDismissListener()
+    private final void setClickListeners()
     {
-        View localButton = this.ui.getToolbarComponent().getStartButton();
-        View.OnClickListener local1 = new View.OnClickListener()
+        View backButton = this.ui.getToolbarComponent().getStartButton();
+        View.OnClickListener backListener = new View.OnClickListener()
         {
             @Override
-            public final void onClick(View paramView)
+            public final void onClick(View view)
             {
                 closeScreen();
             }
         };
-        localButton.setOnClickListener(local1);
+        backButton.setOnClickListener(backListener);
     }
 
     /**
@@ -103,66 +103,66 @@ public final class UnableToConnectFragment
      * then delivers only while the fragment is started and drops the observers on destroy.
      * viewModel must already be set; onActivityCreated assigns it just before calling this.
      */
-    private final void startAuthorizationActivity()
+    private final void observeViewModel()
     {
-        UnableToConnectViewModel localUnableToConnectViewModel = this.viewModel;
-        if (localUnableToConnectViewModel == null) {
+        UnableToConnectViewModel viewModel = this.viewModel;
+        if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModelUnableToConnect");
         }
-        Observer local1 = new Observer()
+        Observer progressObserver = new Observer()
         {
-            public final void onProgressUpdate(Integer param1Integer)
+            public final void onProgressUpdate(Integer progress)
             {
                 // Null progress values are ignored, so the bar keeps its last value.
-                if (param1Integer != null)
+                if (progress != null)
                 {
-                    UnableToConnectFragment localUnableToConnectFragment = UnableToConnectFragment.this;
-                    int i = param1Integer.intValue();
-                    localUnableToConnectFragment.updateProgress(i);
+                    UnableToConnectFragment fragment = UnableToConnectFragment.this;
+                    int value = progress.intValue();
+                    fragment.updateProgress(value);
                 }
             }
 
             @Override
-            public void onChanged(Object paramObject)
+            public void onChanged(Object value)
             {
-                onProgressUpdate((Integer)paramObject);
+                onProgressUpdate((Integer)value);
             }
         };
-        localUnableToConnectViewModel.getProgress().observe(this, local1);
-        UnableToConnectViewModel localUnableToConnectViewModel1 = this.viewModel;
-        if (localUnableToConnectViewModel1 == null) {
+        viewModel.getProgress().observe(this, progressObserver);
+        UnableToConnectViewModel model = this.viewModel;
+        if (model == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModelUnableToConnect");
         }
-        Observer local2 = new Observer()
+        Observer emailObserver = new Observer()
         {
-            public final void onEmailRequested(Unit paramAnonymous)
+            public final void onEmailRequested(Unit event)
             {
                 UnableToConnectFragment.this.sendSupportEmail();
             }
 
             @Override
-            public void onChanged(Object paramObject)
+            public void onChanged(Object value)
             {
-                onEmailRequested((Unit)paramObject);
+                onEmailRequested((Unit)value);
             }
         };
-        localUnableToConnectViewModel1.getSendEmailEvent().observe(this, local2);
+        model.getSendEmailEvent().observe(this, emailObserver);
     }
 
-    private final void updateProgress(int paramInt)
+    private final void updateProgress(int progress)
     {
-        int i = Build.VERSION.SDK_INT;
-        int j = 24;
+        int sdkVersion = Build.VERSION.SDK_INT;
+        int animatedSinceSdk = 24;
         // The animated overload only exists from API 24 on
-        if (i >= j)
+        if (sdkVersion >= animatedSinceSdk)
         {
-            ProgressBar localProgressBar3 = this.ui.getProgressBar();
-            boolean bool = true;
-            localProgressBar3.setProgress(paramInt, bool);
+            ProgressBar progressBar = this.ui.getProgressBar();
+            boolean animate = true;
+            progressBar.setProgress(progress, animate);
             return;
         }
-        ProgressBar localProgressBar1 = this.ui.getProgressBar();
-        localProgressBar1.setProgress(paramInt);
+        ProgressBar progressBar = this.ui.getProgressBar();
+        progressBar.setProgress(progress);
     }
 
     /**
@@ -178,15 +178,15 @@ public final class UnableToConnectFragment
                 String chooserTitle = getString(R.string.unable_to_connect_choose_email_client);
                 activity.startActivity(Intent.createChooser(emailIntent, chooserTitle));
             }
-            FragmentActivity activity3 = getActivity();
-            if (activity3 != null) {
-                activity3.finish();
+            FragmentActivity hostActivity = getActivity();
+            if (hostActivity != null) {
+                hostActivity.finish();
             }
         } catch (Exception e) {
             e.printStackTrace();
             Context context = getActivity();
-            String string = getString(R.string.not_available_email_client);
-            Toast.makeText(context, string, Toast.LENGTH_LONG).show();
+            String message = getString(R.string.not_available_email_client);
+            Toast.makeText(context, message, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -197,21 +197,21 @@ public final class UnableToConnectFragment
      */
     private final Intent buildSupportEmailIntent()
     {
-        String str1 = getString(R.string.support_email);
-        Intrinsics.checkExpressionValueIsNotNull(str1, "getString(R.string.support_email)");
-        EmailIntentBuilder localEmailIntentBuilder = this.emailIntentFactory;
-        String str2 = str1;
-        int i = R.string.email_subject_feedback;
-        Object[] arrayOfObject1 = new Object[1];
-        int j = R.string.app_name;
-        String str3 = getString(j);
-        arrayOfObject1[0] = str3;
-        String str4 = getString(i, arrayOfObject1);
-        Intrinsics.checkExpressionValueIsNotNull(str4, "getString(R.string.email…tring(R.string.app_name))");
-        String str5 = buildEmailBody();
-        FileStore localFileSystemManager = getFileSystemManager();
-        File localFile = localFileSystemManager.getReportLogFile();
-        return localEmailIntentBuilder.build(str2, str4, str5, localFile);
+        String email = getString(R.string.support_email);
+        Intrinsics.checkExpressionValueIsNotNull(email, "getString(R.string.support_email)");
+        EmailIntentBuilder builder = this.emailIntentFactory;
+        String recipient = email;
+        int subjectRes = R.string.email_subject_feedback;
+        Object[] subjectArgs = new Object[1];
+        int appNameRes = R.string.app_name;
+        String appName = getString(appNameRes);
+        subjectArgs[0] = appName;
+        String subject = getString(subjectRes, subjectArgs);
+        Intrinsics.checkExpressionValueIsNotNull(subject, "getString(R.string.email…tring(R.string.app_name))");
+        String body = buildEmailBody();
+        FileStore fileStore = getFileSystemManager();
+        File logFile = fileStore.getReportLogFile();
+        return builder.build(recipient, subject, body, logFile);
     }
 
     /**
@@ -220,73 +220,73 @@ public final class UnableToConnectFragment
      */
     private final String buildEmailBody()
     {
-        int i = R.string.unable_to_connect_mail_text;
-        Object[] arrayOfObject1 = new Object[4];
-        int j = R.string.os;
-        Object localObject = getString(j);
-        arrayOfObject1[0] = localObject;
-        DeviceUtils localDeviceUtils = DeviceUtils.INSTANCE;
-        String str1 = localDeviceUtils.getDeviceName();
-        arrayOfObject1[1] = str1;
-        String str2 = Build.VERSION.RELEASE;
-        arrayOfObject1[2] = str2;
+        int textRes = R.string.unable_to_connect_mail_text;
+        Object[] args = new Object[4];
+        int osRes = R.string.os;
+        Object os = getString(osRes);
+        args[0] = os;
+        DeviceUtils deviceUtils = DeviceUtils.INSTANCE;
+        String deviceName = deviceUtils.getDeviceName();
+        args[1] = deviceName;
+        String release = Build.VERSION.RELEASE;
+        args[2] = release;
 
-        LiveData localUserLiveData = getViewModelGlobal().getUser();
+        LiveData userData = getViewModelGlobal().getUser();
         // The user LiveData returns null until it has emitted, so no user is not an error here.
-        User localUser = (User)localUserLiveData.getValue();
-        Object localObject1;
-        if (localUser != null)
+        User user = (User)userData.getValue();
+        Object userId;
+        if (user != null)
         {
-            long l = localUser.getId();
-            localObject1 = Long.valueOf(l);
+            long id = user.getId();
+            userId = Long.valueOf(id);
         }
         else {
             // Fallback id is an Integer 0 while a real id is a Long. The placeholder in the mail
             // text must accept both types.
-            localObject1 = Integer.valueOf(0);
+            userId = Integer.valueOf(0);
         }
-        arrayOfObject1[3] = localObject1;
-        String str3 = getString(i, arrayOfObject1);
-        Intrinsics.checkExpressionValueIsNotNull(str3, "getString(R.string.unabl…obal.user.value?.id ?: 0)");
-        return str3;
+        args[3] = userId;
+        String text = getString(textRes, args);
+        Intrinsics.checkExpressionValueIsNotNull(text, "getString(R.string.unabl…obal.user.value?.id ?: 0)");
+        return text;
     }
 
     @Override
     public void _$_clearFindViewByIdCache()
     {
-        HashMap localHashMap = this.viewCache14;
-        if (localHashMap != null) {
-            localHashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 
     @Override
-    public void onActivityCreated(Bundle paramBundle)
+    public void onActivityCreated(Bundle savedInstanceState)
     {
-        super.onActivityCreated(paramBundle);
-        Fragment localFragment = (Fragment)this;
-        // Assign the view model before startAuthorizationActivity, which throws if viewModel is
+        super.onActivityCreated(savedInstanceState);
+        Fragment fragment = (Fragment)this;
+        // Assign the view model before observeViewModel, which throws if viewModel is
         // still unset.
-        this.viewModel = getViewModelProviders2().get(localFragment, UnableToConnectViewModel.class);
-        startAuthorizationActivity();
+        this.viewModel = getViewModelProviders2().get(fragment, UnableToConnectViewModel.class);
+        observeViewModel();
     }
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        Intrinsics.checkParameterIsNotNull(paramLayoutInflater, "inflater");
-        Context localContext1 = getContext();
-        if (localContext1 != null)
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+        Context context = getContext();
+        if (context != null)
         {
-            UnableToConnectUi localUnableToConnectUi = this.ui;
+            UnableToConnectUi layout = this.ui;
             // setContentView is false, so the views are built without attaching to an activity and
             // the fragment returns ui.getRoot itself.
-            AnkoContext localAnkoContext = AnkoContext.Companion.create(localContext1, localContext1, false);
-            localUnableToConnectUi.createView(localAnkoContext);
+            AnkoContext ankoContext = AnkoContext.Companion.create(context, context, false);
+            layout.createView(ankoContext);
         }
         // Must follow createView. When getContext is null, createView is skipped and this call
         // throws because the toolbar was never stored.
-        createDefaultDismissListener();
+        setClickListeners();
         return this.ui.getRoot();
     }
 
@@ -301,13 +301,13 @@ public final class UnableToConnectFragment
     public void onResume()
     {
         super.onResume();
-        UnableToConnectViewModel localUnableToConnectViewModel = this.viewModel;
-        if (localUnableToConnectViewModel == null) {
+        UnableToConnectViewModel viewModel = this.viewModel;
+        if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModelUnableToConnect");
         }
         // Runs on every resume, so the diagnostic restarts each time the screen returns to the
         // foreground. viewModel is always set here because onActivityCreated runs before onResume.
-        localUnableToConnectViewModel.startDiagnostic();
+        viewModel.startDiagnostic();
     }
 
     /**
@@ -325,13 +325,13 @@ public final class UnableToConnectFragment
 
         final Function0 parameters;
 
-        public FileSystemManagerInitializer(KoinComponent paramKoinComponent, String paramString, Qualifier paramQualifier, Function0 paramFunction0)
+        public FileSystemManagerInitializer(KoinComponent koinComponent, String name, Qualifier qualifier, Function0 parameters)
         {
             super(0);
-            this.koinComponent = paramKoinComponent;
-            this.name = paramString;
-            this.qualifier = paramQualifier;
-            this.parameters = paramFunction0;
+            this.koinComponent = koinComponent;
+            this.name = name;
+            this.qualifier = qualifier;
+            this.parameters = parameters;
         }
 
         @Override
@@ -339,8 +339,8 @@ public final class UnableToConnectFragment
         {
             // Called by the Lazy on its first getValue and at most once per fragment; later
             // accesses reuse the result.
-            Koin localKoin = this.koinComponent.getKoin();
-            return localKoin.get(Reflection.getOrCreateKotlinClass(FileStore.class), this.qualifier, this.parameters);
+            Koin koin = this.koinComponent.getKoin();
+            return koin.get(Reflection.getOrCreateKotlinClass(FileStore.class), this.qualifier, this.parameters);
         }
     }
 }

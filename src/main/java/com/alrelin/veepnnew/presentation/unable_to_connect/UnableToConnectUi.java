@@ -47,109 +47,109 @@ public final class UnableToConnectUi
 
     public final View getRoot()
     {
-        View localView = this.root;
-        if (localView == null) {
+        View root = this.root;
+        if (root == null) {
             Intrinsics.throwUninitializedPropertyAccessException("root");
         }
-        return localView;
+        return root;
     }
 
     @Override
-    public View createView(AnkoContext<? extends Context> paramAnkoContext)
+    public View createView(AnkoContext<? extends Context> ui)
     {
-        Intrinsics.checkParameterIsNotNull(paramAnkoContext, "ui");
-        ViewManager localViewManager4 = (ViewManager)paramAnkoContext;
+        Intrinsics.checkParameterIsNotNull(ui, "ui");
+        ViewManager uiManager = (ViewManager)ui;
         // A theme of 0 makes wrapContextIfNeeded keep the parent context instead of applying a
         // theme.
-        View localView5 = (View)$$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(localViewManager4), 0));
-        _LinearLayout localLinearLayout1 = (_LinearLayout)localView5;
-        localLinearLayout1.setLayoutParams(new ViewGroup.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent()));
-        Sdk15PropertiesKt.setBackgroundResource((View)localLinearLayout1, R.drawable.bg_main);
-        ToolbarSetup local1 = new ToolbarSetup(paramAnkoContext, this);
+        View rootView = (View)$$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(uiManager), 0));
+        _LinearLayout rootLayout = (_LinearLayout)rootView;
+        rootLayout.setLayoutParams(new ViewGroup.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent()));
+        Sdk15PropertiesKt.setBackgroundResource((View)rootLayout, R.drawable.bg_main);
+        ToolbarSetup toolbarSetup = new ToolbarSetup(ui, this);
         // ToolbarSetup is the only code that assigns toolbarComponent.
-        ViewGroupKt.addComponent((ViewGroup)localLinearLayout1, (AnkoComponent)new ToolbarView(), local1);
-        ViewManager localViewManager6 = (ViewManager)localLinearLayout1;
-        View localView6 = (View)$$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(localViewManager6), 0));
-        _LinearLayout localLinearLayout3 = (_LinearLayout)localView6;
+        ViewGroupKt.addComponent((ViewGroup)rootLayout, (AnkoComponent)new ToolbarView(), toolbarSetup);
+        ViewManager rootManager = (ViewManager)rootLayout;
+        View contentView = (View)$$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(rootManager), 0));
+        _LinearLayout contentLayout = (_LinearLayout)contentView;
         // 17 is Gravity.CENTER, which is CENTER_HORIZONTAL (1) combined with CENTER_VERTICAL (16).
-        localLinearLayout3.setGravity(17);
-        ViewManager localViewManager7 = (ViewManager)localLinearLayout3;
-        View localView8 = (View)$$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(localViewManager7), 0));
-        TextView localTextView1 = (TextView)localView8;
-        CustomViewPropertiesKt.setTextSizeDimen(localTextView1, R.dimen.text_large_x);
-        CustomViewPropertiesKt.setTextColorResource(localTextView1, R.color.unable_to_connect_text_dark);
-        Context localContext2 = paramAnkoContext.getCtx();
-        Context localContext3 = paramAnkoContext.getCtx();
-        int i = R.string.font_semibold;
-        String str = localContext3.getString(i);
+        contentLayout.setGravity(17);
+        ViewManager contentManager = (ViewManager)contentLayout;
+        View statusView = (View)$$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(contentManager), 0));
+        TextView statusText = (TextView)statusView;
+        CustomViewPropertiesKt.setTextSizeDimen(statusText, R.dimen.text_large_x);
+        CustomViewPropertiesKt.setTextColorResource(statusText, R.color.unable_to_connect_text_dark);
+        Context fontContext = ui.getCtx();
+        Context stringContext = ui.getCtx();
+        int fontRes = R.string.font_semibold;
+        String fontPath = stringContext.getString(fontRes);
         // The font path is read from the font_semibold string resource rather than hard-coded.
-        CalligraphyUtils.applyFontToTextView(localContext2, localTextView1, str);
-        localTextView1.setLayoutParams((ViewGroup.LayoutParams)new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent()));
-        localTextView1.setText(R.string.unable_to_connect_generating);
-        AnkoInternals.INSTANCE.addView(localViewManager7, localView8);
-        View localView9 = (View)$$Anko$Factories$CustomViews.INSTANCE.getHORIZONTAL_PROGRESS_BAR_FACTORY().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(localViewManager7), 0));
-        ProgressBar localProgressBar1 = (ProgressBar)localView9;
-        localProgressBar1.setProgress(69);
+        CalligraphyUtils.applyFontToTextView(fontContext, statusText, fontPath);
+        statusText.setLayoutParams((ViewGroup.LayoutParams)new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent()));
+        statusText.setText(R.string.unable_to_connect_generating);
+        AnkoInternals.INSTANCE.addView(contentManager, statusView);
+        View progressView = (View)$$Anko$Factories$CustomViews.INSTANCE.getHORIZONTAL_PROGRESS_BAR_FACTORY().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(contentManager), 0));
+        ProgressBar progressBar = (ProgressBar)progressView;
+        progressBar.setProgress(69);
         // Progress values from the view model are read against a maximum of 100.
-        localProgressBar1.setMax(100);
-        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
-        View localView2 = (View)localProgressBar1;
-        Context localContext4 = localView2.getContext();
-        Intrinsics.checkExpressionValueIsNotNull(localContext4, "context");
+        progressBar.setMax(100);
+        LinearLayout.LayoutParams progressParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
+        View progressBarView = (View)progressBar;
+        Context leftContext = progressBarView.getContext();
+        Intrinsics.checkExpressionValueIsNotNull(leftContext, "context");
         // Margins are 32dp left and right and 24dp top and bottom, converted with screen density.
         // At density 2.0 that gives 64px and 48px.
-        int j = DimensionsKt.dip(localContext4, 32);
-        Context localContext5 = localView2.getContext();
-        Intrinsics.checkExpressionValueIsNotNull(localContext5, "context");
-        int k = DimensionsKt.dip(localContext5, 24);
-        Context localContext6 = localView2.getContext();
-        Intrinsics.checkExpressionValueIsNotNull(localContext6, "context");
-        int m = DimensionsKt.dip(localContext6, 32);
-        Context localContext7 = localView2.getContext();
-        Intrinsics.checkExpressionValueIsNotNull(localContext7, "context");
-        int n = DimensionsKt.dip(localContext7, 24);
-        localLayoutParams.setMargins(j, k, m, n);
-        localProgressBar1.setLayoutParams((ViewGroup.LayoutParams)localLayoutParams);
-        AnkoInternals.INSTANCE.addView(localViewManager7, localView9);
+        int leftMargin = DimensionsKt.dip(leftContext, 32);
+        Context topContext = progressBarView.getContext();
+        Intrinsics.checkExpressionValueIsNotNull(topContext, "context");
+        int topMargin = DimensionsKt.dip(topContext, 24);
+        Context rightContext = progressBarView.getContext();
+        Intrinsics.checkExpressionValueIsNotNull(rightContext, "context");
+        int rightMargin = DimensionsKt.dip(rightContext, 32);
+        Context bottomContext = progressBarView.getContext();
+        Intrinsics.checkExpressionValueIsNotNull(bottomContext, "context");
+        int bottomMargin = DimensionsKt.dip(bottomContext, 24);
+        progressParams.setMargins(leftMargin, topMargin, rightMargin, bottomMargin);
+        progressBar.setLayoutParams((ViewGroup.LayoutParams)progressParams);
+        AnkoInternals.INSTANCE.addView(contentManager, progressView);
         // Exposed so the fragment's updateProgress can drive the bar.
-        this.progressBar = localProgressBar1;
-        localLinearLayout3.setLayoutParams((ViewGroup.LayoutParams)new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent()));
+        this.progressBar = progressBar;
+        contentLayout.setLayoutParams((ViewGroup.LayoutParams)new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent()));
         // Views are added innermost first: text and bar into the inner layout, the inner layout
         // into the outer one, and the outer one into the AnkoContext.
-        AnkoInternals.INSTANCE.addView(localViewManager6, localView6);
-        AnkoInternals.INSTANCE.addView(localViewManager4, localView5);
+        AnkoInternals.INSTANCE.addView(rootManager, contentView);
+        AnkoInternals.INSTANCE.addView(uiManager, rootView);
         // Must come after the outer layout is added, since getView returns the view added to the
         // AnkoContext.
-        this.root = paramAnkoContext.getView();
-        View localView11 = this.root;
-        if (localView11 == null) {
+        this.root = ui.getView();
+        View root = this.root;
+        if (root == null) {
             Intrinsics.throwUninitializedPropertyAccessException("root");
         }
-        return localView11;
+        return root;
     }
 
-    public final void setToolbarComponent(ToolbarView paramToolbarView)
+    public final void setToolbarComponent(ToolbarView toolbarComponent)
     {
-        Intrinsics.checkParameterIsNotNull(paramToolbarView, "<set-?>");
-        this.toolbarComponent = paramToolbarView;
+        Intrinsics.checkParameterIsNotNull(toolbarComponent, "<set-?>");
+        this.toolbarComponent = toolbarComponent;
     }
 
     public final ToolbarView getToolbarComponent()
     {
-        ToolbarView localToolbarView = this.toolbarComponent;
-        if (localToolbarView == null) {
+        ToolbarView toolbarComponent = this.toolbarComponent;
+        if (toolbarComponent == null) {
             Intrinsics.throwUninitializedPropertyAccessException("toolbarComponent");
         }
-        return localToolbarView;
+        return toolbarComponent;
     }
 
     public final ProgressBar getProgressBar()
     {
-        ProgressBar localProgressBar = this.progressBar;
-        if (localProgressBar == null) {
+        ProgressBar progressBar = this.progressBar;
+        if (progressBar == null) {
             Intrinsics.throwUninitializedPropertyAccessException("progressBar");
         }
-        return localProgressBar;
+        return progressBar;
     }
 
     /**
@@ -163,32 +163,32 @@ public final class UnableToConnectUi
 
         final UnableToConnectUi ui;
 
-        ToolbarSetup(AnkoContext paramAnkoContext, UnableToConnectUi paramUnableToConnectUi)
+        ToolbarSetup(AnkoContext ankoContext, UnableToConnectUi ui)
         {
             super(1);
-            this.ankoContext = paramAnkoContext;
-            this.ui = paramUnableToConnectUi;
+            this.ankoContext = ankoContext;
+            this.ui = ui;
         }
 
         @Override
-        public Object invoke(Object paramObject)
+        public Object invoke(Object toolbar)
         {
-            invoke((ToolbarView)paramObject);
+            invoke((ToolbarView)toolbar);
             return Unit.INSTANCE;
         }
 
-        public final void invoke(ToolbarView paramToolbarView)
+        public final void invoke(ToolbarView toolbar)
         {
-            Intrinsics.checkParameterIsNotNull(paramToolbarView, "receiver$0");
+            Intrinsics.checkParameterIsNotNull(toolbar, "receiver$0");
             // Stored before the other setters, so the toolbar is reachable even if one of them
             // throws.
-            this.ui.setToolbarComponent(paramToolbarView);
-            paramToolbarView.setTitle(R.string.unable_to_connect_title);
-            paramToolbarView.setTitleColor(R.color.unable_to_connect_title);
-            paramToolbarView.setStartIcon(R.drawable.ic_back_arrow);
-            paramToolbarView.setBackgroundColorRes(R.color.unable_to_connect_title_bg);
+            this.ui.setToolbarComponent(toolbar);
+            toolbar.setTitle(R.string.unable_to_connect_title);
+            toolbar.setTitleColor(R.color.unable_to_connect_title);
+            toolbar.setStartIcon(R.drawable.ic_back_arrow);
+            toolbar.setBackgroundColorRes(R.color.unable_to_connect_title_bg);
             // This makes visible the start button that the fragment wires to closeScreen.
-            paramToolbarView.setStartButtonVisible(true);
+            toolbar.setStartButtonVisible(true);
         }
     }
 }

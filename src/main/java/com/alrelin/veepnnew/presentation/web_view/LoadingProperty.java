@@ -11,16 +11,16 @@ public final class LoadingProperty extends ObservableProperty<Boolean>
     final Object initialValue;
     final WebViewActivity activity;
     
-    public LoadingProperty(final Object initialValue, final Object o, final WebViewActivity activity) {
-        super((Boolean) o);
+    public LoadingProperty(final Object initialValue, final Object initial, final WebViewActivity activity) {
+        super((Boolean) initial);
         this.initialValue = initialValue;
         this.activity = activity;
     }
     
     @Override
-    protected void afterChange(final KProperty<?> property, final Boolean b, final Boolean b2) {
-        final boolean booleanValue = b2;
-        if (booleanValue) {
+    protected void afterChange(final KProperty<?> property, final Boolean oldValue, final Boolean newValue) {
+        final boolean loading = newValue;
+        if (loading) {
             this.activity.showLoadingView();
         }
         else {

@@ -92,10 +92,10 @@ public final class WebViewActivity extends BaseActivity {
     public WebViewActivity() {
         super();
         final Delegates delegateFactory = Delegates.INSTANCE;
-        final Boolean bB = false;
+        final Boolean notLoading = false;
         // Both values are false. ObservableProperty calls afterChange only on a set, so building
         // the delegate never touches the loading views while they are still null.
-        this.loadingDelegate = (ReadWriteProperty<Object, Boolean>) new LoadingProperty((Object) bB, (Object) bB, this);
+        this.loadingDelegate = (ReadWriteProperty<Object, Boolean>) new LoadingProperty((Object) notLoading, (Object) notLoading, this);
         this.language = "en";
     }
 
@@ -116,8 +116,8 @@ public final class WebViewActivity extends BaseActivity {
      * Only called from WebViewClient callbacks. That client is attached only after createLayout,
      * so the views this reaches already exist.
      */
-    private void setLoading(final boolean b) {
-        this.loadingDelegate.setValue(this, WebViewActivity.delegates[0], b);
+    private void setLoading(final boolean loading) {
+        this.loadingDelegate.setValue(this, WebViewActivity.delegates[0], loading);
     }
 
     /**
@@ -127,14 +127,14 @@ public final class WebViewActivity extends BaseActivity {
     private void configureWebView() {
         this.webViewClient = (WebViewClient) new WebViewClient() {
             @Override
-            public void onPageFinished(final WebView webView, final String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(final WebView webView, final String url) {
+                super.onPageFinished(webView, url);
                 WebViewActivity.this.setLoading(false);
             }
 
             @Override
-            public void onPageStarted(final WebView webView, final String s, final Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(final WebView webView, final String url, final Bitmap bitmap) {
+                super.onPageStarted(webView, url, bitmap);
                 WebViewActivity.this.setLoading(true);
             }
 
@@ -184,27 +184,27 @@ public final class WebViewActivity extends BaseActivity {
         final WebViewModel viewModel = this.viewModel;
         viewModel.getFullLink().observe(this, new Observer<String>() {
             @Override
-            public void onChanged(final String s) {
+            public void onChanged(final String link) {
                 // Null links are ignored. Each non-null link builds a new layout and a new
                 // WebView, replacing any earlier page.
-                if (s != null) {
-                    Log.d(WebViewActivity.this.getClassName(), "webView link: " + s);
+                if (link != null) {
+                    Log.d(WebViewActivity.this.getClassName(), "webView link: " + link);
                     // The layout must be built before configureWebView reads this.webView. The
                     // client must be attached before loadUrl so onPageStarted drives the loading
                     // state.
                     WebViewActivity.this.setContentView(WebViewActivity.this.createLayout());
                     WebViewActivity.this.configureWebView();
-                    WebViewActivity.this.webView.loadUrl(s, WebViewActivity.this.languageHeaders());
+                    WebViewActivity.this.webView.loadUrl(link, WebViewActivity.this.languageHeaders());
                 }
             }
         });
         final WebViewModel viewModel2 = this.viewModel;
         viewModel2.getLanguageName().observe(this, new Observer<String>() {
             @Override
-            public void onChanged(final String s) {
+            public void onChanged(final String languageCode) {
                 // Null values keep the current language.
-                if (s != null) {
-                    WebViewActivity.this.setLanguageCode(s);
+                if (languageCode != null) {
+                    WebViewActivity.this.setLanguageCode(languageCode);
                     // A page loaded before the language was known is asked for again in it.
                     final WebView page = WebViewActivity.this.webView;
                     if (page != null && page.getUrl() != null) {
@@ -222,18 +222,18 @@ public final class WebViewActivity extends BaseActivity {
 
     private String getUrlFromIntent() {
         // Null when the extra is absent. The null is passed on unchanged.
-        final String stringExtra = this.getIntent().getStringExtra(WebViewActivity.extraUrlKey);
-        return stringExtra;
+        final String url = this.getIntent().getStringExtra(WebViewActivity.extraUrlKey);
+        return url;
     }
 
     private String getTitleFromIntent() {
-        final String stringExtra = this.getIntent().getStringExtra(WebViewActivity.extraTitleKey);
-        return stringExtra;
+        final String title = this.getIntent().getStringExtra(WebViewActivity.extraTitleKey);
+        return title;
     }
 
     public final View createLayout() {
-        final View view = (View) $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded((Context) this, 0));
-        final _LinearLayout linearLayout = (_LinearLayout) view;
+        final View layoutView = (View) $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded((Context) this, 0));
+        final _LinearLayout linearLayout = (_LinearLayout) layoutView;
         linearLayout.setLayoutParams(new ViewGroup.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent()));
         // Stores the included toolbar. The back button behaves like the system back key.
         ViewGroupKt.addComponent((ViewGroup) linearLayout, (AnkoComponent) new ToolbarView(), (Function1) new Function1<ToolbarView, Unit>() {
@@ -291,8 +291,8 @@ public final class WebViewActivity extends BaseActivity {
         this.webView = (WebView) webViewLayout;
         frameLayout.setLayoutParams(new ViewGroup.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent()));
         AnkoInternals.INSTANCE.addView(manager, frameView);
-        AnkoInternals.INSTANCE.addView(this, view);
-        return (View) (LinearLayout) view;
+        AnkoInternals.INSTANCE.addView(this, layoutView);
+        return (View) (LinearLayout) layoutView;
     }
 
     @Override
@@ -323,23 +323,23 @@ public final class WebViewActivity extends BaseActivity {
         private Companion() {
         }
 
-        public final void start(final Context context, final String text, final String str) {
+        public final void start(final Context context, final String title, final String url) {
             // Opens a page without the support flag.
-            this.start(context, text, str, false);
+            this.start(context, title, url, false);
         }
 
         /** start with its default argument: bit 8 of the mask leaves out the support flag. */
-        public static void start$default(final Companion companion, final Context context, final String text, final String str, final boolean b, final int mask, final Object marker) {
-            companion.start(context, text, str, (mask & 8) != 0 ? false : b);
+        public static void start$default(final Companion companion, final Context context, final String title, final String url, final boolean isSupport, final int mask, final Object marker) {
+            companion.start(context, title, url, (mask & 8) != 0 ? false : isSupport);
         }
 
-        public final void start(final Context context, final String text, final String str, final boolean b) {
+        public final void start(final Context context, final String title, final String url, final boolean isSupport) {
             final Intent intent = new Intent(context, (Class) WebViewActivity.class);
             // The keys written here are the ones read back by getTitleFromIntent, getUrlFromIntent
             // and isSupported.
-            intent.putExtra(this.getTitleKey(), text);
-            intent.putExtra(this.getUrlKey(), str);
-            intent.putExtra(this.getSupportKey(), b);
+            intent.putExtra(this.getTitleKey(), title);
+            intent.putExtra(this.getUrlKey(), url);
+            intent.putExtra(this.getSupportKey(), isSupport);
             context.startActivity(intent);
         }
         

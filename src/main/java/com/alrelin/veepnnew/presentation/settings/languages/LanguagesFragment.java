@@ -60,7 +60,7 @@ public final class LanguagesFragment extends BaseFragment {
      * Needs ui.createView to have run first, because that sets the toolbar and recycler view. It
      * also creates the adapter that the languages observer later uses.
      */
-    private final void observeViewModel() {
+    private final void setupViews() {
         ui.getToolbarComponent().getStartButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -80,7 +80,7 @@ public final class LanguagesFragment extends BaseFragment {
         languagesRecyclerView.setAdapter(languagesAdapter);
     }
 
-    private final void createDefaultDismissListener() {
+    private final void observeLanguages() {
         viewModel.getLanguages().observe(this.getViewLifecycleOwner(), new Observer<List<Language>>() {
             @Override
             public void onChanged(List<Language> languagesList) {
@@ -93,12 +93,12 @@ public final class LanguagesFragment extends BaseFragment {
     }
 
     @Override
-    public void onActivityCreated(Bundle bundle) {
-        super.onActivityCreated(bundle);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Must come before the observer is registered, which reads viewModel. onCreateView has
         // already created the adapter by this point.
         viewModel = ViewModelProviders.of(this).get(LanguagesViewModel.class);
-        createDefaultDismissListener();
+        observeLanguages();
     }
 
     @Override
@@ -109,7 +109,7 @@ public final class LanguagesFragment extends BaseFragment {
             return null;
         }
         ui.createView(AnkoContext.Companion.create(context, context, false));
-        observeViewModel();
+        setupViews();
         return ui.getRoot();
     }
 

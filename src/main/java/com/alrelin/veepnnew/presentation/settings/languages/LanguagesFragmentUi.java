@@ -35,19 +35,19 @@ public final class LanguagesFragmentUi implements AnkoComponent<Context> {
     @Override
     public View createView(AnkoContext<? extends Context> ui) {
         ViewManager manager = ui;
-        View view = (View) $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(manager), 0));
-        _LinearLayout verticalLayout = (_LinearLayout) view;
+        View layoutView = (View) $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(manager), 0));
+        _LinearLayout verticalLayout = (_LinearLayout) layoutView;
         verticalLayout.setLayoutParams(new ViewGroup.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent()));
         // The configurator stores the toolbar through setToolbarComponent. getToolbarComponent
         // returns null before this line.
         ViewGroupKt.addComponent(verticalLayout, new ToolbarView(), new ToolbarConfigurator(verticalLayout, this));
-        ViewManager layoutManager = verticalLayout;
-        View recyclerView = (View) $$Anko$Factories$RecyclerviewV7ViewGroup.INSTANCE.getRECYCLER_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(layoutManager), 0));
-        ((_RecyclerView) recyclerView).setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent()));
+        ViewManager verticalManager = verticalLayout;
+        View listView = (View) $$Anko$Factories$RecyclerviewV7ViewGroup.INSTANCE.getRECYCLER_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(verticalManager), 0));
+        ((_RecyclerView) listView).setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent()));
         // Adds the list under the toolbar, so the toolbar stays first in the vertical order.
-        AnkoInternals.INSTANCE.addView(layoutManager, recyclerView);
-        languagesRecyclerView = (RecyclerView) recyclerView;
-        AnkoInternals.INSTANCE.addView(manager, view);
+        AnkoInternals.INSTANCE.addView(verticalManager, listView);
+        languagesRecyclerView = (RecyclerView) listView;
+        AnkoInternals.INSTANCE.addView(manager, layoutView);
         // The root is read back from the context after the layout is added to it.
         root = ui.getView();
         return root;

@@ -40,8 +40,8 @@ public final class LanguageItemUi extends Component<Context> {
     @Override
     public View createView(AnkoContext<? extends Context> ui) {
         ViewManager manager = ui;
-        View view = (View) $$Anko$Factories$Sdk15ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(manager), 0));
-        _FrameLayout frameLayout = (_FrameLayout) view;
+        View rowView = (View) $$Anko$Factories$Sdk15ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(manager), 0));
+        _FrameLayout frameLayout = (_FrameLayout) rowView;
         View frameView = frameLayout;
         frameView.setLayoutParams(new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
         ViewUtilsKt.selectableBackground(frameView);
@@ -51,13 +51,13 @@ public final class LanguageItemUi extends Component<Context> {
         frameLayout.setFocusable(true);
         ViewManager frameManager = frameLayout;
 
-        View textView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(frameManager), 0));
-        TextView nameView = (TextView) textView;
+        View nameChild = (View) $$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(frameManager), 0));
+        TextView nameView = (TextView) nameChild;
         // Long names are cut off with an ellipsis at the end.
         nameView.setEllipsize(TextUtils.TruncateAt.END);
         CustomViewPropertiesKt.setTextSizeDimen(nameView, R.dimen.text_large_x);
         CustomViewPropertiesKt.setTextColorResource(nameView, R.color.settings_languages_name);
-        AnkoInternals.INSTANCE.addView(frameManager, textView);
+        AnkoInternals.INSTANCE.addView(frameManager, nameChild);
         FrameLayout.LayoutParams nameParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent(), Gravity.START | Gravity.CENTER_VERTICAL);
         // setMargins takes left, top, right, bottom. The left 24 matches the check mark's right
         // margin of 24.
@@ -69,13 +69,13 @@ public final class LanguageItemUi extends Component<Context> {
         nameView.setLayoutParams(nameParams);
         languageName = nameView;
 
-        View imageView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getIMAGE_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(frameManager), 0));
-        ImageView checkView = (ImageView) imageView;
+        View checkChild = (View) $$Anko$Factories$Sdk15View.INSTANCE.getIMAGE_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(frameManager), 0));
+        ImageView checkView = (ImageView) checkChild;
         // GONE, not invisible, so a hidden check mark takes no space. The view holder shows it
         // only for the selected language.
         checkView.setVisibility(View.GONE);
         checkView.setImageResource(R.drawable.ic_check);
-        AnkoInternals.INSTANCE.addView(frameManager, imageView);
+        AnkoInternals.INSTANCE.addView(frameManager, checkChild);
         FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent(), Gravity.END | Gravity.CENTER_VERTICAL);
         imageParams.setMargins(0, 0, DimensionsKt.dip(frameView.getContext(), 24), 0);
         checkView.setLayoutParams(imageParams);
@@ -91,7 +91,7 @@ public final class LanguageItemUi extends Component<Context> {
         dividerParams.gravity = Gravity.BOTTOM;
         divider.setLayoutParams(dividerParams);
 
-        AnkoInternals.INSTANCE.addView(manager, view);
+        AnkoInternals.INSTANCE.addView(manager, rowView);
         // createView() then returns this same root.
         setRoot(ui.getView());
         return createView();
