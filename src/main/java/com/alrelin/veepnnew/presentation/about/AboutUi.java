@@ -1,6 +1,7 @@
 package com.alrelin.veepnnew.presentation.about;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewManager;
@@ -77,8 +78,7 @@ public final class AboutUi implements AnkoComponent<Context> {
         View layoutView = (View) $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(manager), 0));
         _LinearLayout layout = (_LinearLayout) layoutView;
         CustomViewPropertiesKt.setBackgroundColorResource(layoutView, R.color.background_account);
-        // Gravity 1 is Gravity.CENTER_HORIZONTAL.
-        layout.setGravity(1);
+        layout.setGravity(Gravity.CENTER_HORIZONTAL);
         // This AboutUi is passed to the configurator so it can store the toolbar, and the fragment
         // later sets the back handler on it.
         View toolbar = ViewGroupKt.addComponent((ViewGroup) layout, (AnkoComponent) new ToolbarView(), (Function1) new ToolbarConfigurator(ui, this));
@@ -96,9 +96,8 @@ public final class AboutUi implements AnkoComponent<Context> {
 
         View appNameView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(content), 0));
         TextView appName = (TextView) appNameView;
-        // Gravity 17 is CENTER, that is CENTER_HORIZONTAL (1) plus CENTER_VERTICAL (16). The
-        // version and the rows below use 16 alone.
-        appName.setGravity(17);
+        // The version and the rows below center only vertically.
+        appName.setGravity(Gravity.CENTER);
         CustomViewPropertiesKt.setTextSizeDimen(appName, R.dimen.size_about_app_name);
         CustomViewPropertiesKt.setTextColorResource(appName, R.color.about_text_dark);
         CalligraphyUtils.applyFontToTextView(ui.getCtx(), appName, ui.getCtx().getString(R.string.font_bold));
@@ -115,7 +114,7 @@ public final class AboutUi implements AnkoComponent<Context> {
         // The version shown is this literal formatted into about_version, not a value read from
         // the installed package.
         version.setText(ui.getCtx().getString(R.string.about_version, "2.0.1"));
-        version.setGravity(16);
+        version.setGravity(Gravity.CENTER_VERTICAL);
         CustomViewPropertiesKt.setTextSizeDimen(version, R.dimen.size_about_field);
         CustomViewPropertiesKt.setTextColorResource(version, R.color.about_text_light);
         CalligraphyUtils.applyFontToTextView(ui.getCtx(), version, ui.getCtx().getString(R.string.font_regular));
@@ -142,7 +141,7 @@ public final class AboutUi implements AnkoComponent<Context> {
         // The terms and privacy rows are tappable, so they get a selectable background, a larger
         // start padding (24 against 16) and a height argument of 56.
         ViewUtilsKt.setSelectableBackground(terms);
-        terms.setGravity(16);
+        terms.setGravity(Gravity.CENTER_VERTICAL);
         CustomViewPropertiesKt.setTextSizeDimen(terms, R.dimen.size_about_field);
         CustomViewPropertiesKt.setTextColorResource(terms, R.color.about_text_dark);
         CalligraphyUtils.applyFontToTextView(ui.getCtx(), terms, ui.getCtx().getString(R.string.font_about_label_field));
@@ -167,7 +166,7 @@ public final class AboutUi implements AnkoComponent<Context> {
         View privacyView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(content), 0));
         TextView privacy = (TextView) privacyView;
         ViewUtilsKt.setSelectableBackground(privacy);
-        privacy.setGravity(16);
+        privacy.setGravity(Gravity.CENTER_VERTICAL);
         CustomViewPropertiesKt.setTextSizeDimen(privacy, R.dimen.size_about_field);
         CustomViewPropertiesKt.setTextColorResource(privacy, R.color.about_text_dark);
         CalligraphyUtils.applyFontToTextView(ui.getCtx(), privacy, ui.getCtx().getString(R.string.font_about_label_field));

@@ -1,6 +1,7 @@
 package com.alrelin.veepnnew.presentation.help;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewManager;
@@ -70,8 +71,7 @@ public final class HelpLayout implements AnkoComponent<Context> {
 
       View helpCenterView = (View)$$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(manager), 0));
       TextView helpCenter = (TextView)helpCenterView;
-      // 16 is Gravity.CENTER_VERTICAL
-      helpCenter.setGravity(16);
+      helpCenter.setGravity(Gravity.CENTER_VERTICAL);
       CustomViewPropertiesKt.setTextSizeDimen(helpCenter, R.dimen.size_help_details);
       CustomViewPropertiesKt.setTextColorResource(helpCenter, R.color.help_text_light);
       // The font path comes from a string resource. The header uses font_help_label_field_info and
@@ -95,7 +95,7 @@ public final class HelpLayout implements AnkoComponent<Context> {
       TextView sendFeedbackText = (TextView)sendFeedbackView;
       // Built the same way as the FAQ row below, so change both together to keep the rows alike.
       ViewUtilsKt.applyClickableStyle(sendFeedbackView);
-      sendFeedbackText.setGravity(16);
+      sendFeedbackText.setGravity(Gravity.CENTER_VERTICAL);
       CustomViewPropertiesKt.setTextSizeDimen(sendFeedbackText, R.dimen.size_help_field);
       CustomViewPropertiesKt.setTextColorResource(sendFeedbackText, R.color.help_text_dark);
       CalligraphyUtils.applyFontToTextView(ui.getCtx(), sendFeedbackText, ui.getCtx().getString(R.string.font_help_label_field));
@@ -128,7 +128,7 @@ public final class HelpLayout implements AnkoComponent<Context> {
       View faqView = (View)$$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(manager), 0));
       TextView faqText = (TextView)faqView;
       ViewUtilsKt.applyClickableStyle(faqView);
-      faqText.setGravity(16);
+      faqText.setGravity(Gravity.CENTER_VERTICAL);
       CustomViewPropertiesKt.setTextSizeDimen(faqText, R.dimen.size_help_field);
       CustomViewPropertiesKt.setTextColorResource(faqText, R.color.help_text_dark);
       CalligraphyUtils.applyFontToTextView(ui.getCtx(), faqText, ui.getCtx().getString(R.string.font_help_label_field));

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -145,8 +146,7 @@ public final class LocationsFragment extends BaseFragment {
         Window window;
         FragmentActivity activity = getActivity();
         if (activity != null && (window = activity.getWindow()) != null) {
-            // SOFT_INPUT_STATE_ALWAYS_HIDDEN
-            window.setSoftInputMode(3);
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         }
     }
 
@@ -235,8 +235,7 @@ public final class LocationsFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
         }
         pager.setAdapter(pagerAdapter);
-        // OVER_SCROLL_NEVER
-        this.viewHolder.getLocationsPager().setOverScrollMode(2);
+        this.viewHolder.getLocationsPager().setOverScrollMode(View.OVER_SCROLL_NEVER);
         this.viewHolder.getTabsLayout().setupWithViewPager(this.viewHolder.getLocationsPager());
         // Focus moves from the search field to the tabs, so the search field does not start out
         // focused.

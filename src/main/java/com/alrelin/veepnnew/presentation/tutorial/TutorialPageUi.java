@@ -1,6 +1,7 @@
 package com.alrelin.veepnnew.presentation.tutorial;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewManager;
 import android.widget.ImageView;
@@ -54,8 +55,7 @@ public final class TutorialPageUi implements AnkoComponent<Context> {
         TextView titleText = (TextView) titleView;
         CustomViewPropertiesKt.setTextSizeDimen(titleText, R.dimen.size_text_tutorial_title);
         CustomViewPropertiesKt.setTextColorResource(titleText, R.color.tutorial_text_title);
-        // Gravity.CENTER
-        titleText.setGravity(17);
+        titleText.setGravity(Gravity.CENTER);
         // The font is applied after size and color. The font name comes from a string resource.
         CalligraphyUtils.applyFontToTextView(ui.getCtx(), titleText, ui.getCtx().getString(R.string.font_bold));
         LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
@@ -69,8 +69,7 @@ public final class TutorialPageUi implements AnkoComponent<Context> {
 
         View messageView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(layoutManager), 0));
         TextView messageText = (TextView) messageView;
-        // Gravity.TOP | Gravity.CENTER_HORIZONTAL
-        messageText.setGravity(49);
+        messageText.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         CustomViewPropertiesKt.setTextSizeDimen(messageText, R.dimen.size_text_tutorial_message);
         CustomViewPropertiesKt.setTextColorResource(messageText, R.color.tutorial_text_message);
         CalligraphyUtils.applyFontToTextView(ui.getCtx(), messageText, ui.getCtx().getString(R.string.font_semibold));
@@ -88,8 +87,7 @@ public final class TutorialPageUi implements AnkoComponent<Context> {
         message = messageText;
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
-        // Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL
-        layout.setGravity(81);
+        layout.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         // The container's own params are set after its children are added, just before it joins
         // the outer manager.
         layout.setLayoutParams(layoutParams);

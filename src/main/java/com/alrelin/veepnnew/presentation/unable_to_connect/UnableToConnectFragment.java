@@ -152,7 +152,7 @@ public final class UnableToConnectFragment
     private final void updateProgress(int progress)
     {
         int sdkVersion = Build.VERSION.SDK_INT;
-        int animatedSinceSdk = 24;
+        int animatedSinceSdk = Build.VERSION_CODES.N;
         // The animated overload only exists from API 24 on
         if (sdkVersion >= animatedSinceSdk)
         {

@@ -1,6 +1,7 @@
 package com.alrelin.veepnnew.presentation.unable_to_connect;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewManager;
@@ -71,8 +72,7 @@ public final class UnableToConnectUi
         ViewManager rootManager = (ViewManager)rootLayout;
         View contentView = (View)$$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(rootManager), 0));
         _LinearLayout contentLayout = (_LinearLayout)contentView;
-        // 17 is Gravity.CENTER, which is CENTER_HORIZONTAL (1) combined with CENTER_VERTICAL (16).
-        contentLayout.setGravity(17);
+        contentLayout.setGravity(Gravity.CENTER);
         ViewManager contentManager = (ViewManager)contentLayout;
         View statusView = (View)$$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(contentManager), 0));
         TextView statusText = (TextView)statusView;

@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewManager;
@@ -141,7 +142,7 @@ public final class WebViewActivity extends BaseActivity {
             // The request's header map is a copy, so this changes nothing that is sent: the
             // language goes with loadUrl's headers instead.
             @Override
-            @TargetApi(21)
+            @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             public WebResourceResponse shouldInterceptRequest(final WebView webView, final WebResourceRequest webResourceRequest) {
                 if (webResourceRequest != null) {
                     final Map<String, String> requestHeaders = webResourceRequest.getRequestHeaders();
@@ -168,16 +169,15 @@ public final class WebViewActivity extends BaseActivity {
         final WebView webView = this.webView;
         webView.setAlpha(0.5f);
         final View loadingView = this.loadingView;
-        // 0 is View.VISIBLE.
-        loadingView.setVisibility(0);
+        loadingView.setVisibility(View.VISIBLE);
     }
 
     void hideLoadingView() {
         final WebView webView = this.webView;
         webView.setAlpha(1.0f);
         final View loadingView = this.loadingView;
-        // 8 is View.GONE, which also takes the indicator out of layout.
-        loadingView.setVisibility(8);
+        // GONE also takes the indicator out of layout.
+        loadingView.setVisibility(View.GONE);
     }
 
     private void observeViewModel() {
@@ -263,7 +263,7 @@ public final class WebViewActivity extends BaseActivity {
         progressBar.setIndeterminate(true);
         // The tint is applied only on API 21 and above. SRC_IN recolours the drawable while
         // keeping its shape.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             final Drawable indeterminateDrawable = progressBar.getIndeterminateDrawable();
             if (indeterminateDrawable != null) {
                 indeterminateDrawable.setColorFilter(ContextCompat.getColor(progressBar.getContext(),
@@ -276,8 +276,7 @@ public final class WebViewActivity extends BaseActivity {
         final View loadingIndicator = (View) progressBar;
         final int wrapWidth = CustomLayoutPropertiesKt.getWrapContent();
         final int wrapHeight = CustomLayoutPropertiesKt.getWrapContent();
-        // 17 centers the indicator in the frame
-        loadingIndicator.setLayoutParams((ViewGroup.LayoutParams) new FrameLayout.LayoutParams(wrapWidth, wrapHeight, 17));
+        loadingIndicator.setLayoutParams((ViewGroup.LayoutParams) new FrameLayout.LayoutParams(wrapWidth, wrapHeight, Gravity.CENTER));
         this.loadingView = loadingIndicator;
         final View webViewView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getWEB_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(frameManager), 0));
         final WebView createdWebView = (WebView) webViewView;

@@ -36,8 +36,7 @@ public final class FavoritesFragment extends LocationsListFragment {
     }
 
     public final void setEmptyViewVisible(boolean visible) {
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        getFavoritesLayout().getEmptyView().setVisibility(visible ? 0 : 8);
+        getFavoritesLayout().getEmptyView().setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.alrelin.veepnnew.presentation.locations.favorites;
 import android.content.Context;
 import android.os.Build;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewManager;
@@ -70,8 +71,7 @@ public final class FavoritesLayout extends LocationsListLayout {
         View textChild = (View) $$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(frameManager), 0));
         TextView noFoundText = (TextView) textChild;
         CustomViewPropertiesKt.setTextSizeDimen(noFoundText, R.dimen.text_large_x);
-        // 4 is View.TEXT_ALIGNMENT_CENTER.
-        noFoundText.setTextAlignment(4);
+        noFoundText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         CustomViewPropertiesKt.setTextColorResource(noFoundText, R.color.locations_empty_text);
         CalligraphyUtils.applyFontToTextView(ui.getCtx(), noFoundText, ui.getCtx().getString(R.string.font_regular));
         noFoundText.setText(R.string.locations_all_empty);
@@ -89,8 +89,7 @@ public final class FavoritesLayout extends LocationsListLayout {
         Context rightContext = frameView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(rightContext, "context");
         textParams.setMargins(leftMargin, topMargin, DimensionsKt.dip(rightContext, 32), 0);
-        // 1 is Gravity.CENTER_HORIZONTAL.
-        textParams.gravity = 1;
+        textParams.gravity = Gravity.CENTER_HORIZONTAL;
         noFoundChild.setLayoutParams((ViewGroup.LayoutParams) textParams);
         // The text is kept so the inherited showEmptyState can change its text and visibility.
         setNoFoundView((TextView) noFoundChild);
@@ -111,8 +110,8 @@ public final class FavoritesLayout extends LocationsListLayout {
         // CENTER_INSIDE only scales the image down to fit its bounds and never enlarges it.
         imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
-        // 1 is Gravity.CENTER_HORIZONTAL, which centers the image inside the column.
-        imageParams.gravity = 1;
+        // Centers the image inside the column.
+        imageParams.gravity = Gravity.CENTER_HORIZONTAL;
         Context imageContext = ((View) imageView).getContext();
         Intrinsics.checkExpressionValueIsNotNull(imageContext, "context");
         imageParams.setMargins(0, DimensionsKt.dip(imageContext, 10), 0, 0);
@@ -123,15 +122,14 @@ public final class FavoritesLayout extends LocationsListLayout {
         View titleChild = (View) $$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(emptyManager), 0));
         TextView titleText = (TextView) titleChild;
         CustomViewPropertiesKt.setTextSizeDimen(titleText, R.dimen.size_locations_favorite_empty_title);
-        titleText.setTextAlignment(4);
+        titleText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         CustomViewPropertiesKt.setTextColorResource(titleText, R.color.locations_empty_title);
         CalligraphyUtils.applyFontToTextView(ui.getCtx(), titleText, ui.getCtx().getString(R.string.font_bold));
         LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
         Context titleContext = ((View) titleText).getContext();
         Intrinsics.checkExpressionValueIsNotNull(titleContext, "context");
         titleParams.setMargins(0, DimensionsKt.dip(titleContext, 16), 0, 0);
-        // 17 is Gravity.CENTER, the horizontal and vertical centering flags combined.
-        titleParams.gravity = 17;
+        titleParams.gravity = Gravity.CENTER;
         titleText.setLayoutParams((ViewGroup.LayoutParams) titleParams);
         titleText.setText(R.string.locations_favorite_empty_title);
         AnkoInternals.INSTANCE.addView(emptyManager, titleChild);
@@ -139,7 +137,7 @@ public final class FavoritesLayout extends LocationsListLayout {
         View contentChild = (View) $$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(emptyManager), 0));
         TextView contentText = (TextView) contentChild;
         CustomViewPropertiesKt.setTextSizeDimen(contentText, R.dimen.size_locations_favorite_empty_content);
-        contentText.setTextAlignment(4);
+        contentText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         CustomViewPropertiesKt.setTextColorResource(contentText, R.color.locations_empty_content);
         CalligraphyUtils.applyFontToTextView(ui.getCtx(), contentText, ui.getCtx().getString(R.string.font_locations_favorite_message));
         LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
@@ -148,7 +146,7 @@ public final class FavoritesLayout extends LocationsListLayout {
         // This top margin comes from a dimension resource, unlike the literal numbers used for the
         // title and image.
         contentParams.setMargins(0, DimensionsKt.dimen(contentContext, R.dimen.margin_location_empty_favorite), 0, 0);
-        contentParams.gravity = 17;
+        contentParams.gravity = Gravity.CENTER;
         contentText.setLayoutParams((ViewGroup.LayoutParams) contentParams);
         contentText.setText(R.string.locations_favorite_empty_content);
         AnkoInternals.INSTANCE.addView(emptyManager, contentChild);
@@ -159,7 +157,7 @@ public final class FavoritesLayout extends LocationsListLayout {
         // The label keeps the letter case of its string resource instead of the button's default
         // all-caps.
         buttonText.setAllCaps(false);
-        button.setGravity(17);
+        button.setGravity(Gravity.CENTER);
         View buttonView = (View) button;
         Context paddingContext = buttonView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(paddingContext, "context");
@@ -169,7 +167,7 @@ public final class FavoritesLayout extends LocationsListLayout {
         CustomViewPropertiesKt.setTextColorResource(buttonText, R.color.locations_locations_favorite_empty_button_text);
         // View.setElevation exists only from API 21, so older devices draw the button without
         // elevation.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             button.setElevation(3.0f);
         }
         CalligraphyUtils.applyFontToTextView(ui.getCtx(), buttonText,
@@ -183,7 +181,7 @@ public final class FavoritesLayout extends LocationsListLayout {
         Intrinsics.checkExpressionValueIsNotNull(heightContext, "context");
         int buttonHeight = DimensionsKt.dimen(heightContext, R.dimen.height_location_button_add_favorite);
         LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(buttonWidth, buttonHeight);
-        buttonParams.gravity = 1;
+        buttonParams.gravity = Gravity.CENTER_HORIZONTAL;
         Context buttonLeftContext = buttonView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(buttonLeftContext, "context");
         int buttonLeftMargin = DimensionsKt.dip(buttonLeftContext, 16);
@@ -221,7 +219,7 @@ public final class FavoritesLayout extends LocationsListLayout {
         Context emptyRightContext = frameView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(emptyRightContext, "context");
         emptyParams.setMargins(emptyLeftMargin, emptyTopMargin, DimensionsKt.dip(emptyRightContext, 32), 0);
-        emptyParams.gravity = 1;
+        emptyParams.gravity = Gravity.CENTER_HORIZONTAL;
         emptyLayout.setLayoutParams((ViewGroup.LayoutParams) emptyParams);
         // The column is kept so setEmptyViewVisible can toggle it. No visibility is set here, so
         // it starts out visible together with the list.

@@ -3,6 +3,7 @@ package com.alrelin.veepnnew.presentation.locations.list;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewManager;
 import android.widget.FrameLayout;
@@ -74,9 +75,8 @@ public final class LocationItemUi extends Component<Context> {
 
     public final void setPersonalServerVisible(boolean visible) {
         View label = this.personalServerView;
-        // 0 is VISIBLE and 8 is GONE. GONE frees the label's space, so the name block then holds
-        // only the name.
-        label.setVisibility(visible ? 0 : 8);
+        // GONE frees the label's space, so the name block then holds only the name.
+        label.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -111,8 +111,7 @@ public final class LocationItemUi extends Component<Context> {
                 DimensionsKt.dip(rowView.getContext(), 12),
                 DimensionsKt.dip(rowView.getContext(), 16),
                 DimensionsKt.dip(rowView.getContext(), 12));
-        // start | center_vertical
-        flagParams.gravity = 8388627;
+        flagParams.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
         flagChild.setLayoutParams(flagParams);
         this.flagView = flagImage;
 
@@ -129,9 +128,8 @@ public final class LocationItemUi extends Component<Context> {
         CalligraphyUtils.applyFontToTextView(ui.getCtx(), nameText, ui.getCtx().getString(R.string.font_semibold));
         AnkoInternals.INSTANCE.addView(nameBlockManager, nameChild);
         RelativeLayout.LayoutParams nameParams = new RelativeLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
-        // 15 is RelativeLayout.CENTER_VERTICAL, which centers the name within the block's full row
-        // height.
-        nameParams.addRule(15);
+        // Centers the name within the block's full row height.
+        nameParams.addRule(RelativeLayout.CENTER_VERTICAL);
         nameChild.setLayoutParams(nameParams);
         this.nameView = nameText;
 
@@ -169,21 +167,20 @@ public final class LocationItemUi extends Component<Context> {
                 DimensionsKt.dip(favoriteChild.getContext(), 8));
         AnkoInternals.INSTANCE.addView(rowManager, favoriteChild);
         LinearLayout.LayoutParams favoriteParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
-        // 16 is Gravity.CENTER_VERTICAL within the row.
-        favoriteParams.gravity = 16;
+        favoriteParams.gravity = Gravity.CENTER_VERTICAL;
         favoriteChild.setLayoutParams(favoriteParams);
         this.favoriteView = favoriteImage;
 
         AnkoInternals.INSTANCE.addView(frameManager, rowView);
         rowView.setLayoutParams(new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), rowHeight));
 
-        // Added after the row so it draws on top of it. It is 0.5dp tall, and gravity 80 (BOTTOM)
-        // pins it to the frame's bottom edge.
+        // Added after the row so it draws on top of it. It is 0.5dp tall, and gravity BOTTOM pins
+        // it to the frame's bottom edge.
         View divider = (View) $$Anko$Factories$Sdk15View.INSTANCE.getVIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(frameManager), 0));
         Sdk15PropertiesKt.setBackgroundResource(divider, R.color.locations_list_divider);
         AnkoInternals.INSTANCE.addView(frameManager, divider);
         FrameLayout.LayoutParams dividerParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), DimensionsKt.dip(frameView.getContext(), 0.5F));
-        dividerParams.gravity = 80;
+        dividerParams.gravity = Gravity.BOTTOM;
         divider.setLayoutParams(dividerParams);
 
         AnkoInternals.INSTANCE.addView(uiManager, frameView);

@@ -38,8 +38,8 @@ public class LocationsListFragment extends ListenableFragment {
      */
     private final void setupLocationsList() {
         getListLayout().getLocationsList().setLayoutManager((RecyclerView.LayoutManager) new LinearLayoutManager(getListLayout().getRoot().getContext()));
-        // 2 is View.OVER_SCROLL_NEVER, so the list shows no overscroll effect.
-        getListLayout().getLocationsList().setOverScrollMode(2);
+        // The list shows no overscroll effect.
+        getListLayout().getLocationsList().setOverScrollMode(View.OVER_SCROLL_NEVER);
         getListLayout().getLocationsList().setAdapter((RecyclerView.Adapter) this.adapter);
     }
 

@@ -52,8 +52,8 @@ public abstract class LocationsListLayout implements AnkoComponent<Context> {
     }
 
     /**
-     * When visible is true, the message is rebuilt with the query as its format argument and then shown.
-     * When visible is false, the view is only hidden (8 is View.GONE) and keeps its last text.
+     * When visible is true, the message is rebuilt with the query as its format argument and then
+     * shown. When visible is false, the view is only hidden (GONE) and keeps its last text.
      */
     public final void showEmptyState(boolean visible, String query) {
         Intrinsics.checkParameterIsNotNull(query, "query");
@@ -72,7 +72,7 @@ public abstract class LocationsListLayout implements AnkoComponent<Context> {
         if (noFoundText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("noFoundView");
         }
-        // 0 is View.VISIBLE and 8 is View.GONE, so a hidden message takes no space in the frame.
-        noFoundText.setVisibility(visible ? 0 : 8);
+        // A hidden message is GONE, so it takes no space in the frame.
+        noFoundText.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 }

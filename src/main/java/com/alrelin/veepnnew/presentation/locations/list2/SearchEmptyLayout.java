@@ -2,6 +2,7 @@ package com.alrelin.veepnnew.presentation.locations.list2;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewManager;
@@ -44,8 +45,7 @@ public class SearchEmptyLayout extends LocationsListLayout {
         View textChild = (View) $$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(frameManager), 0));
         TextView noFoundText = (TextView) textChild;
         CustomViewPropertiesKt.setTextSizeDimen(noFoundText, R.dimen.text_large_x);
-        // 4 is View.TEXT_ALIGNMENT_CENTER.
-        noFoundText.setTextAlignment(4);
+        noFoundText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         CustomViewPropertiesKt.setTextColorResource(noFoundText, R.color.locations_empty_text);
         CalligraphyUtils.applyFontToTextView(ui.getCtx(), noFoundText, ui.getCtx().getString(R.string.font_regular));
         // The text is set here without a format argument. showEmptyState later replaces it with
@@ -66,8 +66,7 @@ public class SearchEmptyLayout extends LocationsListLayout {
         Intrinsics.checkExpressionValueIsNotNull(rightContext, "context");
         // The text gets the same value on the left, top and right sides, and no bottom margin.
         textParams.setMargins(leftMargin, topMargin, DimensionsKt.dip(rightContext, 32), 0);
-        // 1 is Gravity.CENTER_HORIZONTAL.
-        textParams.gravity = 1;
+        textParams.gravity = Gravity.CENTER_HORIZONTAL;
         noFoundChild.setLayoutParams((ViewGroup.LayoutParams) textParams);
         // The text is kept so showEmptyState can change its text and visibility later.
         setNoFoundView((TextView) noFoundChild);
