@@ -26,7 +26,7 @@ public final class AboutFragment extends BaseFragment {
 
     /**
      * The view tree is built into this holder, and its view fields stay null until onCreateView
-     * calls ui.a.
+     * calls ui.createView.
      */
     private final AboutUi ui = new AboutUi();
 
@@ -95,7 +95,7 @@ public final class AboutFragment extends BaseFragment {
                              ViewGroup container,
                              Bundle savedInstanceState) {
         // This must run before setClickListeners, because the toolbar and both text views are only
-        // set while ui.a builds the tree.
+        // set while ui.createView builds the tree.
         ui.createView(AnkoContext.Companion.create$default(AnkoContext.Companion,
                 getContext(), getContext(), false, 4, null));
         setClickListeners();

@@ -35,12 +35,12 @@ import org.jetbrains.anko.internals.AnkoInternals;
 public final class AboutUi implements AnkoComponent<Context> {
 
     /**
-     * Set by a() and null until it has run. AboutFragment reads it after onCreateView.
+     * Set by createView() and null until it has run. AboutFragment reads it after onCreateView.
      */
     public View root;
 
     /**
-     * Assigned from ToolbarConfigurator while the toolbar is being added, not directly in a().
+     * Assigned from ToolbarConfigurator while the toolbar is being added, not in createView().
      */
     public ToolbarView toolbarComponent;
 
@@ -152,8 +152,8 @@ public final class AboutUi implements AnkoComponent<Context> {
         int termsWidth = CustomLayoutPropertiesKt.getMatchParent();
         int termsHeight = DimensionsKt.dip(layoutView.getContext(), 56);
         terms.setLayoutParams(new LinearLayout.LayoutParams(termsWidth, termsHeight));
-        // Kept so AboutFragment can attach the terms click listener, so it must be set before a()
-        // returns.
+        // Kept so AboutFragment can attach the terms click listener, so it must be set before
+        // createView() returns.
         this.termsOfService = terms;
 
         View secondDivider = (View) $$Anko$Factories$Sdk15View.INSTANCE.getVIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(content), 0));

@@ -238,9 +238,9 @@ public final class AccountView implements AnkoComponent<Context> {
     }
 
     /**
-     * Requires a() to have run first. Both expires and root are read here, and they are null until
-     * it assigns them or the public fields are set. The pattern gives the full month name, a
-     * two-digit day and a four-digit year.
+     * Requires createView() to have run first. Both expires and root are read here, and they are
+     * null until it assigns them or the public fields are set. The pattern gives the full month
+     * name, a two-digit day and a four-digit year.
      */
     public final void setExpires(long timestamp) {
         TextView expiresView = this.expires;
@@ -251,7 +251,7 @@ public final class AccountView implements AnkoComponent<Context> {
     }
 
     /**
-     * Requires a() to have run so the username field is set. Otherwise this dereferences null.
+     * Requires createView() to have run so the username field is set, or this dereferences null.
      */
     public final void setUsername(String username) {
         TextView usernameView = this.username;
@@ -259,7 +259,7 @@ public final class AccountView implements AnkoComponent<Context> {
     }
 
     /**
-     * Requires a() to have run so the plan field is set. Otherwise this dereferences null.
+     * Requires createView() to have run so the plan field is set. Otherwise this dereferences null.
      */
     public final void setPlan(String planName) {
         TextView planView = this.plan;

@@ -35,7 +35,7 @@ import org.jetbrains.anko.internals.AnkoInternals;
 /**
  * Builds the Get Free screen in code. A toolbar sits on the root, followed by a scroll view
  * holding the title, description, gift image, share heading, three share rows and a closing note.
- * The view fields stay null until a() has run.
+ * The view fields stay null until createView() has run.
  */
 public final class GetFreeComponent implements AnkoComponent<Context> {
     public View root;
@@ -45,7 +45,7 @@ public final class GetFreeComponent implements AnkoComponent<Context> {
     public View itemMoreOptions;
 
     /**
-     * Returns null before a() has built the tree.
+     * Returns null before createView() has built the tree.
      */
     public final View getRoot() {
         return root;
@@ -154,8 +154,8 @@ public final class GetFreeComponent implements AnkoComponent<Context> {
         // The item callbacks below apply their layout params to their own rows
         ViewGroupKt.addComponent(contentLayout, new ShareOptionComponent(R.drawable.ic_mail, R.string.get_free_email),
                 (Function1<ShareOptionComponent, Unit>) item -> {
-                    // The row's root is stored so it can be reached through getItemEmail after a()
-                    // returns.
+                    // The row's root is stored so it can be reached through getItemEmail after
+                    // createView() returns.
                     setItemEmail(item.getRoot());
                     LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
                     itemParams.setMargins(DimensionsKt.dip(contentLayout.getContext(), 24),
@@ -249,7 +249,7 @@ public final class GetFreeComponent implements AnkoComponent<Context> {
 
     /**
      * A reusable share row with one icon and one label. A separate instance is needed for each row
-     * because root is overwritten by each call to a().
+     * because root is overwritten by each call to createView().
      */
     public static final class ShareOptionComponent implements AnkoComponent<Context> {
         public View root;
@@ -257,7 +257,7 @@ public final class GetFreeComponent implements AnkoComponent<Context> {
         private final int textRes;
 
         /**
-         * Both ids are stored unchecked and are used only when a() builds the row.
+         * Both ids are stored unchecked and are used only when createView() builds the row.
          */
         public ShareOptionComponent(int iconRes, int textRes) {
             this.iconRes = iconRes;

@@ -102,8 +102,8 @@ public final class HelpFragment extends BaseFragment {
    }
 
    /**
-    * Starts nothing. It returns an email intent to the support address, with the app name in the
-    * subject and device details as the body.
+    * Returns an email intent to the support address, with the app name in the subject and device
+    * details as the body.
     */
    private final Intent buildFeedbackIntent() {
       String email = this.getSupportEmail();

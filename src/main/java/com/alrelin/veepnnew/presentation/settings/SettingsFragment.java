@@ -55,7 +55,7 @@ public final class SettingsFragment extends BaseFragment {
         this.viewHolder.setListener((SettingsFragmentView.ProtocolSelectionListener) (new SettingsFragmentView.ProtocolSelectionListener() {
             @Override
             public void onProtocolSelected(int position) {
-                // The view's position is passed to selectProtocol unchanged.
+                // The view's position is passed to changeSelectedProtocol unchanged.
                 SettingsFragment.getVpnViewModel(SettingsFragment.this).changeSelectedProtocol(position);
             }
         }));

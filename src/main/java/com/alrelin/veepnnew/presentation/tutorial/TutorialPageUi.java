@@ -92,14 +92,14 @@ public final class TutorialPageUi implements AnkoComponent<Context> {
         // the outer manager.
         layout.setLayoutParams(layoutParams);
         AnkoInternals.INSTANCE.addView(uiManager, layoutView);
-        // root is read back from ui.b() after attaching, rather than taken from layoutView.
+        // root is read back from ui.getView() after attaching, rather than taken from layoutView.
         root = ui.getView();
         return root;
     }
 
     /**
-     * setTitle, setMessage and setIcon need a() to have run first. Before that, the view fields
-     * are null.
+     * setTitle, setMessage and setIcon need createView() to have run first. Before that, the view
+     * fields are null.
      */
     public final void setTitle(int resource) {
         title.setText(resource);

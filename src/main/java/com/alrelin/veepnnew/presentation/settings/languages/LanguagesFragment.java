@@ -41,8 +41,8 @@ public final class LanguagesFragment extends BaseFragment {
     @Override
     public void onStop() {
         // Applies the selection only if the fragment still has an activity, a language is
-        // selected, it has a country code and the activity is an a_2. In any other case nothing is
-        // applied, but super.onStop always runs.
+        // selected, it has a country code and the activity is a LocalizationActivity. In any other
+        // case nothing is applied, but super.onStop always runs.
         FragmentActivity activity = getActivity();
         if (activity != null) {
             Language selectedLanguage = viewModel.getSelectedLanguage();

@@ -85,7 +85,7 @@ public final class LanguageItemUi extends Component<Context> {
         View divider = (View) $$Anko$Factories$Sdk15View.INSTANCE.getVIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(frameManager), 0));
         Sdk15PropertiesKt.setBackgroundResource(divider, R.color.locations_search);
         AnkoInternals.INSTANCE.addView(frameManager, divider);
-        // Full width with a height of 0.5 passed through the same j.a helper used for the margins.
+        // Full width with a height of 0.5 passed through the same dip helper used for the margins.
         // Gravity.BOTTOM pins it to the row's lower edge, over the frame's content.
         FrameLayout.LayoutParams dividerParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), DimensionsKt.dip(frameView.getContext(), 0.5F));
         dividerParams.gravity = Gravity.BOTTOM;
