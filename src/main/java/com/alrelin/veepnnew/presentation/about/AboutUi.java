@@ -3,7 +3,6 @@ package com.alrelin.veepnnew.presentation.about;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.ViewManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -14,7 +13,6 @@ import com.alrelin.veepnnew.presentation.global.snackbar.ToolbarView;
 import com.alrelin.veepnnew.ui.ViewGroupKt;
 import com.alrelin.veepnnew.ui.ViewUtilsKt;
 
-import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.anko.AnkoComponent;
 import org.jetbrains.anko.AnkoContext;
@@ -74,17 +72,17 @@ public final class AboutUi implements AnkoComponent<Context> {
      */
     @Override
     public View createView(AnkoContext<? extends Context> ui) {
-        ViewManager manager = (ViewManager) ui;
+        ViewManager manager = ui;
         View layoutView = (View) $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(manager), 0));
         _LinearLayout layout = (_LinearLayout) layoutView;
         CustomViewPropertiesKt.setBackgroundColorResource(layoutView, R.color.background_account);
         layout.setGravity(Gravity.CENTER_HORIZONTAL);
         // This AboutUi is passed to the configurator so it can store the toolbar, and the fragment
         // later sets the back handler on it.
-        View toolbar = ViewGroupKt.addComponent((ViewGroup) layout, (AnkoComponent) new ToolbarView(), (Function1) new ToolbarConfigurator(ui, this));
+        View toolbar = ViewGroupKt.addComponent(layout, new ToolbarView(), new ToolbarConfigurator(ui, this));
         toolbar.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
 
-        ViewManager content = (ViewManager) layout;
+        ViewManager content = layout;
 
         View logoView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getIMAGE_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(content), 0));
         ImageView logo = (ImageView) logoView;

@@ -1,6 +1,5 @@
 package com.alrelin.veepnnew.presentation.account;
 
-import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModel;
 import android.arch.lifecycle.ViewModelProviders;
@@ -46,7 +45,7 @@ public final class AccountFragment
   
   private final void setClickListeners()
   {
-    accountView.getToolbarComponent().getStartButton().setOnClickListener((View.OnClickListener)new View.OnClickListener()
+    accountView.getToolbarComponent().getStartButton().setOnClickListener(new View.OnClickListener()
     {
       @Override
       public final void onClick(View view)
@@ -54,7 +53,7 @@ public final class AccountFragment
         navigateUp();
       }
     });
-    accountView.getSignOutView().setOnClickListener((View.OnClickListener)new View.OnClickListener()
+    accountView.getSignOutView().setOnClickListener(new View.OnClickListener()
     {
       @Override
       public final void onClick(View view)
@@ -65,7 +64,7 @@ public final class AccountFragment
         }
         handleViewClick();
         // Stop an active or pending VPN connection before signing out
-        ConnectionState state = (ConnectionState)viewModelVpn.getStatus().getValue();
+        ConnectionState state = viewModelVpn.getStatus().getValue();
         if (state != null) {
           // A null status or any other state skips straight to sign-out.
           switch (state)
@@ -94,7 +93,7 @@ public final class AccountFragment
       // accountViewModel is assigned only in onActivityCreated; earlier use throws here.
       Intrinsics.throwUninitializedPropertyAccessException("viewModelAccount");
     }
-    viewModel.getViewState().observe((LifecycleOwner)this, (Observer)new Observer()
+    viewModel.getViewState().observe(this, new Observer()
     {
       public final void onUserChanged(User user)
       {
@@ -127,7 +126,7 @@ public final class AccountFragment
   public void onActivityCreated(Bundle savedInstanceState)
   {
     super.onActivityCreated(savedInstanceState);
-    Fragment fragment = (Fragment)this;
+    Fragment fragment = this;
     // Both view models are scoped to this fragment, not its activity.
     ViewModel accountModel = ViewModelProviders.of(fragment).get(AccountViewModel.class);
     Intrinsics.checkExpressionValueIsNotNull(accountModel, "ViewModelProviders.of(th…untViewModel::class.java)");

@@ -58,7 +58,7 @@ public final class GetFreeComponent implements AnkoComponent<Context> {
      */
     @Override
     public View createView(AnkoContext<? extends Context> ui) {
-        ViewManager uiManager = (ViewManager) ui;
+        ViewManager uiManager = ui;
         View rootView = (View) $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(uiManager), 0));
         _LinearLayout rootLayout = (_LinearLayout) rootView;
         rootLayout.setLayoutParams(new ViewGroup.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent()));
@@ -81,13 +81,13 @@ public final class GetFreeComponent implements AnkoComponent<Context> {
                     return Unit.INSTANCE;
                 });
 
-        ViewManager rootManager = (ViewManager) rootLayout;
+        ViewManager rootManager = rootLayout;
         View scrollView = (View) $$Anko$Factories$Sdk15ViewGroup.INSTANCE.getSCROLL_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(rootManager), 0));
         _ScrollView scrollLayout = (_ScrollView) scrollView;
-        ViewManager scrollManager = (ViewManager) scrollLayout;
+        ViewManager scrollManager = scrollLayout;
         View contentView = (View) $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(scrollManager), 0));
         _LinearLayout contentLayout = (_LinearLayout) contentView;
-        ViewManager contentManager = (ViewManager) contentLayout;
+        ViewManager contentManager = contentLayout;
 
         // The app name is passed as the format argument of get_free_title, so the title text
         // depends on app_name.
@@ -270,7 +270,7 @@ public final class GetFreeComponent implements AnkoComponent<Context> {
 
         @Override
         public View createView(AnkoContext<? extends Context> ui) {
-            ViewManager uiManager = (ViewManager) ui;
+            ViewManager uiManager = ui;
             View itemView = (View) $$Anko$Factories$Sdk15ViewGroup.INSTANCE.getLINEAR_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(uiManager), 0));
             _LinearLayout itemLayout = (_LinearLayout) itemView;
             itemView.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
@@ -279,7 +279,7 @@ public final class GetFreeComponent implements AnkoComponent<Context> {
             // The whole row, not just the icon or the label, takes clicks and focus.
             itemLayout.setClickable(true);
             itemLayout.setFocusable(true);
-            ViewManager itemManager = (ViewManager) itemLayout;
+            ViewManager itemManager = itemLayout;
 
             View iconView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getIMAGE_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(itemManager), 0));
             ImageView iconImage = (ImageView) iconView;

@@ -38,7 +38,7 @@ public final class HelpFragment extends BaseFragment {
     * userState is private and set only here, so getSupportEmail always picks the premium address.
     */
    public HelpFragment() {
-      this.userState = (Kind)new DefaultSlots();
+      this.userState = new DefaultSlots();
    }
 
    /**
@@ -46,13 +46,13 @@ public final class HelpFragment extends BaseFragment {
     * assigned their views.
     */
    private final void setClickListeners() {
-      this.layout.getToolbarComponent().getStartIconView().setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      this.layout.getToolbarComponent().getStartIconView().setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
             HelpFragment.this.navigateUp();
          }
-      }));
-      this.layout.getSendFeedback().setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      });
+      this.layout.getSendFeedback().setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
             // When offline, only the dialog is shown, with no listener, and the tap has no other
@@ -64,8 +64,8 @@ public final class HelpFragment extends BaseFragment {
             }
 
          }
-      }));
-      this.layout.getFaq().setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      });
+      this.layout.getFaq().setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
             if (!NetworkStatus.INSTANCE.isNetworkAvailable()) {
@@ -85,7 +85,7 @@ public final class HelpFragment extends BaseFragment {
 
             }
          }
-      }));
+      });
    }
 
    /**
@@ -135,7 +135,7 @@ public final class HelpFragment extends BaseFragment {
       args[0] = this.getString(R.string.os);
       args[1] = DeviceUtils.INSTANCE.getDeviceName();
       args[2] = Build.VERSION.RELEASE;
-      User user = (User)this.getViewModelGlobal().getUser().getValue();
+      User user = this.getViewModelGlobal().getUser().getValue();
       // without a loaded user the id falls back to 0
       args[3] = user != null ? (Object)Long.valueOf(user.getId()) : Integer.valueOf(0);
       String text = this.getString(R.string.unable_to_connect_mail_text, args);

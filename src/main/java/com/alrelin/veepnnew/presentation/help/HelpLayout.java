@@ -3,7 +3,6 @@ package com.alrelin.veepnnew.presentation.help;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.ViewManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -57,17 +56,16 @@ public final class HelpLayout implements AnkoComponent<Context> {
    @Override
    public View createView(AnkoContext<? extends Context> ui) {
       Intrinsics.checkParameterIsNotNull(ui, "ui");
-      ViewManager uiManager = (ViewManager)ui;
+      ViewManager uiManager = ui;
       View container = (View)$$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(uiManager), 0));
       _LinearLayout containerLayout = (_LinearLayout)container;
-      View containerView = (View)containerLayout;
-      CustomViewPropertiesKt.setBackgroundColorResource(containerView, R.color.background_account);
+      CustomViewPropertiesKt.setBackgroundColorResource(container, R.color.background_account);
       // ToolbarConfigurator runs against the new toolbar and stores it in toolbarComponent.
-      View toolbarView = ViewGroupKt.addComponent((ViewGroup)containerLayout, (AnkoComponent)(new ToolbarView()), (Function1)(new ToolbarConfigurator(ui, this)));
+      View toolbarView = ViewGroupKt.addComponent(containerLayout, new ToolbarView(), new ToolbarConfigurator(ui, this));
       int toolbarWidth = CustomLayoutPropertiesKt.getMatchParent();
       int toolbarHeight = CustomLayoutPropertiesKt.getWrapContent();
-      toolbarView.setLayoutParams((ViewGroup.LayoutParams)(new LinearLayout.LayoutParams(toolbarWidth, toolbarHeight)));
-      ViewManager manager = (ViewManager)containerLayout;
+      toolbarView.setLayoutParams(new LinearLayout.LayoutParams(toolbarWidth, toolbarHeight));
+      ViewManager manager = containerLayout;
 
       View helpCenterView = (View)$$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(manager), 0));
       TextView helpCenter = (TextView)helpCenterView;
@@ -80,16 +78,16 @@ public final class HelpLayout implements AnkoComponent<Context> {
       helpCenter.setText(R.string.help_center);
       AnkoInternals.INSTANCE.addView(manager, helpCenterView);
       int helpCenterWidth = CustomLayoutPropertiesKt.getWrapContent();
-      Context helpCenterHeightContext = containerView.getContext();
+      Context helpCenterHeightContext = container.getContext();
       Intrinsics.checkExpressionValueIsNotNull(helpCenterHeightContext, "context");
       int helpCenterHeight = DimensionsKt.dip(helpCenterHeightContext, 48);
       LinearLayout.LayoutParams helpCenterParams = new LinearLayout.LayoutParams(helpCenterWidth, helpCenterHeight);
-      Context helpCenterMarginContext = containerView.getContext();
+      Context helpCenterMarginContext = container.getContext();
       Intrinsics.checkExpressionValueIsNotNull(helpCenterMarginContext, "context");
       // Only the header gets a start margin; the rows use start padding instead, inside their own
       // bounds.
       helpCenterParams.setMarginStart(DimensionsKt.dip(helpCenterMarginContext, 24));
-      helpCenterView.setLayoutParams((ViewGroup.LayoutParams)helpCenterParams);
+      helpCenterView.setLayoutParams(helpCenterParams);
 
       View sendFeedbackView = (View)$$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(manager), 0));
       TextView sendFeedbackText = (TextView)sendFeedbackView;
@@ -108,12 +106,12 @@ public final class HelpLayout implements AnkoComponent<Context> {
       sendFeedbackText.setText(R.string.help_send_feedback);
       AnkoInternals.INSTANCE.addView(manager, sendFeedbackView);
       int feedbackWidth = CustomLayoutPropertiesKt.getMatchParent();
-      Context feedbackHeightContext = containerView.getContext();
+      Context feedbackHeightContext = container.getContext();
       Intrinsics.checkExpressionValueIsNotNull(feedbackHeightContext, "context");
       int feedbackHeight = DimensionsKt.dip(feedbackHeightContext, 56);
-      sendFeedbackView.setLayoutParams((ViewGroup.LayoutParams)(new LinearLayout.LayoutParams(feedbackWidth, feedbackHeight)));
+      sendFeedbackView.setLayoutParams(new LinearLayout.LayoutParams(feedbackWidth, feedbackHeight));
       // Kept so the fragment can attach the send-feedback click handler.
-      this.sendFeedback = (TextView)sendFeedbackView;
+      this.sendFeedback = sendFeedbackText;
 
       // Divider between the feedback and FAQ rows, colored settings_divider.
       View feedbackDivider = (View)$$Anko$Factories$Sdk15View.INSTANCE.getVIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(manager), 0));
@@ -122,7 +120,7 @@ public final class HelpLayout implements AnkoComponent<Context> {
       Context feedbackDividerContext = feedbackDivider.getContext();
       Intrinsics.checkExpressionValueIsNotNull(feedbackDividerContext, "context");
       int feedbackDividerHeight = DimensionsKt.dip(feedbackDividerContext, 0.5F);
-      feedbackDivider.setLayoutParams((ViewGroup.LayoutParams)(new LinearLayout.LayoutParams(feedbackDividerWidth, feedbackDividerHeight)));
+      feedbackDivider.setLayoutParams(new LinearLayout.LayoutParams(feedbackDividerWidth, feedbackDividerHeight));
       AnkoInternals.INSTANCE.addView(manager, feedbackDivider);
 
       View faqView = (View)$$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(manager), 0));
@@ -141,12 +139,12 @@ public final class HelpLayout implements AnkoComponent<Context> {
       faqText.setText(R.string.help_faq);
       AnkoInternals.INSTANCE.addView(manager, faqView);
       int faqWidth = CustomLayoutPropertiesKt.getMatchParent();
-      Context faqHeightContext = containerView.getContext();
+      Context faqHeightContext = container.getContext();
       Intrinsics.checkExpressionValueIsNotNull(faqHeightContext, "context");
       int faqHeight = DimensionsKt.dip(faqHeightContext, 56);
-      faqView.setLayoutParams((ViewGroup.LayoutParams)(new LinearLayout.LayoutParams(faqWidth, faqHeight)));
+      faqView.setLayoutParams(new LinearLayout.LayoutParams(faqWidth, faqHeight));
       // Kept for the fragment's FAQ click handler.
-      this.faq = (TextView)faqView;
+      this.faq = faqText;
 
       // Divider under the FAQ row, the last child of the container.
       View faqDivider = (View)$$Anko$Factories$Sdk15View.INSTANCE.getVIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(manager), 0));
@@ -155,12 +153,12 @@ public final class HelpLayout implements AnkoComponent<Context> {
       Context faqDividerContext = faqDivider.getContext();
       Intrinsics.checkExpressionValueIsNotNull(faqDividerContext, "context");
       int faqDividerHeight = DimensionsKt.dip(faqDividerContext, 0.5F);
-      faqDivider.setLayoutParams((ViewGroup.LayoutParams)(new LinearLayout.LayoutParams(faqDividerWidth, faqDividerHeight)));
+      faqDivider.setLayoutParams(new LinearLayout.LayoutParams(faqDividerWidth, faqDividerHeight));
       AnkoInternals.INSTANCE.addView(manager, faqDivider);
 
       // Container parameters are set after all its children are added and just before it is
       // attached to ui.
-      containerLayout.setLayoutParams((ViewGroup.LayoutParams)(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent())));
+      containerLayout.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent()));
       AnkoInternals.INSTANCE.addView(uiManager, container);
       // root is read from ui, so this must follow adding the container to ui. It is the view
       // onCreateView returns.

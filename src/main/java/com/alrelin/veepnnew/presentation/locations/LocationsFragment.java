@@ -130,7 +130,7 @@ public final class LocationsFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("locationsViewModel");
             throw null;
         }
-        String query = (String) viewModel.getSearchQuery().getValue();
+        String query = viewModel.getSearchQuery().getValue();
         if (query == null) {
             query = "";
         }

@@ -69,9 +69,9 @@ public final class FirebaseMessageReceiverService extends FirebaseMessagingServi
      */
     private final NotificationData parsePayload(RemoteMessage remoteMessage) {
         try {
-            String json = (String) remoteMessage.getData().get("data");
+            String json = remoteMessage.getData().get("data");
             if (json != null) {
-                return (NotificationData) new Gson().fromJson(json, NotificationData.class);
+                return new Gson().fromJson(json, NotificationData.class);
             }
             return null;
         } catch (Exception ignored) {

@@ -1,13 +1,11 @@
 package com.alrelin.veepnnew.presentation.settings;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModel;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,31 +38,31 @@ public final class SettingsFragment extends BaseFragment {
      * click arriving before onActivityCreated makes getVpnViewModel throw.
      */
     private final void setListeners() {
-        this.viewHolder.getToolbarComponent().getBackButton().setOnClickListener((android.view.View.OnClickListener) (new android.view.View.OnClickListener() {
+        this.viewHolder.getToolbarComponent().getBackButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 SettingsFragment.onPrimaryItemClicked(SettingsFragment.this);
             }
-        }));
-        this.viewHolder.getLanguageView().setOnClickListener((android.view.View.OnClickListener) (new android.view.View.OnClickListener() {
+        });
+        this.viewHolder.getLanguageView().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 SettingsFragment.navigateTo(SettingsFragment.this, R.id.action_settings_fragment_to_languages_fragment);
             }
-        }));
-        this.viewHolder.setListener((SettingsFragmentView.ProtocolSelectionListener) (new SettingsFragmentView.ProtocolSelectionListener() {
+        });
+        this.viewHolder.setListener(new SettingsFragmentView.ProtocolSelectionListener() {
             @Override
             public void onProtocolSelected(int position) {
                 // The view's position is passed to changeSelectedProtocol unchanged.
                 SettingsFragment.getVpnViewModel(SettingsFragment.this).changeSelectedProtocol(position);
             }
-        }));
-        this.viewHolder.getKillSwitch().setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener) (new CompoundButton.OnCheckedChangeListener() {
+        });
+        this.viewHolder.getKillSwitch().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(CompoundButton button, boolean checked) {
                 SettingsFragment.getVpnViewModel(SettingsFragment.this).setAutoConnect(checked);
             }
-        }));
+        });
     }
 
     /**
@@ -78,31 +76,31 @@ public final class SettingsFragment extends BaseFragment {
         }
 
         LiveData<Boolean> vpnEnabled = viewModel.getVpnEnabled();
-        vpnEnabled.observe((LifecycleOwner) this, (Observer) (new Observer<Boolean>() {
+        vpnEnabled.observe(this, new Observer<Boolean>() {
             @Override
             public final void onChanged(Boolean enabled) {
                 // A null value unchecks the switch.
                 SettingsFragment.getViewHolder(SettingsFragment.this).getKillSwitch().setChecked(enabled != null ? enabled.booleanValue() : false);
             }
-        }));
+        });
         viewModel = this.viewModelVpn;
         if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModelVpn");
         }
 
         // Any event, whatever its content, takes the same path as the back button.
-        viewModel.getEvents().observe((LifecycleOwner) this, (Observer) (new Observer<Unit>() {
+        viewModel.getEvents().observe(this, new Observer<Unit>() {
             @Override
             public final void onChanged(Unit event) {
                 SettingsFragment.onPrimaryItemClicked(SettingsFragment.this);
             }
-        }));
+        });
         viewModel = this.viewModelVpn;
         if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModelVpn");
         }
 
-        viewModel.getSelectedProtocol().observe((LifecycleOwner) this, (Observer) (new Observer<Integer>() {
+        viewModel.getSelectedProtocol().observe(this, new Observer<Integer>() {
             @Override
             public final void onChanged(Integer protocolItem) {
                 // A null value leaves the protocol the view already shows.
@@ -111,13 +109,13 @@ public final class SettingsFragment extends BaseFragment {
                 }
 
             }
-        }));
+        });
         SettingsViewModel settingsViewModel = this.viewModelSettings;
         if (settingsViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModelSettings");
         }
 
-        settingsViewModel.getSettingsData().observe((LifecycleOwner) this, (Observer) (new Observer<Language>() {
+        settingsViewModel.getSettingsData().observe(this, new Observer<Language>() {
             @Override
             public final void onChanged(Language item) {
                 // A null language leaves the current label in place.
@@ -126,7 +124,7 @@ public final class SettingsFragment extends BaseFragment {
                 }
 
             }
-        }));
+        });
     }
 
     @Override
@@ -143,10 +141,10 @@ public final class SettingsFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         // ViewModelProviders.of(fragment) scopes both view models to this fragment, not to the
         // activity.
-        ViewModel viewModel = ViewModelProviders.of((Fragment) this).get(SettingsViewModel.class);
+        ViewModel viewModel = ViewModelProviders.of(this).get(SettingsViewModel.class);
         Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(th…ngsViewModel::class.java)");
         this.viewModelSettings = (SettingsViewModel) viewModel;
-        viewModel = ViewModelProviders.of((Fragment) this).get(VpnViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(VpnViewModel.class);
         Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(th…VpnViewModel::class.java)");
         this.viewModelVpn = (VpnViewModel) viewModel;
         // Observers are attached first, then refreshVpnEnabled and loadSettings fill the data they
@@ -185,7 +183,7 @@ public final class SettingsFragment extends BaseFragment {
 
         // With setContentView left false, Anko does not attach the view to the owner. The fragment
         // returns it from onCreateView instead.
-        component.setRootView(AnkoContext.Companion.create$default(AnkoContext.Companion, context, ownerContext, false, 4, (Object) null));
+        component.setRootView(AnkoContext.Companion.create$default(AnkoContext.Companion, context, ownerContext, false, 4, null));
         this.setListeners();
         return this.viewHolder.getRootView();
     }

@@ -38,7 +38,7 @@ public final class SettingsViewModel extends BaseViewModel {
     }
 
     public final LiveData<Language> getSettingsData() {
-        return (LiveData<Language>) this.settingsData;
+        return this.settingsData;
     }
 
     /**

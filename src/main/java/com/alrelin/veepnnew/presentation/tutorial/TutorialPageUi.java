@@ -35,10 +35,10 @@ public final class TutorialPageUi implements AnkoComponent<Context> {
 
     @Override
     public View createView(AnkoContext<? extends Context> ui) {
-        ViewManager uiManager = (ViewManager) ui;
+        ViewManager uiManager = ui;
         View layoutView = (View) $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(uiManager), 0));
         _LinearLayout layout = (_LinearLayout) layoutView;
-        ViewManager layoutManager = (ViewManager) layout;
+        ViewManager layoutManager = layout;
 
         View iconView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getIMAGE_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(layoutManager), 0));
         ImageView iconImage = (ImageView) iconView;

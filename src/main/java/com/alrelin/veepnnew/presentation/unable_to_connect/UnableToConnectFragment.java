@@ -151,14 +151,11 @@ public final class UnableToConnectFragment
 
     private final void updateProgress(int progress)
     {
-        int sdkVersion = Build.VERSION.SDK_INT;
-        int animatedSinceSdk = Build.VERSION_CODES.N;
         // The animated overload only exists from API 24 on
-        if (sdkVersion >= animatedSinceSdk)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
         {
             ProgressBar progressBar = this.ui.getProgressBar();
-            boolean animate = true;
-            progressBar.setProgress(progress, animate);
+            progressBar.setProgress(progress, true);
             return;
         }
         ProgressBar progressBar = this.ui.getProgressBar();
@@ -200,7 +197,6 @@ public final class UnableToConnectFragment
         String email = getString(R.string.support_email);
         Intrinsics.checkExpressionValueIsNotNull(email, "getString(R.string.support_email)");
         EmailIntentBuilder builder = this.emailIntentFactory;
-        String recipient = email;
         int subjectRes = R.string.email_subject_feedback;
         Object[] subjectArgs = new Object[1];
         int appNameRes = R.string.app_name;
@@ -211,7 +207,7 @@ public final class UnableToConnectFragment
         String body = buildEmailBody();
         FileStore fileStore = getFileSystemManager();
         File logFile = fileStore.getReportLogFile();
-        return builder.build(recipient, subject, body, logFile);
+        return builder.build(email, subject, body, logFile);
     }
 
     /**
@@ -264,7 +260,7 @@ public final class UnableToConnectFragment
     public void onActivityCreated(Bundle savedInstanceState)
     {
         super.onActivityCreated(savedInstanceState);
-        Fragment fragment = (Fragment)this;
+        Fragment fragment = this;
         // Assign the view model before observeViewModel, which throws if viewModel is
         // still unset.
         this.viewModel = getViewModelProviders2().get(fragment, UnableToConnectViewModel.class);

@@ -59,32 +59,28 @@ public final class UnableToConnectUi
     public View createView(AnkoContext<? extends Context> ui)
     {
         Intrinsics.checkParameterIsNotNull(ui, "ui");
-        ViewManager uiManager = (ViewManager)ui;
+        ViewManager uiManager = ui;
         // A theme of 0 makes wrapContextIfNeeded keep the parent context instead of applying a
         // theme.
         View rootView = (View)$$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(uiManager), 0));
         _LinearLayout rootLayout = (_LinearLayout)rootView;
         rootLayout.setLayoutParams(new ViewGroup.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent()));
-        Sdk15PropertiesKt.setBackgroundResource((View)rootLayout, R.drawable.bg_main);
+        Sdk15PropertiesKt.setBackgroundResource(rootLayout, R.drawable.bg_main);
         ToolbarSetup toolbarSetup = new ToolbarSetup(ui, this);
         // ToolbarSetup is the only code that assigns toolbarComponent.
-        ViewGroupKt.addComponent((ViewGroup)rootLayout, (AnkoComponent)new ToolbarView(), toolbarSetup);
-        ViewManager rootManager = (ViewManager)rootLayout;
+        ViewGroupKt.addComponent(rootLayout, new ToolbarView(), toolbarSetup);
+        ViewManager rootManager = rootLayout;
         View contentView = (View)$$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(rootManager), 0));
         _LinearLayout contentLayout = (_LinearLayout)contentView;
         contentLayout.setGravity(Gravity.CENTER);
-        ViewManager contentManager = (ViewManager)contentLayout;
+        ViewManager contentManager = contentLayout;
         View statusView = (View)$$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(contentManager), 0));
         TextView statusText = (TextView)statusView;
         CustomViewPropertiesKt.setTextSizeDimen(statusText, R.dimen.text_large_x);
         CustomViewPropertiesKt.setTextColorResource(statusText, R.color.unable_to_connect_text_dark);
-        Context fontContext = ui.getCtx();
-        Context stringContext = ui.getCtx();
-        int fontRes = R.string.font_semibold;
-        String fontPath = stringContext.getString(fontRes);
         // The font path is read from the font_semibold string resource rather than hard-coded.
-        CalligraphyUtils.applyFontToTextView(fontContext, statusText, fontPath);
-        statusText.setLayoutParams((ViewGroup.LayoutParams)new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent()));
+        CalligraphyUtils.applyFontToTextView(ui.getCtx(), statusText, ui.getCtx().getString(R.string.font_semibold));
+        statusText.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent()));
         statusText.setText(R.string.unable_to_connect_generating);
         AnkoInternals.INSTANCE.addView(contentManager, statusView);
         View progressView = (View)$$Anko$Factories$CustomViews.INSTANCE.getHORIZONTAL_PROGRESS_BAR_FACTORY().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(contentManager), 0));
@@ -93,27 +89,26 @@ public final class UnableToConnectUi
         // Progress values from the view model are read against a maximum of 100.
         progressBar.setMax(100);
         LinearLayout.LayoutParams progressParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
-        View progressBarView = (View)progressBar;
-        Context leftContext = progressBarView.getContext();
+        Context leftContext = progressBar.getContext();
         Intrinsics.checkExpressionValueIsNotNull(leftContext, "context");
         // Margins are 32dp left and right and 24dp top and bottom, converted with screen density.
         // At density 2.0 that gives 64px and 48px.
         int leftMargin = DimensionsKt.dip(leftContext, 32);
-        Context topContext = progressBarView.getContext();
+        Context topContext = progressBar.getContext();
         Intrinsics.checkExpressionValueIsNotNull(topContext, "context");
         int topMargin = DimensionsKt.dip(topContext, 24);
-        Context rightContext = progressBarView.getContext();
+        Context rightContext = progressBar.getContext();
         Intrinsics.checkExpressionValueIsNotNull(rightContext, "context");
         int rightMargin = DimensionsKt.dip(rightContext, 32);
-        Context bottomContext = progressBarView.getContext();
+        Context bottomContext = progressBar.getContext();
         Intrinsics.checkExpressionValueIsNotNull(bottomContext, "context");
         int bottomMargin = DimensionsKt.dip(bottomContext, 24);
         progressParams.setMargins(leftMargin, topMargin, rightMargin, bottomMargin);
-        progressBar.setLayoutParams((ViewGroup.LayoutParams)progressParams);
+        progressBar.setLayoutParams(progressParams);
         AnkoInternals.INSTANCE.addView(contentManager, progressView);
         // Exposed so the fragment's updateProgress can drive the bar.
         this.progressBar = progressBar;
-        contentLayout.setLayoutParams((ViewGroup.LayoutParams)new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent()));
+        contentLayout.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent()));
         // Views are added innermost first: text and bar into the inner layout, the inner layout
         // into the outer one, and the outer one into the AnkoContext.
         AnkoInternals.INSTANCE.addView(rootManager, contentView);

@@ -11,7 +11,6 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.Gravity;
@@ -24,7 +23,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import com.alrelin.veepnnew.R;
@@ -39,11 +37,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
-import kotlin.properties.Delegates;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 
-import org.jetbrains.anko.AnkoComponent;
 import org.jetbrains.anko.CustomLayoutPropertiesKt;
 import org.jetbrains.anko._FrameLayout;
 import org.jetbrains.anko._LinearLayout;
@@ -92,11 +88,10 @@ public final class WebViewActivity extends BaseActivity {
 
     public WebViewActivity() {
         super();
-        final Delegates delegateFactory = Delegates.INSTANCE;
         final Boolean notLoading = false;
         // Both values are false. ObservableProperty calls afterChange only on a set, so building
         // the delegate never touches the loading views while they are still null.
-        this.loadingDelegate = (ReadWriteProperty<Object, Boolean>) new LoadingProperty((Object) notLoading, (Object) notLoading, this);
+        this.loadingDelegate = new LoadingProperty(notLoading, notLoading, this);
         this.language = "en";
     }
 
@@ -126,7 +121,7 @@ public final class WebViewActivity extends BaseActivity {
      * WebView.
      */
     private void configureWebView() {
-        this.webViewClient = (WebViewClient) new WebViewClient() {
+        this.webViewClient = new WebViewClient() {
             @Override
             public void onPageFinished(final WebView webView, final String url) {
                 super.onPageFinished(webView, url);
@@ -152,14 +147,10 @@ public final class WebViewActivity extends BaseActivity {
             }
         };
         final WebView webView = this.webView;
-        final WebViewClient webViewClient = this.webViewClient;
-        webView.setWebViewClient(webViewClient);
-        final WebView webView2 = this.webView;
-        final WebSettings settings = webView2.getSettings();
+        webView.setWebViewClient(this.webViewClient);
+        final WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
-        final WebView webView3 = this.webView;
-        final WebSettings settings2 = webView3.getSettings();
-        settings2.setJavaScriptCanOpenWindowsAutomatically(true);
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
     }
 
     /**
@@ -198,8 +189,7 @@ public final class WebViewActivity extends BaseActivity {
                 }
             }
         });
-        final WebViewModel viewModel2 = this.viewModel;
-        viewModel2.getLanguageName().observe(this, new Observer<String>() {
+        viewModel.getLanguageName().observe(this, new Observer<String>() {
             @Override
             public void onChanged(final String languageCode) {
                 // Null values keep the current language.
@@ -232,11 +222,11 @@ public final class WebViewActivity extends BaseActivity {
     }
 
     public final View createLayout() {
-        final View layoutView = (View) $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded((Context) this, 0));
+        final View layoutView = (View) $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(this, 0));
         final _LinearLayout linearLayout = (_LinearLayout) layoutView;
         linearLayout.setLayoutParams(new ViewGroup.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent()));
         // Stores the included toolbar. The back button behaves like the system back key.
-        ViewGroupKt.addComponent((ViewGroup) linearLayout, (AnkoComponent) new ToolbarView(), (Function1) new Function1<ToolbarView, Unit>() {
+        ViewGroupKt.addComponent(linearLayout, new ToolbarView(), new Function1<ToolbarView, Unit>() {
             @Override
             public Unit invoke(final ToolbarView toolbarView) {
                 WebViewActivity.this.setToolbar(toolbarView);
@@ -254,10 +244,10 @@ public final class WebViewActivity extends BaseActivity {
                 return Unit.INSTANCE;
             }
         });
-        final ViewManager manager = (ViewManager) linearLayout;
+        final ViewManager manager = linearLayout;
         final View frameView = (View) $$Anko$Factories$Sdk15ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(manager), 0));
         final _FrameLayout frameLayout = (_FrameLayout) frameView;
-        final ViewManager frameManager = (ViewManager) frameLayout;
+        final ViewManager frameManager = frameLayout;
         final View progressView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getPROGRESS_BAR().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(frameManager), 0));
         final ProgressBar progressBar = (ProgressBar) progressView;
         progressBar.setIndeterminate(true);
@@ -273,31 +263,29 @@ public final class WebViewActivity extends BaseActivity {
         // The progress bar is added first and the WebView second. FrameLayout draws later children
         // on top, so the full-size WebView covers the indicator.
         AnkoInternals.INSTANCE.addView(frameManager, progressView);
-        final View loadingIndicator = (View) progressBar;
         final int wrapWidth = CustomLayoutPropertiesKt.getWrapContent();
         final int wrapHeight = CustomLayoutPropertiesKt.getWrapContent();
-        loadingIndicator.setLayoutParams((ViewGroup.LayoutParams) new FrameLayout.LayoutParams(wrapWidth, wrapHeight, Gravity.CENTER));
-        this.loadingView = loadingIndicator;
-        final View webViewView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getWEB_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(frameManager), 0));
-        final WebView createdWebView = (WebView) webViewView;
-        AnkoInternals.INSTANCE.addView(frameManager, webViewView);
-        final View webViewLayout = (View) createdWebView;
+        progressBar.setLayoutParams(new FrameLayout.LayoutParams(wrapWidth, wrapHeight, Gravity.CENTER));
+        this.loadingView = progressBar;
+        final View webViewChild = (View) $$Anko$Factories$Sdk15View.INSTANCE.getWEB_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(frameManager), 0));
+        final WebView createdWebView = (WebView) webViewChild;
+        AnkoInternals.INSTANCE.addView(frameManager, webViewChild);
         final int matchWidth = CustomLayoutPropertiesKt.getMatchParent();
         final int matchHeight = CustomLayoutPropertiesKt.getMatchParent();
-        webViewLayout.setLayoutParams((ViewGroup.LayoutParams) new FrameLayout.LayoutParams(matchWidth, matchHeight));
+        createdWebView.setLayoutParams(new FrameLayout.LayoutParams(matchWidth, matchHeight));
         // This assignment and the one to loadingView are what showLoadingView and hideLoadingView
         // use.
-        this.webView = (WebView) webViewLayout;
+        this.webView = createdWebView;
         frameLayout.setLayoutParams(new ViewGroup.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent()));
         AnkoInternals.INSTANCE.addView(manager, frameView);
         AnkoInternals.INSTANCE.addView(this, layoutView);
-        return (View) (LinearLayout) layoutView;
+        return layoutView;
     }
 
     @Override
-    public void onCreate(final Bundle bundle) {
-        super.onCreate(bundle);
-        final ViewModel model = ViewModelProviders.of((FragmentActivity) this).get(WebViewModel.class);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        final ViewModel model = ViewModelProviders.of(this).get(WebViewModel.class);
         this.viewModel = (WebViewModel) model;
         this.url = this.getUrlFromIntent();
         this.titleText = this.getTitleFromIntent();
@@ -309,12 +297,12 @@ public final class WebViewActivity extends BaseActivity {
             viewModel.makeSupportFullLink(url);
         }
         else {
-            final WebViewModel viewModel2 = this.viewModel;
-            final String url2 = this.url;
-            viewModel2.makeFullLink(url2);
+            final WebViewModel viewModel = this.viewModel;
+            final String url = this.url;
+            viewModel.makeFullLink(url);
         }
-        final WebViewModel viewModel3 = this.viewModel;
-        viewModel3.loadSelectedLanguage();
+        final WebViewModel viewModel = this.viewModel;
+        viewModel.loadSelectedLanguage();
     }
     
     public static final class Companion
@@ -333,7 +321,7 @@ public final class WebViewActivity extends BaseActivity {
         }
 
         public final void start(final Context context, final String title, final String url, final boolean isSupport) {
-            final Intent intent = new Intent(context, (Class) WebViewActivity.class);
+            final Intent intent = new Intent(context, WebViewActivity.class);
             // The keys written here are the ones read back by getTitleFromIntent, getUrlFromIntent
             // and isSupported.
             intent.putExtra(this.getTitleKey(), title);

@@ -41,7 +41,7 @@ public final class FavoritesFragment extends LocationsListFragment {
 
     @Override
     public LocationsListLayout getListLayout() {
-        return (LocationsListLayout) getFavoritesLayout();
+        return getFavoritesLayout();
     }
 
     public FavoritesLayout getFavoritesLayout() {

@@ -58,7 +58,7 @@ public final class LocationItemUi extends Component<Context> {
 
     public final void setName(String name) {
         TextView textView = this.nameView;
-        textView.setText((CharSequence) name);
+        textView.setText(name);
     }
 
     public final void setFavorite(boolean favorite) {
@@ -83,7 +83,7 @@ public final class LocationItemUi extends Component<Context> {
     public View createView(AnkoContext<? extends Context> ui) {
         // Row: flag, name with the personal server label below it, favorite toggle, bottom divider.
         int rowHeight = DimensionsKt.dimen(ui.getCtx(), R.dimen.height_location_item);
-        ViewManager uiManager = (ViewManager) ui;
+        ViewManager uiManager = ui;
         View frameView = (View) $$Anko$Factories$Sdk15ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(uiManager), 0));
         _FrameLayout frame = (_FrameLayout) frameView;
         frameView.setLayoutParams(new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
@@ -92,11 +92,11 @@ public final class LocationItemUi extends Component<Context> {
         // and focus.
         frame.setClickable(true);
         frame.setFocusable(true);
-        ViewManager frameManager = (ViewManager) frame;
+        ViewManager frameManager = frame;
 
         View rowView = (View) $$Anko$Factories$Sdk15ViewGroup.INSTANCE.getLINEAR_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(frameManager), 0));
         _LinearLayout row = (_LinearLayout) rowView;
-        ViewManager rowManager = (ViewManager) row;
+        ViewManager rowManager = row;
 
         View flagChild = (View) $$Anko$Factories$Sdk15View.INSTANCE.getIMAGE_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(rowManager), 0));
         ImageView flagImage = (ImageView) flagChild;
@@ -117,7 +117,7 @@ public final class LocationItemUi extends Component<Context> {
 
         View nameBlockView = (View) $$Anko$Factories$Sdk15ViewGroup.INSTANCE.getRELATIVE_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(rowManager), 0));
         _RelativeLayout nameBlock = (_RelativeLayout) nameBlockView;
-        ViewManager nameBlockManager = (ViewManager) nameBlock;
+        ViewManager nameBlockManager = nameBlock;
 
         View nameChild = (View) $$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(nameBlockManager), 0));
         TextView nameText = (TextView) nameChild;
@@ -145,7 +145,7 @@ public final class LocationItemUi extends Component<Context> {
         RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
         // Reads this.nameView, so the name must be assigned before this line; running it earlier
         // would pass null.
-        RelativeLayoutLayoutParamsHelpersKt.below(labelParams, (View) this.nameView);
+        RelativeLayoutLayoutParamsHelpersKt.below(labelParams, this.nameView);
         labelChild.setLayoutParams(labelParams);
         this.personalServerView = labelChild;
 

@@ -28,18 +28,12 @@ public final class LocationViewHolder extends ComponentViewHolder {
         this.component.getRoot().setOnClickListener(new LocationRootClickListener(locationClickListener, location));
         this.component.getFavoriteView().setOnClickListener(new LocationFavoriteClickListener(locationClickListener, location));
         this.component.setName(location.getName());
-        CountryFlags instance = CountryFlags.INSTANCE;
-        LocationItemUi locationItemUi = this.component;
-        Context context = locationItemUi.getRoot().getContext();
-        int flagResource = instance.getFlagResource(context, location.getCountryCode());
+        Context context = this.component.getRoot().getContext();
+        int flagResource = CountryFlags.INSTANCE.getFlagResource(context, location.getCountryCode());
         // The flag is decoded again on every bind.
-        Bitmap decodeResource = BitmapFactory.decodeResource(this.component.getRoot().getContext().getResources(), flagResource);
-        LocationItemUi locationItemUi2 = this.component;
-        DeviceUtils instance2 = DeviceUtils.INSTANCE;
-        DeviceUtils instance3 = DeviceUtils.INSTANCE;
-        Context context2 = this.component.getRoot().getContext();
+        Bitmap flag = BitmapFactory.decodeResource(this.component.getRoot().getContext().getResources(), flagResource);
         // Corners are rounded with a 16dp radius, converted to pixels for this device.
-        locationItemUi2.setFlagBitmap(instance2.getRoundedBitmap(decodeResource, instance3.dpToPx(context2, 16)));
+        this.component.setFlagBitmap(DeviceUtils.INSTANCE.getRoundedBitmap(flag, DeviceUtils.INSTANCE.dpToPx(context, 16)));
         this.component.setFavorite(location.isFavorite());
         // The personal server label is shown only when the location type equals the value from
         // DefaultLimit.

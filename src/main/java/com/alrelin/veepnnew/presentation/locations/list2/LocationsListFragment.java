@@ -1,10 +1,8 @@
 package com.alrelin.veepnnew.presentation.locations.list2;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +27,7 @@ public class LocationsListFragment extends ListenableFragment {
      * This layout is created along with the fragment, but its view fields are set only when
      * onCreateView calls createView.
      */
-    private final LocationsListLayout layout = (LocationsListLayout) new SearchEmptyLayout();
+    private final LocationsListLayout layout = new SearchEmptyLayout();
     private final LocationsAdapter adapter = new LocationsAdapter();
 
     /**
@@ -37,10 +35,10 @@ public class LocationsListFragment extends ListenableFragment {
      * never been set.
      */
     private final void setupLocationsList() {
-        getListLayout().getLocationsList().setLayoutManager((RecyclerView.LayoutManager) new LinearLayoutManager(getListLayout().getRoot().getContext()));
+        getListLayout().getLocationsList().setLayoutManager(new LinearLayoutManager(getListLayout().getRoot().getContext()));
         // The list shows no overscroll effect.
         getListLayout().getLocationsList().setOverScrollMode(View.OVER_SCROLL_NEVER);
-        getListLayout().getLocationsList().setAdapter((RecyclerView.Adapter) this.adapter);
+        getListLayout().getLocationsList().setAdapter(this.adapter);
     }
 
     @Override
@@ -80,7 +78,7 @@ public class LocationsListFragment extends ListenableFragment {
             LocationsListLayout listLayout = getListLayout();
             AnkoContext.Companion companion = AnkoContext.Companion;
             Intrinsics.checkExpressionValueIsNotNull(activity, "it");
-            listLayout.createView(companion.create((Context) activity, activity, false));
+            listLayout.createView(companion.create(activity, activity, false));
         }
         // The list has to exist before the layout manager and adapter are attached.
         setupLocationsList();

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.ViewManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -23,7 +22,6 @@ import org.jetbrains.anko.$$Anko$Factories$Sdk15ViewGroup;
 import org.jetbrains.anko.DimensionsKt;
 import org.jetbrains.anko.internals.AnkoInternals;
 import org.jetbrains.anko.recyclerview.v7.$$Anko$Factories$RecyclerviewV7ViewGroup;
-import org.jetbrains.anko.recyclerview.v7._RecyclerView;
 
 /**
  * Builds a frame that holds a centered "nothing found" text and the locations list. Children of a
@@ -33,15 +31,14 @@ public class SearchEmptyLayout extends LocationsListLayout {
     @Override
     public View createView(AnkoContext<? extends Context> ui) {
         Intrinsics.checkParameterIsNotNull(ui, "ui");
-        ViewManager uiManager = (ViewManager) ui;
+        ViewManager uiManager = ui;
         // Root frame holding the "nothing found" text and the locations list
         View rootView = (View) $$Anko$Factories$Sdk15ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(uiManager), 0));
         _FrameLayout frame = (_FrameLayout) rootView;
-        View frameView = (View) frame;
         int frameWidth = CustomLayoutPropertiesKt.getMatchParent();
         int frameHeight = CustomLayoutPropertiesKt.getMatchParent();
-        frameView.setLayoutParams((ViewGroup.LayoutParams) new FrameLayout.LayoutParams(frameWidth, frameHeight));
-        ViewManager frameManager = (ViewManager) frame;
+        rootView.setLayoutParams(new FrameLayout.LayoutParams(frameWidth, frameHeight));
+        ViewManager frameManager = frame;
         View textChild = (View) $$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(frameManager), 0));
         TextView noFoundText = (TextView) textChild;
         CustomViewPropertiesKt.setTextSizeDimen(noFoundText, R.dimen.text_large_x);
@@ -52,32 +49,30 @@ public class SearchEmptyLayout extends LocationsListLayout {
         // the version formatted with the query.
         noFoundText.setText(R.string.locations_all_empty);
         AnkoInternals.INSTANCE.addView(frameManager, textChild);
-        View noFoundChild = (View) noFoundText;
         int textWidth = CustomLayoutPropertiesKt.getWrapContent();
         int textHeight = CustomLayoutPropertiesKt.getWrapContent();
         FrameLayout.LayoutParams textParams = new FrameLayout.LayoutParams(textWidth, textHeight);
-        Context leftContext = frameView.getContext();
+        Context leftContext = rootView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(leftContext, "context");
         int leftMargin = DimensionsKt.dip(leftContext, 32);
-        Context topContext = frameView.getContext();
+        Context topContext = rootView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(topContext, "context");
         int topMargin = DimensionsKt.dip(topContext, 32);
-        Context rightContext = frameView.getContext();
+        Context rightContext = rootView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(rightContext, "context");
         // The text gets the same value on the left, top and right sides, and no bottom margin.
         textParams.setMargins(leftMargin, topMargin, DimensionsKt.dip(rightContext, 32), 0);
         textParams.gravity = Gravity.CENTER_HORIZONTAL;
-        noFoundChild.setLayoutParams((ViewGroup.LayoutParams) textParams);
+        noFoundText.setLayoutParams(textParams);
         // The text is kept so showEmptyState can change its text and visibility later.
-        setNoFoundView((TextView) noFoundChild);
+        setNoFoundView(noFoundText);
         View listChild = (View) $$Anko$Factories$RecyclerviewV7ViewGroup.INSTANCE.getRECYCLER_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(frameManager), 0));
-        ((_RecyclerView) listChild).setVerticalScrollBarEnabled(true);
+        listChild.setVerticalScrollBarEnabled(true);
         AnkoInternals.INSTANCE.addView(frameManager, listChild);
-        View listView = (View) (RecyclerView) listChild;
         int listWidth = CustomLayoutPropertiesKt.getMatchParent();
         int listHeight = CustomLayoutPropertiesKt.getMatchParent();
-        listView.setLayoutParams((ViewGroup.LayoutParams) new FrameLayout.LayoutParams(listWidth, listHeight));
-        setLocationsList((RecyclerView) listView);
+        listChild.setLayoutParams(new FrameLayout.LayoutParams(listWidth, listHeight));
+        setLocationsList((RecyclerView) listChild);
         AnkoInternals.INSTANCE.addView(uiManager, rootView);
         // The stored root is the view held by ui, which is what onCreateView returns.
         setRoot(ui.getView());

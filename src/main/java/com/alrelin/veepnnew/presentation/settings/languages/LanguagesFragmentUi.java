@@ -17,7 +17,6 @@ import org.jetbrains.anko.AnkoContext;
 import org.jetbrains.anko.$$Anko$Factories$CustomViews;
 import org.jetbrains.anko.internals.AnkoInternals;
 import org.jetbrains.anko.recyclerview.v7.$$Anko$Factories$RecyclerviewV7ViewGroup;
-import org.jetbrains.anko.recyclerview.v7._RecyclerView;
 
 /**
  * Builds a vertical layout with the toolbar above the language list. The fields stay null until
@@ -43,7 +42,7 @@ public final class LanguagesFragmentUi implements AnkoComponent<Context> {
         ViewGroupKt.addComponent(verticalLayout, new ToolbarView(), new ToolbarConfigurator(verticalLayout, this));
         ViewManager verticalManager = verticalLayout;
         View listView = (View) $$Anko$Factories$RecyclerviewV7ViewGroup.INSTANCE.getRECYCLER_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(verticalManager), 0));
-        ((_RecyclerView) listView).setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent()));
+        listView.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent()));
         // Adds the list under the toolbar, so the toolbar stays first in the vertical order.
         AnkoInternals.INSTANCE.addView(verticalManager, listView);
         languagesRecyclerView = (RecyclerView) listView;

@@ -42,9 +42,8 @@ public final class LanguageItemUi extends Component<Context> {
         ViewManager manager = ui;
         View rowView = (View) $$Anko$Factories$Sdk15ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(manager), 0));
         _FrameLayout frameLayout = (_FrameLayout) rowView;
-        View frameView = frameLayout;
-        frameView.setLayoutParams(new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
-        ViewUtilsKt.selectableBackground(frameView);
+        frameLayout.setLayoutParams(new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));
+        ViewUtilsKt.selectableBackground(frameLayout);
         // Clickable and focusable so the row takes the view holder's click listener and shows the
         // selectable background.
         frameLayout.setClickable(true);
@@ -62,10 +61,10 @@ public final class LanguageItemUi extends Component<Context> {
         // setMargins takes left, top, right, bottom. The left 24 matches the check mark's right
         // margin of 24.
         nameParams.setMargins(
-                DimensionsKt.dip(frameView.getContext(), 24),
-                DimensionsKt.dip(frameView.getContext(), 16),
-                DimensionsKt.dip(frameView.getContext(), 16),
-                DimensionsKt.dip(frameView.getContext(), 16));
+                DimensionsKt.dip(frameLayout.getContext(), 24),
+                DimensionsKt.dip(frameLayout.getContext(), 16),
+                DimensionsKt.dip(frameLayout.getContext(), 16),
+                DimensionsKt.dip(frameLayout.getContext(), 16));
         nameView.setLayoutParams(nameParams);
         languageName = nameView;
 
@@ -77,7 +76,7 @@ public final class LanguageItemUi extends Component<Context> {
         checkView.setImageResource(R.drawable.ic_check);
         AnkoInternals.INSTANCE.addView(frameManager, checkChild);
         FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent(), Gravity.END | Gravity.CENTER_VERTICAL);
-        imageParams.setMargins(0, 0, DimensionsKt.dip(frameView.getContext(), 24), 0);
+        imageParams.setMargins(0, 0, DimensionsKt.dip(frameLayout.getContext(), 24), 0);
         checkView.setLayoutParams(imageParams);
         selectedImage = checkView;
 
@@ -87,7 +86,7 @@ public final class LanguageItemUi extends Component<Context> {
         AnkoInternals.INSTANCE.addView(frameManager, divider);
         // Full width with a height of 0.5 passed through the same dip helper used for the margins.
         // Gravity.BOTTOM pins it to the row's lower edge, over the frame's content.
-        FrameLayout.LayoutParams dividerParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), DimensionsKt.dip(frameView.getContext(), 0.5F));
+        FrameLayout.LayoutParams dividerParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), DimensionsKt.dip(frameLayout.getContext(), 0.5F));
         dividerParams.gravity = Gravity.BOTTOM;
         divider.setLayoutParams(dividerParams);
 
