@@ -35,8 +35,8 @@ import org.jetbrains.anko.dimen
 class TutorialUi : AnkoComponent<Context> {
     lateinit var root: View
 
-    lateinit var viewPagers: ViewPager
-    val viewPager get() = viewPagers
+    lateinit var pager: ViewPager
+    val viewPager get() = pager
 
     lateinit var viewPagerIndicator: PageIndicatorView
 
@@ -56,7 +56,7 @@ class TutorialUi : AnkoComponent<Context> {
                 verticalLayout {
                     gravity = Gravity.CENTER_HORIZONTAL
 
-                    viewPagers = viewPager {
+                    pager = viewPager {
                         id = R.id.idTutorialViewPager
                         overScrollMode = View.OVER_SCROLL_NEVER
                         // A height of 0 with weight 1 lets the pager take whatever vertical space

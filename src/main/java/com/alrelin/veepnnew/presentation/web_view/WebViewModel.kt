@@ -33,8 +33,8 @@ class WebViewModel : BaseViewModel(), KoinComponent {
             val nameHome = "https://home.example"
             val domainHome = restDispatcher.getDomain()
             // The mirror domain maps to the main site; any other domain gets the "my." subdomain.
-            val tempUrl = if(domainHome == "https://mirror.example") nameHome else restDispatcher.getDomain().replace("https://","https://my.")
-            fullLinkData.postValue(tempUrl + path)
+            val baseUrl = if(domainHome == "https://mirror.example") nameHome else restDispatcher.getDomain().replace("https://","https://my.")
+            fullLinkData.postValue(baseUrl + path)
         }
     }
 
