@@ -44,15 +44,15 @@ public final class DialogFactory {
         MessageDialogFragment.Builder builder = new MessageDialogFragment.Builder();
         String title = context.getString(R.string.dialog_play_store_title);
         Intrinsics.checkExpressionValueIsNotNull((Object) title, "context.getString(R.stri….dialog_play_store_title)");
-        MessageDialogFragment.Builder title2 = builder.setTitle(title);
+        MessageDialogFragment.Builder withTitle = builder.setTitle(title);
         // The app name is passed as the format argument, so the message resource can show it
         // through a placeholder.
         String message = context.getString(R.string.dialog_play_store_message, context.getString(R.string.app_name));
         Intrinsics.checkExpressionValueIsNotNull((Object) message, "context.getString(R.stri…tring(R.string.app_name))");
-        MessageDialogFragment.Builder message2 = title2.setMessage(message);
+        MessageDialogFragment.Builder withMessage = withTitle.setMessage(message);
         String okMessage = context.getString(R.string.dialog_play_store_button);
         Intrinsics.checkExpressionValueIsNotNull((Object) okMessage, "context.getString(R.stri…dialog_play_store_button)");
-        return message2.setPositiveButton(okMessage, onOkClickListener).setCancelable(true).build();
+        return withMessage.setPositiveButton(okMessage, onOkClickListener).setCancelable(true).build();
     }
 
     /**
@@ -65,18 +65,18 @@ public final class DialogFactory {
         Intrinsics.checkParameterIsNotNull(onOkClickListener, "onOkClickListener");
         Intrinsics.checkParameterIsNotNull(onCancelClickListener, "onCancelClickListener");
         MessageDialogFragment.Builder builder = new MessageDialogFragment.Builder();
-        String message = context.getString(R.string.feedback_dialog_title);
-        Intrinsics.checkExpressionValueIsNotNull((Object) message, "context.getString(R.string.feedback_dialog_title)");
-        MessageDialogFragment.Builder title = builder.setTitle(message);
-        String message2 = context.getString(R.string.feedback_dialog_message);
-        Intrinsics.checkExpressionValueIsNotNull((Object) message2, "context.getString(R.stri….feedback_dialog_message)");
-        MessageDialogFragment.Builder message3 = title.setMessage(message2);
-        String message4 = context.getString(R.string.feedback_dialog_negative_button);
-        Intrinsics.checkExpressionValueIsNotNull((Object) message4, "context.getString(R.stri…k_dialog_negative_button)");
-        MessageDialogFragment.Builder negativeButton = message3.setNegativeButton(message4, onCancelClickListener);
-        String message5 = context.getString(R.string.feedback_dialog_positive_button);
-        Intrinsics.checkExpressionValueIsNotNull((Object) message5, "context.getString(R.stri…k_dialog_positive_button)");
-        return negativeButton.setPositiveButton(message5, onOkClickListener).setCancelable(true).build();
+        String title = context.getString(R.string.feedback_dialog_title);
+        Intrinsics.checkExpressionValueIsNotNull((Object) title, "context.getString(R.string.feedback_dialog_title)");
+        MessageDialogFragment.Builder withTitle = builder.setTitle(title);
+        String message = context.getString(R.string.feedback_dialog_message);
+        Intrinsics.checkExpressionValueIsNotNull((Object) message, "context.getString(R.stri….feedback_dialog_message)");
+        MessageDialogFragment.Builder withMessage = withTitle.setMessage(message);
+        String negativeText = context.getString(R.string.feedback_dialog_negative_button);
+        Intrinsics.checkExpressionValueIsNotNull((Object) negativeText, "context.getString(R.stri…k_dialog_negative_button)");
+        MessageDialogFragment.Builder withNegativeButton = withMessage.setNegativeButton(negativeText, onCancelClickListener);
+        String positiveText = context.getString(R.string.feedback_dialog_positive_button);
+        Intrinsics.checkExpressionValueIsNotNull((Object) positiveText, "context.getString(R.stri…k_dialog_positive_button)");
+        return withNegativeButton.setPositiveButton(positiveText, onOkClickListener).setCancelable(true).build();
     }
 
     /**
@@ -101,13 +101,13 @@ public final class DialogFactory {
         MessageDialogFragment.Builder builder = new MessageDialogFragment.Builder();
         String title = context.getString(R.string.dialog_renew_access_title);
         Intrinsics.checkExpressionValueIsNotNull((Object) title, "context.getString(R.stri…ialog_renew_access_title)");
-        MessageDialogFragment.Builder title2 = builder.setTitle(title);
+        MessageDialogFragment.Builder withTitle = builder.setTitle(title);
         String message = context.getString(R.string.dialog_renew_access_message);
         Intrinsics.checkExpressionValueIsNotNull((Object) message, "context.getString(R.stri…log_renew_access_message)");
-        MessageDialogFragment.Builder message2 = title2.setMessage(message);
+        MessageDialogFragment.Builder withMessage = withTitle.setMessage(message);
         String okMessage = context.getString(R.string.dialog_renew_access_button);
         Intrinsics.checkExpressionValueIsNotNull((Object) okMessage, "context.getString(R.stri…alog_renew_access_button)");
-        return message2.setPositiveButton(okMessage, onOkClickListener).setCancelable(false).build();
+        return withMessage.setPositiveButton(okMessage, onOkClickListener).setCancelable(false).build();
     }
 
     public final MessageDialogFragment createOutOfSlotsDialog(Context context, ButtonDialog.ButtonListener onOkClickListener) {
@@ -116,13 +116,13 @@ public final class DialogFactory {
         MessageDialogFragment.Builder builder = new MessageDialogFragment.Builder();
         String title = context.getString(R.string.dialog_out_slot_title);
         Intrinsics.checkExpressionValueIsNotNull((Object) title, "context.getString(R.string.dialog_out_slot_title)");
-        MessageDialogFragment.Builder title2 = builder.setTitle(title);
+        MessageDialogFragment.Builder withTitle = builder.setTitle(title);
         String message = context.getString(R.string.dialog_out_slot_message);
         Intrinsics.checkExpressionValueIsNotNull((Object) message, "context.getString(R.stri….dialog_out_slot_message)");
-        MessageDialogFragment.Builder message2 = title2.setMessage(message);
+        MessageDialogFragment.Builder withMessage = withTitle.setMessage(message);
         String okMessage = context.getString(R.string.dialog_out_slot_button);
         Intrinsics.checkExpressionValueIsNotNull((Object) okMessage, "context.getString(R.string.dialog_out_slot_button)");
-        return message2.setPositiveButton(okMessage, onOkClickListener).setCancelable(false).build();
+        return withMessage.setPositiveButton(okMessage, onOkClickListener).setCancelable(false).build();
     }
 
     public final MessageDialogFragment createForgotPasswordDialog(Context context, ButtonDialog.ButtonListener onOkClickListener) {
@@ -131,13 +131,13 @@ public final class DialogFactory {
         MessageDialogFragment.Builder builder = new MessageDialogFragment.Builder();
         String title = context.getString(R.string.dialog_forgot_password_title);
         Intrinsics.checkExpressionValueIsNotNull((Object) title, "context.getString(R.stri…og_forgot_password_title)");
-        MessageDialogFragment.Builder title2 = builder.setTitle(title);
+        MessageDialogFragment.Builder withTitle = builder.setTitle(title);
         String message = context.getString(R.string.dialog_forgot_password_message);
         Intrinsics.checkExpressionValueIsNotNull((Object) message, "context.getString(R.stri…_forgot_password_message)");
-        MessageDialogFragment.Builder message2 = title2.setMessage(message);
+        MessageDialogFragment.Builder withMessage = withTitle.setMessage(message);
         String okMessage = context.getString(R.string.dialog_forgot_password_button);
         Intrinsics.checkExpressionValueIsNotNull((Object) okMessage, "context.getString(R.stri…g_forgot_password_button)");
-        return message2.setPositiveButton(okMessage, onOkClickListener).setCancelable(false).build();
+        return withMessage.setPositiveButton(okMessage, onOkClickListener).setCancelable(false).build();
     }
 
     public final MessageDialogFragment createNoInternetDialog(Context context, ButtonDialog.ButtonListener onOkClickListener) {
@@ -146,13 +146,13 @@ public final class DialogFactory {
         MessageDialogFragment.Builder builder = new MessageDialogFragment.Builder();
         String title = context.getString(R.string.dialog_no_internet_connection_title);
         Intrinsics.checkExpressionValueIsNotNull((Object) title, "context.getString(R.stri…nternet_connection_title)");
-        MessageDialogFragment.Builder title2 = builder.setTitle(title);
+        MessageDialogFragment.Builder withTitle = builder.setTitle(title);
         String message = context.getString(R.string.dialog_no_internet_connection_message);
         Intrinsics.checkExpressionValueIsNotNull((Object) message, "context.getString(R.stri…ernet_connection_message)");
-        MessageDialogFragment.Builder message2 = title2.setMessage(message);
+        MessageDialogFragment.Builder withMessage = withTitle.setMessage(message);
         String okMessage = context.getString(R.string.dialog_no_internet_connection_button);
         Intrinsics.checkExpressionValueIsNotNull((Object) okMessage, "context.getString(R.stri…ternet_connection_button)");
-        return message2.setPositiveButton(okMessage, onOkClickListener).setCancelable(false).build();
+        return withMessage.setPositiveButton(okMessage, onOkClickListener).setCancelable(false).build();
     }
 
     /**
@@ -164,9 +164,9 @@ public final class DialogFactory {
         MessageDialogFragment.Builder builder = new MessageDialogFragment.Builder();
         String message = context.getString(R.string.dialog_offline_message);
         Intrinsics.checkExpressionValueIsNotNull((Object) message, "context.getString(R.string.dialog_offline_message)");
-        MessageDialogFragment.Builder message2 = builder.setMessage(message);
+        MessageDialogFragment.Builder withMessage = builder.setMessage(message);
         String okMessage = context.getString(R.string.dialog_offline_button);
         Intrinsics.checkExpressionValueIsNotNull((Object) okMessage, "context.getString(R.string.dialog_offline_button)");
-        return message2.setPositiveButton(okMessage, onOkClickListener).setCancelable(false).build();
+        return withMessage.setPositiveButton(okMessage, onOkClickListener).setCancelable(false).build();
     }
 }

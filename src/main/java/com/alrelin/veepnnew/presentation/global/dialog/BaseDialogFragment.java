@@ -26,9 +26,9 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public abstract View createContentView(Context context);
 
     public void clearCache() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 

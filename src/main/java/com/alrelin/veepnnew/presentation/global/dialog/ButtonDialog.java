@@ -112,31 +112,31 @@ public abstract class ButtonDialog extends DialogFragment {
      * before the dialog is created. Changing them later leaves a shown dialog as it is.
      */
     private FrameLayout createDialogView(Context c) {
-        View view = (View) $$Anko$Factories$Sdk15ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(c, 0));
-        final _FrameLayout root = (_FrameLayout) view;
+        View rootView = (View) $$Anko$Factories$Sdk15ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(c, 0));
+        final _FrameLayout root = (_FrameLayout) rootView;
 
         // ARGB with alpha 0x80, which is 128 of 255. This gives roughly 50% black over whatever
         // lies behind the panel.
         root.setBackgroundColor(Color.parseColor("#80000000"));
         root.setLayoutParams(new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent()));
 
-        View view2 = (View) $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext((ViewManager) root), 0));
-        final _LinearLayout dialogLayout = (_LinearLayout) view2;
+        View panelView = (View) $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext((ViewManager) root), 0));
+        final _LinearLayout dialogLayout = (_LinearLayout) panelView;
 
         View view3 = (View) dialogLayout;
         Sdk15PropertiesKt.setBackgroundResource(view3, R.drawable.bg_common_dialog);
-        Context ctx = view3.getContext();
-        Intrinsics.checkExpressionValueIsNotNull(ctx, "context");
-        int paddingLeft = DimensionsKt.dip(ctx, 24);
-        Context ctx2 = view3.getContext();
-        Intrinsics.checkExpressionValueIsNotNull(ctx2, "context");
-        int paddingTop = DimensionsKt.dip(ctx2, 24);
-        Context ctx3 = view3.getContext();
-        Intrinsics.checkExpressionValueIsNotNull(ctx3, "context");
-        int paddingRight = DimensionsKt.dip(ctx3, 24);
-        Context ctx4 = view3.getContext();
-        Intrinsics.checkExpressionValueIsNotNull(ctx4, "context");
-        dialogLayout.setPadding(paddingLeft, paddingTop, paddingRight, DimensionsKt.dip(ctx4, 8));
+        Context paddingLeftContext = view3.getContext();
+        Intrinsics.checkExpressionValueIsNotNull(paddingLeftContext, "context");
+        int paddingLeft = DimensionsKt.dip(paddingLeftContext, 24);
+        Context paddingTopContext = view3.getContext();
+        Intrinsics.checkExpressionValueIsNotNull(paddingTopContext, "context");
+        int paddingTop = DimensionsKt.dip(paddingTopContext, 24);
+        Context paddingRightContext = view3.getContext();
+        Intrinsics.checkExpressionValueIsNotNull(paddingRightContext, "context");
+        int paddingRight = DimensionsKt.dip(paddingRightContext, 24);
+        Context paddingBottomContext = view3.getContext();
+        Intrinsics.checkExpressionValueIsNotNull(paddingBottomContext, "context");
+        dialogLayout.setPadding(paddingLeft, paddingTop, paddingRight, DimensionsKt.dip(paddingBottomContext, 8));
 
         if (title != null) {
             View textTitleView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext((ViewManager) dialogLayout), 0));
@@ -152,9 +152,9 @@ public abstract class ButtonDialog extends DialogFragment {
                     CustomLayoutPropertiesKt.getWrapContent(),
                     CustomLayoutPropertiesKt.getWrapContent());
             titleParams.gravity = Gravity.CENTER_HORIZONTAL;
-            Context context2 = titleText.getContext();
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context2, "context");
-            titleParams.setMargins(0, 0, 0, DimensionsKt.dip(context2, 24));
+            Context titleMarginContext = titleText.getContext();
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(titleMarginContext, "context");
+            titleParams.setMargins(0, 0, 0, DimensionsKt.dip(titleMarginContext, 24));
             titleText.setLayoutParams(titleParams);
 
             titleText.setText((title));
@@ -184,21 +184,21 @@ public abstract class ButtonDialog extends DialogFragment {
         // Buttons are added in the order extra, confirm, cancel, which fixes their order in the
         // row. A null text drops that button.
         if (extraText != null) {
-            Context ctx5 = AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext((ViewManager) buttonsLayout), 0);
-            final Button button = new Button(ctx5);
+            Context buttonContext = AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext((ViewManager) buttonsLayout), 0);
+            final Button button = new Button(buttonContext);
 
             // Keeps the label's case as given instead of the button theme's all-caps default.
             button.setAllCaps(false);
-            Context ctx6 = button.getContext();
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(ctx6, "context");
-            CustomViewPropertiesKt.setPadding((View) button, DimensionsKt.dip(ctx6, 8));
+            Context paddingContext = button.getContext();
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(paddingContext, "context");
+            CustomViewPropertiesKt.setPadding((View) button, DimensionsKt.dip(paddingContext, 8));
             button.setGravity(Gravity.CENTER);
             CustomViewPropertiesKt.setTextSizeDimen(button, R.dimen.text_large);
             CustomViewPropertiesKt.setTextColorResource(button, R.color.button_dark_text);
             Sdk15PropertiesKt.setBackgroundResource((View) button, R.drawable.button_dark);
-            Context ctx7 = button.getContext();
-            Intrinsics.checkExpressionValueIsNotNull(ctx7, "context");
-            button.setHeight(DimensionsKt.dimen(ctx7, R.dimen.height_default_buttons));
+            Context heightContext = button.getContext();
+            Intrinsics.checkExpressionValueIsNotNull(heightContext, "context");
+            button.setHeight(DimensionsKt.dimen(heightContext, R.dimen.height_default_buttons));
             // setElevation exists only from API 21. Older devices skip it and get no shadow
             // instead of failing.
             if (Build.VERSION.SDK_INT >= 21) {
@@ -228,21 +228,21 @@ public abstract class ButtonDialog extends DialogFragment {
 
             LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams("hotspot_shieldfree".equals("free_proxy_master") ? 0 : CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
             {
-                Context context2 = buttonsLayout.getContext();
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context2, "context");
-                int buttonHeight = DimensionsKt.dimen(context2, R.dimen.height_default_buttons);
+                Context paramsHeightContext = buttonsLayout.getContext();
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(paramsHeightContext, "context");
+                int buttonHeight = DimensionsKt.dimen(paramsHeightContext, R.dimen.height_default_buttons);
                 buttonParams.height = buttonHeight;
             }
             {
-                Context context3 = buttonsLayout.getContext();
-                Intrinsics.checkExpressionValueIsNotNull(context3, "context");
-                int marginLeft = DimensionsKt.dip(context3, 8);
-                Context context5 = buttonsLayout.getContext();
-                Intrinsics.checkExpressionValueIsNotNull(context5, "context");
-                int marginRight = DimensionsKt.dip(context5, 8);
-                Context context6 = buttonsLayout.getContext();
-                Intrinsics.checkExpressionValueIsNotNull(context6, "context");
-                int marginBottom = DimensionsKt.dip(context6, 16);
+                Context marginLeftContext = buttonsLayout.getContext();
+                Intrinsics.checkExpressionValueIsNotNull(marginLeftContext, "context");
+                int marginLeft = DimensionsKt.dip(marginLeftContext, 8);
+                Context marginRightContext = buttonsLayout.getContext();
+                Intrinsics.checkExpressionValueIsNotNull(marginRightContext, "context");
+                int marginRight = DimensionsKt.dip(marginRightContext, 8);
+                Context marginBottomContext = buttonsLayout.getContext();
+                Intrinsics.checkExpressionValueIsNotNull(marginBottomContext, "context");
+                int marginBottom = DimensionsKt.dip(marginBottomContext, 16);
                 buttonParams.setMargins(marginLeft, 0, marginRight, marginBottom);
             }
             if ("hotspot_shieldfree".equals("free_proxy_master")) {
@@ -256,20 +256,20 @@ public abstract class ButtonDialog extends DialogFragment {
 
 
         if (confirmText != null) {
-            Context ctx5 = AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext((ViewManager) buttonsLayout), 0);
-            final Button button = new Button(ctx5);
+            Context buttonContext = AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext((ViewManager) buttonsLayout), 0);
+            final Button button = new Button(buttonContext);
 
             button.setAllCaps(false);
-            Context ctx6 = button.getContext();
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(ctx6, "context");
-            CustomViewPropertiesKt.setPadding((View) button, DimensionsKt.dip(ctx6, 8));
+            Context paddingContext = button.getContext();
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(paddingContext, "context");
+            CustomViewPropertiesKt.setPadding((View) button, DimensionsKt.dip(paddingContext, 8));
             button.setGravity(Gravity.CENTER);
             CustomViewPropertiesKt.setTextSizeDimen(button, R.dimen.text_large);
             CustomViewPropertiesKt.setTextColorResource(button, R.color.button_light_text);
             Sdk15PropertiesKt.setBackgroundResource((View) button, R.drawable.button_light);
-            Context ctx7 = button.getContext();
-            Intrinsics.checkExpressionValueIsNotNull(ctx7, "context");
-            button.setHeight(DimensionsKt.dimen(ctx7, R.dimen.height_default_buttons));
+            Context heightContext = button.getContext();
+            Intrinsics.checkExpressionValueIsNotNull(heightContext, "context");
+            button.setHeight(DimensionsKt.dimen(heightContext, R.dimen.height_default_buttons));
             if (Build.VERSION.SDK_INT >= 21) {
                 button.setElevation(3.0f);
             }
@@ -295,21 +295,21 @@ public abstract class ButtonDialog extends DialogFragment {
 
             LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams("hotspot_shieldfree".equals("free_proxy_master") ? 0 : CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
             {
-                Context context2 = buttonsLayout.getContext();
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context2, "context");
-                int buttonHeight = DimensionsKt.dimen(context2, R.dimen.height_default_buttons);
+                Context paramsHeightContext = buttonsLayout.getContext();
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(paramsHeightContext, "context");
+                int buttonHeight = DimensionsKt.dimen(paramsHeightContext, R.dimen.height_default_buttons);
                 buttonParams.height = buttonHeight;
             }
             {
-                Context context3 = buttonsLayout.getContext();
-                Intrinsics.checkExpressionValueIsNotNull(context3, "context");
-                int marginLeft = DimensionsKt.dip(context3, 8);
-                Context context5 = buttonsLayout.getContext();
-                Intrinsics.checkExpressionValueIsNotNull(context5, "context");
-                int marginRight = DimensionsKt.dip(context5, 8);
-                Context context6 = buttonsLayout.getContext();
-                Intrinsics.checkExpressionValueIsNotNull(context6, "context");
-                int marginBottom = DimensionsKt.dip(context6, 16);
+                Context marginLeftContext = buttonsLayout.getContext();
+                Intrinsics.checkExpressionValueIsNotNull(marginLeftContext, "context");
+                int marginLeft = DimensionsKt.dip(marginLeftContext, 8);
+                Context marginRightContext = buttonsLayout.getContext();
+                Intrinsics.checkExpressionValueIsNotNull(marginRightContext, "context");
+                int marginRight = DimensionsKt.dip(marginRightContext, 8);
+                Context marginBottomContext = buttonsLayout.getContext();
+                Intrinsics.checkExpressionValueIsNotNull(marginBottomContext, "context");
+                int marginBottom = DimensionsKt.dip(marginBottomContext, 16);
                 buttonParams.setMargins(marginLeft, 0, marginRight, marginBottom);
             }
             if ("hotspot_shieldfree".equals("free_proxy_master")) {
@@ -322,20 +322,20 @@ public abstract class ButtonDialog extends DialogFragment {
         }
 
         if (cancelText != null) {
-            Context ctx5 = AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext((ViewManager) buttonsLayout), 0);
-            final Button button = new Button(ctx5);
+            Context buttonContext = AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext((ViewManager) buttonsLayout), 0);
+            final Button button = new Button(buttonContext);
 
             button.setAllCaps(false);
-            Context ctx6 = button.getContext();
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(ctx6, "context");
-            CustomViewPropertiesKt.setPadding((View) button, DimensionsKt.dip(ctx6, 8));
+            Context paddingContext = button.getContext();
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(paddingContext, "context");
+            CustomViewPropertiesKt.setPadding((View) button, DimensionsKt.dip(paddingContext, 8));
             button.setGravity(Gravity.CENTER);
             CustomViewPropertiesKt.setTextSizeDimen(button, R.dimen.text_large);
             CustomViewPropertiesKt.setTextColorResource(button, R.color.button_dark_text);
             Sdk15PropertiesKt.setBackgroundResource((View) button, R.drawable.button_dark);
-            Context ctx7 = button.getContext();
-            Intrinsics.checkExpressionValueIsNotNull(ctx7, "context");
-            button.setHeight(DimensionsKt.dimen(ctx7, R.dimen.height_default_buttons));
+            Context heightContext = button.getContext();
+            Intrinsics.checkExpressionValueIsNotNull(heightContext, "context");
+            button.setHeight(DimensionsKt.dimen(heightContext, R.dimen.height_default_buttons));
             if (Build.VERSION.SDK_INT >= 21) {
                 button.setElevation(3.0f);
             }
@@ -373,21 +373,21 @@ public abstract class ButtonDialog extends DialogFragment {
 
             LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams("hotspot_shieldfree".equals("free_proxy_master") ? 0 : CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
             {
-                Context context2 = buttonsLayout.getContext();
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context2, "context");
-                int buttonHeight = DimensionsKt.dimen(context2, R.dimen.height_default_buttons);
+                Context paramsHeightContext = buttonsLayout.getContext();
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(paramsHeightContext, "context");
+                int buttonHeight = DimensionsKt.dimen(paramsHeightContext, R.dimen.height_default_buttons);
                 buttonParams.height = buttonHeight;
             }
             {
-                Context context3 = buttonsLayout.getContext();
-                Intrinsics.checkExpressionValueIsNotNull(context3, "context");
-                int marginLeft = DimensionsKt.dip(context3, 8);
-                Context context5 = buttonsLayout.getContext();
-                Intrinsics.checkExpressionValueIsNotNull(context5, "context");
-                int marginRight = DimensionsKt.dip(context5, 8);
-                Context context6 = buttonsLayout.getContext();
-                Intrinsics.checkExpressionValueIsNotNull(context6, "context");
-                int marginBottom = DimensionsKt.dip(context6, 16);
+                Context marginLeftContext = buttonsLayout.getContext();
+                Intrinsics.checkExpressionValueIsNotNull(marginLeftContext, "context");
+                int marginLeft = DimensionsKt.dip(marginLeftContext, 8);
+                Context marginRightContext = buttonsLayout.getContext();
+                Intrinsics.checkExpressionValueIsNotNull(marginRightContext, "context");
+                int marginRight = DimensionsKt.dip(marginRightContext, 8);
+                Context marginBottomContext = buttonsLayout.getContext();
+                Intrinsics.checkExpressionValueIsNotNull(marginBottomContext, "context");
+                int marginBottom = DimensionsKt.dip(marginBottomContext, 16);
                 buttonParams.setMargins(marginLeft, 0, marginRight, marginBottom);
             }
             if ("hotspot_shieldfree".equals("free_proxy_master")) {
@@ -401,9 +401,9 @@ public abstract class ButtonDialog extends DialogFragment {
 
         LinearLayout.LayoutParams buttonsParams = new LinearLayout.LayoutParams("hotspot_shieldfree".equals("free_proxy_master") ? CustomLayoutPropertiesKt.getMatchParent() : CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
         {
-            Context context2 = buttonsLayout.getContext();
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context2, "context");
-            int marginTop = DimensionsKt.dip(context2, 24);
+            Context marginTopContext = buttonsLayout.getContext();
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(marginTopContext, "context");
+            int marginTop = DimensionsKt.dip(marginTopContext, 24);
             buttonsParams.setMargins(0, marginTop, 0, 0);
         }
         buttonsParams.gravity = Gravity.CENTER_HORIZONTAL;
@@ -413,7 +413,7 @@ public abstract class ButtonDialog extends DialogFragment {
 
         // view2 and view3 are the same panel as dialogLayout. Its params are set after it is added
         // to root, so they are frame params with gravity and margins.
-        AnkoInternals.INSTANCE.addView((ViewManager) root, view2);
+        AnkoInternals.INSTANCE.addView((ViewManager) root, panelView);
         int width = CustomLayoutPropertiesKt.getMatchParent();
         Context rootCtx = root.getContext();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(rootCtx, "context");
@@ -429,9 +429,9 @@ public abstract class ButtonDialog extends DialogFragment {
     }
 
     public void clearCache() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 
@@ -467,11 +467,11 @@ public abstract class ButtonDialog extends DialogFragment {
             Context ctx = (Context) activity;
             dialog.setContentView(createDialogView(ctx));
         }
-        Window window2 = dialog.getWindow();
-        if (window2 != null) {
+        Window backgroundWindow = dialog.getWindow();
+        if (backgroundWindow != null) {
             // A color of 0 is fully transparent. Only the scrim and panel drawn by the view show,
             // not the default window frame.
-            window2.setBackgroundDrawable(new ColorDrawable(0));
+            backgroundWindow.setBackgroundDrawable(new ColorDrawable(0));
         }
         return dialog;
     }

@@ -56,30 +56,30 @@ public final class LoadingDialog extends DialogFragment {
      */
     private FrameLayout createLoadingView(Context c) {
 
-        View view = (View) $$Anko$Factories$Sdk15ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(c, 0));
-        final _FrameLayout root = (_FrameLayout) view;
+        View rootView = (View) $$Anko$Factories$Sdk15ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(c, 0));
+        final _FrameLayout root = (_FrameLayout) rootView;
 
         // ARGB with alpha 0xCA, which is 202 of 255. That is about 79% black, darker than the
         // button dialog's scrim.
         root.setBackgroundColor(Color.parseColor("#CA000000"));
 
-        View view2 = (View) $$Anko$Factories$Sdk15ViewGroup.INSTANCE.getRELATIVE_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext((ViewManager) root), 0));
-        final _RelativeLayout container = (_RelativeLayout) view2;
+        View containerView = (View) $$Anko$Factories$Sdk15ViewGroup.INSTANCE.getRELATIVE_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext((ViewManager) root), 0));
+        final _RelativeLayout container = (_RelativeLayout) containerView;
 
         View view3 = (View) container;
         Sdk15PropertiesKt.setBackgroundResource(view3, R.color.dialog_common_bg);
-        Context ctx = view3.getContext();
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(ctx, "context");
-        int paddingLeft = DimensionsKt.dip(ctx, 12);
-        Context ctx2 = view3.getContext();
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(ctx2, "context");
-        int paddingTop = DimensionsKt.dip(ctx2, 8);
-        Context ctx3 = view3.getContext();
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(ctx3, "context");
-        int paddingRight = DimensionsKt.dip(ctx3, 8);
-        Context ctx4 = view3.getContext();
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(ctx4, "context");
-        container.setPadding(paddingLeft, paddingTop, paddingRight, DimensionsKt.dip(ctx4, 12));
+        Context paddingLeftContext = view3.getContext();
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(paddingLeftContext, "context");
+        int paddingLeft = DimensionsKt.dip(paddingLeftContext, 12);
+        Context paddingTopContext = view3.getContext();
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(paddingTopContext, "context");
+        int paddingTop = DimensionsKt.dip(paddingTopContext, 8);
+        Context paddingRightContext = view3.getContext();
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(paddingRightContext, "context");
+        int paddingRight = DimensionsKt.dip(paddingRightContext, 8);
+        Context paddingBottomContext = view3.getContext();
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(paddingBottomContext, "context");
+        container.setPadding(paddingLeft, paddingTop, paddingRight, DimensionsKt.dip(paddingBottomContext, 12));
 
         if (title != null) {
             View textTitleView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext((ViewManager) container), 0));
@@ -99,9 +99,9 @@ public final class LoadingDialog extends DialogFragment {
             // START_OF together cover layouts with and without RTL support.
             titleParams.addRule(RelativeLayout.LEFT_OF, R.id.idProgressBar);
             titleParams.addRule(RelativeLayout.START_OF, R.id.idProgressBar);
-            Context context2 = titleText.getContext();
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context2, "context");
-            titleParams.setMargins(0, 0, DimensionsKt.dip(context2, 24), 0);
+            Context titleMarginContext = titleText.getContext();
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(titleMarginContext, "context");
+            titleParams.setMargins(0, 0, DimensionsKt.dip(titleMarginContext, 24), 0);
             titleText.setLayoutParams(titleParams);
 
             titleText.setText((title));
@@ -111,30 +111,30 @@ public final class LoadingDialog extends DialogFragment {
 
         View imageView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getIMAGE_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext((ViewManager) container), 0));
         final ImageView progressImage = (ImageView) imageView;
-        Context context5 = progressImage.getContext();
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context5, "context");
-        int imageWidth = DimensionsKt.dip(context5, 30);
-        Context context6 = progressImage.getContext();
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context6, "context");
-        int imageHeight = DimensionsKt.dip(context6, 30);
+        Context widthContext = progressImage.getContext();
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(widthContext, "context");
+        int imageWidth = DimensionsKt.dip(widthContext, 30);
+        Context heightContext = progressImage.getContext();
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(heightContext, "context");
+        int imageHeight = DimensionsKt.dip(heightContext, 30);
         RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(imageWidth, imageHeight);
         // The title's position rules point at this id.
         progressImage.setId(R.id.idProgressBar);
         // Pinned to the end edge, so the title takes the space before it.
         imageParams.addRule(RelativeLayout.ALIGN_PARENT_END);
         imageParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        Context context7 = progressImage.getContext();
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context7, "context");
-        int marginLeft = DimensionsKt.dip(context7, 4);
-        Context context8 = progressImage.getContext();
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context8, "context");
-        int marginTop = DimensionsKt.dip(context8, 4);
-        Context context9 = progressImage.getContext();
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context9, "context");
-        int marginRight = DimensionsKt.dip(context9, 4);
-        Context context10 = progressImage.getContext();
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context10, "context");
-        imageParams.setMargins(marginLeft, marginTop, marginRight, DimensionsKt.dip(context10, 4));
+        Context marginLeftContext = progressImage.getContext();
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(marginLeftContext, "context");
+        int marginLeft = DimensionsKt.dip(marginLeftContext, 4);
+        Context marginTopContext = progressImage.getContext();
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(marginTopContext, "context");
+        int marginTop = DimensionsKt.dip(marginTopContext, 4);
+        Context marginRightContext = progressImage.getContext();
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(marginRightContext, "context");
+        int marginRight = DimensionsKt.dip(marginRightContext, 4);
+        Context marginBottomContext = progressImage.getContext();
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(marginBottomContext, "context");
+        imageParams.setMargins(marginLeft, marginTop, marginRight, DimensionsKt.dip(marginBottomContext, 4));
         progressImage.setLayoutParams(imageParams);
 
         progressImage.setImageResource(R.drawable.ic_loading_1);
@@ -152,9 +152,9 @@ public final class LoadingDialog extends DialogFragment {
         View view4 = (View) container;
         AnkoInternals.INSTANCE.addView((ViewManager) root, view4);
         int width = CustomLayoutPropertiesKt.getMatchParent();
-        Context ctx5 = root.getContext();
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(ctx5, "context");
-        int height = DimensionsKt.dip(ctx5, 70);
+        Context panelHeightContext = root.getContext();
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(panelHeightContext, "context");
+        int height = DimensionsKt.dip(panelHeightContext, 70);
         // Gravity.BOTTOM pins the panel to the bottom edge of the screen. Its height is fixed, so
         // the title has to fit within it.
         FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(width, height, Gravity.BOTTOM);
@@ -166,14 +166,14 @@ public final class LoadingDialog extends DialogFragment {
     }
 
     public void clearCache() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 
-    public final void setTitle(String str) {
-        this.title = str;
+    public final void setTitle(String title) {
+        this.title = title;
     }
 
     public Dialog onCreateDialog(Bundle bundle) {
@@ -189,9 +189,9 @@ public final class LoadingDialog extends DialogFragment {
             Context ctx = (Context) activity;
             dialog.setContentView(createLoadingView(ctx));
         }
-        Window window2 = dialog.getWindow();
-        if (window2 != null) {
-            window2.setBackgroundDrawable(new ColorDrawable(0));
+        Window backgroundWindow = dialog.getWindow();
+        if (backgroundWindow != null) {
+            backgroundWindow.setBackgroundDrawable(new ColorDrawable(0));
         }
         return dialog;
     }

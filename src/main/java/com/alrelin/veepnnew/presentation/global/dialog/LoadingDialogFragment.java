@@ -40,8 +40,8 @@ public final class LoadingDialogFragment extends DialogFragment {
 
 
   public Dialog onCreateDialog(Bundle savedInstanceState) {
-    Context localContext = getActivity();
-    Dialog localDialog = new Dialog((Context)localContext, R.style.FullscreenTheme) {
+    Context context = getActivity();
+    Dialog dialog = new Dialog((Context)context, R.style.FullscreenTheme) {
       // Empty on purpose: Back does nothing, so only code can dismiss the dialog.
       @Override
       public void onBackPressed() {
@@ -52,40 +52,40 @@ public final class LoadingDialogFragment extends DialogFragment {
     // Without an activity the dialog is returned with no content view, though it is still
     // non-cancelable.
     if (localLoadingDialogFragment.getActivity() != null) {
-      FrameLayout localFrameLayout = new FrameLayout(localLoadingDialogFragment.getActivity());
+      FrameLayout backdrop = new FrameLayout(localLoadingDialogFragment.getActivity());
       // Alpha 0x80 is 128 of 255, so the black backdrop is about half opaque.
-      localFrameLayout.setBackgroundColor(Color.parseColor("#80000000"));
-      localFrameLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-      ProgressBar localProgressBar = new ProgressBar(localLoadingDialogFragment.getContext());
-      localProgressBar.setLayoutParams((ViewGroup.LayoutParams)new FrameLayout.LayoutParams(-2, -2, 17));
-      localProgressBar.getIndeterminateDrawable().setColorFilter(-1, PorterDuff.Mode.MULTIPLY);
-      localFrameLayout.addView((View)localProgressBar);
-      Window  localWindow = localDialog.getWindow();
-      if (localWindow == null) {
+      backdrop.setBackgroundColor(Color.parseColor("#80000000"));
+      backdrop.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+      ProgressBar progressBar = new ProgressBar(localLoadingDialogFragment.getContext());
+      progressBar.setLayoutParams((ViewGroup.LayoutParams)new FrameLayout.LayoutParams(-2, -2, 17));
+      progressBar.getIndeterminateDrawable().setColorFilter(-1, PorterDuff.Mode.MULTIPLY);
+      backdrop.addView((View)progressBar);
+      Window  window = dialog.getWindow();
+      if (window == null) {
         Intrinsics.throwNpe();
       }
       // requestFeature has to come before setContentView; the platform throws once content exists.
-      localWindow.requestFeature(1);
-      localDialog.setContentView((View)localFrameLayout);
-      Window localWindow1 = localDialog.getWindow();
-      if (localWindow1 == null) {
+      window.requestFeature(1);
+      dialog.setContentView((View)backdrop);
+      Window backgroundWindow = dialog.getWindow();
+      if (backgroundWindow == null) {
         Intrinsics.throwNpe();
       }
       // A transparent window background lets the backdrop's own color show instead of the theme's.
-      localWindow1.setBackgroundDrawable((Drawable)new ColorDrawable(0));
+      backgroundWindow.setBackgroundDrawable((Drawable)new ColorDrawable(0));
 
 
     }
-    localDialog.setCancelable(false);
-    return (Dialog)localDialog;
+    dialog.setCancelable(false);
+    return (Dialog)dialog;
 
   }
 
   public void onDestroyView() {
-    Dialog localDialog = getDialog();
+    Dialog dialog = getDialog();
     // For a retained instance the dismiss message is cleared, so the dialog closing with the view
     // reports no dismiss to this fragment.
-    if((localDialog != null) && (getRetainInstance())) localDialog.setDismissMessage(null);
+    if((dialog != null) && (getRetainInstance())) dialog.setDismissMessage(null);
     super.onDestroyView();
     clearCache();
   }

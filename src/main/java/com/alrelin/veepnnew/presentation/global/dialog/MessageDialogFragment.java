@@ -75,21 +75,21 @@ public final class MessageDialogFragment extends ButtonDialog {
   protected FrameLayout createDialogView(Context context) {
     Intrinsics.checkParameterIsNotNull(context, "context");
     View dialogRootView = (View) $$Anko$Factories$Sdk15ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(context, 0));
-    _FrameLayout v = (_FrameLayout)dialogRootView;
+    _FrameLayout dialogRoot = (_FrameLayout)dialogRootView;
     CharSequence msg = (CharSequence)this.message;
-    View bodyTextView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(v), 0));
-    TextView v2 = (TextView) bodyTextView;
-    CustomViewPropertiesKt.setTextSizeDimen(v2, R.dimen.text_normal);
-    v2.setTextAlignment(4);
-    CustomViewPropertiesKt.setTextColorResource(v2, R.color.dialog_common_message);
-    CalligraphyUtils.applyFontToTextView(context, v2, context.getString(R.string.font_dialog_message));
+    View bodyTextView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(dialogRoot), 0));
+    TextView messageText = (TextView) bodyTextView;
+    CustomViewPropertiesKt.setTextSizeDimen(messageText, R.dimen.text_normal);
+    messageText.setTextAlignment(4);
+    CustomViewPropertiesKt.setTextColorResource(messageText, R.color.dialog_common_message);
+    CalligraphyUtils.applyFontToTextView(context, messageText, context.getString(R.string.font_dialog_message));
     // A null message shows as empty text.
-    v2.setText(msg);
-    AnkoInternals.INSTANCE.addView(v, bodyTextView);
+    messageText.setText(msg);
+    AnkoInternals.INSTANCE.addView(dialogRoot, bodyTextView);
 
     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
     params.gravity = 1;
-    v2.setLayoutParams(params);
+    messageText.setLayoutParams(params);
     AnkoInternals.INSTANCE.addView(context, dialogRootView);
     return(FrameLayout)dialogRootView;
   }
@@ -107,33 +107,33 @@ public final class MessageDialogFragment extends ButtonDialog {
     // restoring from saved state.
     if(savedInstanceState == null) return;
     if(getArguments() == null) return;
-    Bundle argTitle = getArguments();
-    if(argTitle == null) Intrinsics.throwNpe();
-    String titleFragment = argTitle.getString(titleKey) ;
-    setTitle(titleFragment);
+    Bundle arguments = getArguments();
+    if(arguments == null) Intrinsics.throwNpe();
+    String text = arguments.getString(titleKey) ;
+    setTitle(text);
 
-    argTitle = getArguments();
-    if(argTitle == null) Intrinsics.throwNpe();
-    titleFragment = argTitle.getString(messageKey);
-    this.message = titleFragment;
+    arguments = getArguments();
+    if(arguments == null) Intrinsics.throwNpe();
+    text = arguments.getString(messageKey);
+    this.message = text;
 
-    argTitle = getArguments();
-    if(argTitle == null) Intrinsics.throwNpe();
+    arguments = getArguments();
+    if(arguments == null) Intrinsics.throwNpe();
     // Same mapping as Builder: the positive text fills the cancel slot and the negative text the
     // confirm slot.
-    titleFragment = argTitle.getString(positiveButtonTextKey);
-    setCancelText(titleFragment);
+    text = arguments.getString(positiveButtonTextKey);
+    setCancelText(text);
 
-    argTitle = getArguments();
-    if(argTitle == null) Intrinsics.throwNpe();
+    arguments = getArguments();
+    if(arguments == null) Intrinsics.throwNpe();
     // Builder never writes the neutral key, and Bundle.getString returns null for an absent key.
-    titleFragment = argTitle.getString(neutralButtonTextKey);
-    setExtraText(titleFragment);
+    text = arguments.getString(neutralButtonTextKey);
+    setExtraText(text);
 
-    argTitle = getArguments();
-    if(argTitle == null) Intrinsics.throwNpe();
-    titleFragment = argTitle.getString(negativeButtonTextKey);
-    setConfirmText(titleFragment);
+    arguments = getArguments();
+    if(arguments == null) Intrinsics.throwNpe();
+    text = arguments.getString(negativeButtonTextKey);
+    setConfirmText(text);
   }
 
   public void onDestroyView() {

@@ -49,12 +49,12 @@ public final class BannerView implements AnkoComponent<Context> {
     public View createView(AnkoContext<? extends Context> ui) {
         Intrinsics.checkParameterIsNotNull(ui, "ui");
         ViewManager manager = (ViewManager) ui;
-        View view = (View) $$Anko$Factories$Sdk15ViewGroup.INSTANCE.getRELATIVE_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(manager), 0));
-        _RelativeLayout relativeLayout = (_RelativeLayout) view;
+        View layoutRaw = (View) $$Anko$Factories$Sdk15ViewGroup.INSTANCE.getRELATIVE_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(manager), 0));
+        _RelativeLayout relativeLayout = (_RelativeLayout) layoutRaw;
         int matchParent = CustomLayoutPropertiesKt.getMatchParent();
-        Context context = relativeLayout.getContext();
-        Intrinsics.checkExpressionValueIsNotNull((Object) context, "context");
-        int bannerHeight = DimensionsKt.dip(context, 70);
+        Context heightContext = relativeLayout.getContext();
+        Intrinsics.checkExpressionValueIsNotNull((Object) heightContext, "context");
+        int bannerHeight = DimensionsKt.dip(heightContext, 70);
         relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(matchParent, bannerHeight));
         relativeLayout.setGravity(Gravity.CENTER);
         CustomViewPropertiesKt.setBackgroundColorResource(relativeLayout, R.color.main_banner_bg);
@@ -71,28 +71,28 @@ public final class BannerView implements AnkoComponent<Context> {
         textView.setEllipsize(TextUtils.TruncateAt.END);
         CalligraphyUtils.applyFontToTextView(ui.getCtx(), textView, ui.getCtx().getString(R.string.font_main_banner_text));
         AnkoInternals.INSTANCE.addView(layoutManager, textViewRaw);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
+        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
         // Rules are ALIGN_PARENT_START (20), then ALIGN_START (18) and START_OF (16) of the
         // button, then CENTER_VERTICAL (15). RelativeLayout resolves the button anchors by id at
         // layout time, so they work even though the button is added after this text.
-        layoutParams.addRule(20);
-        layoutParams.addRule(18, R.id.idBannerButton);
-        layoutParams.addRule(16, R.id.idBannerButton);
-        layoutParams.addRule(15);
-        Context context1 = relativeLayout.getContext();
-        Intrinsics.checkExpressionValueIsNotNull((Object) context1, "context");
+        textParams.addRule(20);
+        textParams.addRule(18, R.id.idBannerButton);
+        textParams.addRule(16, R.id.idBannerButton);
+        textParams.addRule(15);
+        Context marginStartContext = relativeLayout.getContext();
+        Intrinsics.checkExpressionValueIsNotNull((Object) marginStartContext, "context");
         // Margins are 16dp at start and end and 8dp at top and bottom.
-        int marginStart = DimensionsKt.dip(context1, 16);
-        Context context2 = relativeLayout.getContext();
-        Intrinsics.checkExpressionValueIsNotNull((Object) context2, "context");
-        int marginTop = DimensionsKt.dip(context2, 8);
-        Context context3 = relativeLayout.getContext();
-        Intrinsics.checkExpressionValueIsNotNull((Object) context3, "context");
-        int marginEnd = DimensionsKt.dip(context3, 16);
-        Context context4 = relativeLayout.getContext();
-        Intrinsics.checkExpressionValueIsNotNull((Object) context4, "context");
-        layoutParams.setMargins(marginStart, marginTop, marginEnd, DimensionsKt.dip(context4, 8));
-        textView.setLayoutParams(layoutParams);
+        int marginStart = DimensionsKt.dip(marginStartContext, 16);
+        Context marginTopContext = relativeLayout.getContext();
+        Intrinsics.checkExpressionValueIsNotNull((Object) marginTopContext, "context");
+        int marginTop = DimensionsKt.dip(marginTopContext, 8);
+        Context marginEndContext = relativeLayout.getContext();
+        Intrinsics.checkExpressionValueIsNotNull((Object) marginEndContext, "context");
+        int marginEnd = DimensionsKt.dip(marginEndContext, 16);
+        Context marginBottomContext = relativeLayout.getContext();
+        Intrinsics.checkExpressionValueIsNotNull((Object) marginBottomContext, "context");
+        textParams.setMargins(marginStart, marginTop, marginEnd, DimensionsKt.dip(marginBottomContext, 8));
+        textView.setLayoutParams(textParams);
         this.bannerText = textView;
         View buttonRaw = (View) $$Anko$Factories$Sdk15View.INSTANCE.getBUTTON().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(layoutManager), 0));
         Button button = (Button) buttonRaw;
@@ -102,13 +102,13 @@ public final class BannerView implements AnkoComponent<Context> {
         button.setAllCaps(false);
         button.setGravity(Gravity.CENTER);
         View buttonView = button;
-        Context context5 = buttonView.getContext();
-        Intrinsics.checkExpressionValueIsNotNull((Object) context5, "context");
+        Context maxWidthContext = buttonView.getContext();
+        Intrinsics.checkExpressionValueIsNotNull((Object) maxWidthContext, "context");
         // Caps the button at 300dp wide. The text gets whatever space remains at its start.
-        button.setMaxWidth(DimensionsKt.dip(context5, 300));
-        Context context6 = buttonView.getContext();
-        Intrinsics.checkExpressionValueIsNotNull((Object) context6, "context");
-        CustomViewPropertiesKt.setHorizontalPadding(buttonView, DimensionsKt.dip(context6, 16));
+        button.setMaxWidth(DimensionsKt.dip(maxWidthContext, 300));
+        Context paddingContext = buttonView.getContext();
+        Intrinsics.checkExpressionValueIsNotNull((Object) paddingContext, "context");
+        CustomViewPropertiesKt.setHorizontalPadding(buttonView, DimensionsKt.dip(paddingContext, 16));
         CustomViewPropertiesKt.setVerticalPadding(buttonView, 0);
         CustomViewPropertiesKt.setTextSizeDimen(button, R.dimen.size_main_banner_button_text);
         Sdk15PropertiesKt.setBackgroundResource(buttonView, Intrinsics.areEqual("hotspot_shieldfree", (Object) "pia") ? R.drawable.button_light : R.drawable.button_dark);
@@ -122,20 +122,20 @@ public final class BannerView implements AnkoComponent<Context> {
         CalligraphyUtils.applyFontToTextView(ui.getCtx(), button, ui.getCtx().getString(R.string.font_main_banner_button_text));
         AnkoInternals.INSTANCE.addView(layoutManager, buttonRaw);
         int wrapContent = CustomLayoutPropertiesKt.getWrapContent();
-        Context context7 = relativeLayout.getContext();
-        Intrinsics.checkExpressionValueIsNotNull((Object) context7, "context");
-        int buttonHeight = DimensionsKt.dimen(context7, R.dimen.height_dialog_buttons);
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(wrapContent, buttonHeight);
+        Context buttonHeightContext = relativeLayout.getContext();
+        Intrinsics.checkExpressionValueIsNotNull((Object) buttonHeightContext, "context");
+        int buttonHeight = DimensionsKt.dimen(buttonHeightContext, R.dimen.height_dialog_buttons);
+        RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(wrapContent, buttonHeight);
         // ALIGN_PARENT_END (21) and CENTER_VERTICAL (15), plus a 16dp end margin.
-        layoutParams2.addRule(21);
-        layoutParams2.addRule(15);
-        Context context8 = relativeLayout.getContext();
-        Intrinsics.checkExpressionValueIsNotNull((Object) context8, "context");
-        layoutParams2.setMarginEnd(DimensionsKt.dip(context8, 16));
-        buttonView.setLayoutParams(layoutParams2);
+        buttonParams.addRule(21);
+        buttonParams.addRule(15);
+        Context buttonMarginContext = relativeLayout.getContext();
+        Intrinsics.checkExpressionValueIsNotNull((Object) buttonMarginContext, "context");
+        buttonParams.setMarginEnd(DimensionsKt.dip(buttonMarginContext, 16));
+        buttonView.setLayoutParams(buttonParams);
         this.bannerButton = button;
-        AnkoInternals.INSTANCE.addView(manager, view);
-        this.bannerLayout = (RelativeLayout) view;
+        AnkoInternals.INSTANCE.addView(manager, layoutRaw);
+        this.bannerLayout = (RelativeLayout) layoutRaw;
         // The AnkoContext root is returned, not the banner layout. bannerLayout is the 70dp strip
         // that setState shows or hides.
         this.rootView = ui.getView();
@@ -167,142 +167,142 @@ public final class BannerView implements AnkoComponent<Context> {
     public final void setState(AccessState state) {
         Intrinsics.checkParameterIsNotNull(state, "state");
         if (state instanceof NotAuthorizedState) {
-            View view = this.bannerLayout;
-            if (view == null) {
+            View banner = this.bannerLayout;
+            if (banner == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("banner");
             }
-            view.setVisibility(View.VISIBLE);
-            TextView textView = this.bannerText;
-            if (textView == null) {
+            banner.setVisibility(View.VISIBLE);
+            TextView text = this.bannerText;
+            if (text == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("bannerText");
             }
-            View view2 = this.rootView;
-            if (view2 == null) {
+            View textRoot = this.rootView;
+            if (textRoot == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("root");
             }
-            Context context = view2.getContext();
-            Object[] objArr = new Object[1];
-            View view3 = this.rootView;
-            if (view3 == null) {
+            Context context = textRoot.getContext();
+            Object[] formatArgs = new Object[1];
+            View argsRoot = this.rootView;
+            if (argsRoot == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("root");
             }
-            objArr[0] = view3.getContext().getString(R.string.app_name);
+            formatArgs[0] = argsRoot.getContext().getString(R.string.app_name);
             // The app name fills the format argument of the not-authorized text.
-            textView.setText(context.getString(R.string.banner_text_not_authorized, objArr));
+            text.setText(context.getString(R.string.banner_text_not_authorized, formatArgs));
             Button button = this.bannerButton;
             if (button == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("bannerButton");
             }
-            View view4 = this.rootView;
-            if (view4 == null) {
+            View buttonRoot = this.rootView;
+            if (buttonRoot == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("root");
             }
-            button.setText(view4.getContext().getString(R.string.banner_button_not_authorized));
+            button.setText(buttonRoot.getContext().getString(R.string.banner_button_not_authorized));
         } else if (state instanceof TrialState) {
-            View view5 = this.bannerLayout;
-            if (view5 == null) {
+            View banner = this.bannerLayout;
+            if (banner == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("banner");
             }
-            view5.setVisibility(View.VISIBLE);
-            TextView textView2 = this.bannerText;
-            if (textView2 == null) {
+            banner.setVisibility(View.VISIBLE);
+            TextView text = this.bannerText;
+            if (text == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("bannerText");
             }
-            View view6 = this.rootView;
-            if (view6 == null) {
+            View textRoot = this.rootView;
+            if (textRoot == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("root");
             }
-            Context context2 = view6.getContext();
-            Intrinsics.checkExpressionValueIsNotNull((Object) context2, "root.context");
+            Context context = textRoot.getContext();
+            Intrinsics.checkExpressionValueIsNotNull((Object) context, "root.context");
             // The trial text is built from the remaining seconds carried by the state.
-            textView2.setText(formatTrialTime(context2, ((TrialState) state).getTimestamp()));
-            Button button2 = this.bannerButton;
-            if (button2 == null) {
+            text.setText(formatTrialTime(context, ((TrialState) state).getTimestamp()));
+            Button button = this.bannerButton;
+            if (button == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("bannerButton");
             }
-            View view7 = this.rootView;
-            if (view7 == null) {
+            View buttonRoot = this.rootView;
+            if (buttonRoot == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("root");
             }
-            button2.setText(view7.getContext().getString(R.string.banner_button_trial));
+            button.setText(buttonRoot.getContext().getString(R.string.banner_button_trial));
         } else if (state instanceof TrialEndedState) {
-            View view8 = this.bannerLayout;
-            if (view8 == null) {
+            View banner = this.bannerLayout;
+            if (banner == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("banner");
             }
-            view8.setVisibility(View.VISIBLE);
-            TextView textView3 = this.bannerText;
-            if (textView3 == null) {
+            banner.setVisibility(View.VISIBLE);
+            TextView text = this.bannerText;
+            if (text == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("bannerText");
             }
-            View view9 = this.rootView;
-            if (view9 == null) {
+            View textRoot = this.rootView;
+            if (textRoot == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("root");
             }
-            textView3.setText(view9.getContext().getString(R.string.banner_text_end_trial));
-            Button button3 = this.bannerButton;
-            if (button3 == null) {
+            text.setText(textRoot.getContext().getString(R.string.banner_text_end_trial));
+            Button button = this.bannerButton;
+            if (button == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("bannerButton");
             }
-            View view10 = this.rootView;
-            if (view10 == null) {
+            View buttonRoot = this.rootView;
+            if (buttonRoot == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("root");
             }
-            button3.setText(view10.getContext().getString(R.string.banner_button_end_trial));
+            button.setText(buttonRoot.getContext().getString(R.string.banner_button_end_trial));
         } else if (state instanceof FullSlotsState) {
-            View view11 = this.bannerLayout;
-            if (view11 == null) {
+            View banner = this.bannerLayout;
+            if (banner == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("banner");
             }
-            view11.setVisibility(View.VISIBLE);
-            TextView textView4 = this.bannerText;
-            if (textView4 == null) {
+            banner.setVisibility(View.VISIBLE);
+            TextView text = this.bannerText;
+            if (text == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("bannerText");
             }
-            View view12 = this.rootView;
-            if (view12 == null) {
+            View textRoot = this.rootView;
+            if (textRoot == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("root");
             }
-            textView4.setText(view12.getContext().getString(R.string.banner_text_full_slots));
-            Button button4 = this.bannerButton;
-            if (button4 == null) {
+            text.setText(textRoot.getContext().getString(R.string.banner_text_full_slots));
+            Button button = this.bannerButton;
+            if (button == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("bannerButton");
             }
-            View view13 = this.rootView;
-            if (view13 == null) {
+            View buttonRoot = this.rootView;
+            if (buttonRoot == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("root");
             }
-            button4.setText(view13.getContext().getString(R.string.banner_button_full_slots));
+            button.setText(buttonRoot.getContext().getString(R.string.banner_button_full_slots));
         } else if (state instanceof SubscriptionEndedState) {
-            View view14 = this.bannerLayout;
-            if (view14 == null) {
+            View banner = this.bannerLayout;
+            if (banner == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("banner");
             }
-            view14.setVisibility(View.VISIBLE);
-            TextView textView5 = this.bannerText;
-            if (textView5 == null) {
+            banner.setVisibility(View.VISIBLE);
+            TextView text = this.bannerText;
+            if (text == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("bannerText");
             }
-            View view15 = this.rootView;
-            if (view15 == null) {
+            View textRoot = this.rootView;
+            if (textRoot == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("root");
             }
-            textView5.setText(view15.getContext().getString(R.string.banner_text_end_subscription));
-            Button button5 = this.bannerButton;
-            if (button5 == null) {
+            text.setText(textRoot.getContext().getString(R.string.banner_text_end_subscription));
+            Button button = this.bannerButton;
+            if (button == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("bannerButton");
             }
-            View view16 = this.rootView;
-            if (view16 == null) {
+            View buttonRoot = this.rootView;
+            if (buttonRoot == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("root");
             }
-            button5.setText(view16.getContext().getString(R.string.banner_button_end_subscription));
+            button.setText(buttonRoot.getContext().getString(R.string.banner_button_end_subscription));
         } else {
-            View view17 = this.bannerLayout;
-            if (view17 == null) {
+            View banner = this.bannerLayout;
+            if (banner == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("banner");
             }
-            view17.setVisibility(View.GONE);
+            banner.setVisibility(View.GONE);
         }
     }
 

@@ -44,61 +44,61 @@ public final class ToolbarView implements AnkoComponent<Context> {
         Intrinsics.checkParameterIsNotNull(ui, "ui");
         int actionBarHeight = DeviceUtils.INSTANCE.getActionBarHeight(ui.getCtx());
         ViewManager manager = (ViewManager) ui;
-        View view = (View) $$Anko$Factories$Sdk15ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(manager), 0));
-        _FrameLayout frameLayout = (_FrameLayout) view;
+        View frameRaw = (View) $$Anko$Factories$Sdk15ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(manager), 0));
+        _FrameLayout frameLayout = (_FrameLayout) frameRaw;
         frameLayout.setLayoutParams(new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), actionBarHeight));
         ViewManager layoutManager = frameLayout;
-        View imageButtonRaw = (View) $$Anko$Factories$Sdk15View.INSTANCE.getIMAGE_BUTTON().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(layoutManager), 0));
-        ImageButton imageButton = (ImageButton) imageButtonRaw;
+        View startButtonRaw = (View) $$Anko$Factories$Sdk15View.INSTANCE.getIMAGE_BUTTON().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(layoutManager), 0));
+        ImageButton startImageButton = (ImageButton) startButtonRaw;
         // Only the start button gets the borderless ripple.
-        ViewUtilsKt.setBorderlessRipple(imageButton);
-        imageButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        AnkoInternals.INSTANCE.addView(layoutManager, imageButtonRaw);
-        Context context = frameLayout.getContext();
-        Intrinsics.checkExpressionValueIsNotNull((Object) context, "context");
+        ViewUtilsKt.setBorderlessRipple(startImageButton);
+        startImageButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        AnkoInternals.INSTANCE.addView(layoutManager, startButtonRaw);
+        Context startWidthContext = frameLayout.getContext();
+        Intrinsics.checkExpressionValueIsNotNull((Object) startWidthContext, "context");
         // Icon buttons are square and 16dp smaller than the bar height. With a 56dp bar each
         // button is 40dp, leaving 8dp above and below when centered.
-        int startWidth = actionBarHeight - DimensionsKt.dip(context, 16);
-        Context context1 = frameLayout.getContext();
-        Intrinsics.checkExpressionValueIsNotNull((Object) context1, "context");
-        int startHeight = actionBarHeight - DimensionsKt.dip(context1, 16);
+        int startWidth = actionBarHeight - DimensionsKt.dip(startWidthContext, 16);
+        Context startHeightContext = frameLayout.getContext();
+        Intrinsics.checkExpressionValueIsNotNull((Object) startHeightContext, "context");
+        int startHeight = actionBarHeight - DimensionsKt.dip(startHeightContext, 16);
         // 8388627 is Gravity.START | CENTER_VERTICAL. A 12dp margin is set on all sides.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(startWidth, startHeight, 8388627);
-        Context context2 = frameLayout.getContext();
-        Intrinsics.checkExpressionValueIsNotNull((Object) context2, "context");
-        CustomLayoutPropertiesKt.setMargin(layoutParams, DimensionsKt.dip(context2, 12));
-        imageButton.setLayoutParams(layoutParams);
-        this.startButton = imageButton;
-        View textViewRaw = (View) $$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(layoutManager), 0));
-        TextView textView = (TextView) textViewRaw;
-        Sdk15PropertiesKt.setTextColor(textView, -1);
-        CustomViewPropertiesKt.setTextSizeDimen(textView, R.dimen.text_large_x);
-        CalligraphyUtils.applyFontToTextView(ui.getCtx(), textView, ui.getCtx().getString(R.string.font_bold));
-        AnkoInternals.INSTANCE.addView(layoutManager, textViewRaw);
+        FrameLayout.LayoutParams startParams = new FrameLayout.LayoutParams(startWidth, startHeight, 8388627);
+        Context startMarginContext = frameLayout.getContext();
+        Intrinsics.checkExpressionValueIsNotNull((Object) startMarginContext, "context");
+        CustomLayoutPropertiesKt.setMargin(startParams, DimensionsKt.dip(startMarginContext, 12));
+        startImageButton.setLayoutParams(startParams);
+        this.startButton = startImageButton;
+        View titleRaw = (View) $$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(layoutManager), 0));
+        TextView titleText = (TextView) titleRaw;
+        Sdk15PropertiesKt.setTextColor(titleText, -1);
+        CustomViewPropertiesKt.setTextSizeDimen(titleText, R.dimen.text_large_x);
+        CalligraphyUtils.applyFontToTextView(ui.getCtx(), titleText, ui.getCtx().getString(R.string.font_bold));
+        AnkoInternals.INSTANCE.addView(layoutManager, titleRaw);
         // 17 is Gravity.CENTER, so the title centers across the whole bar whichever buttons are
         // shown.
-        textView.setLayoutParams(new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent(), 17));
-        this.titleView = textView;
-        View imageButtonRaw2 = (View) $$Anko$Factories$Sdk15View.INSTANCE.getIMAGE_BUTTON().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(layoutManager), 0));
-        ImageButton imageButton2 = (ImageButton) imageButtonRaw2;
-        imageButton2.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        View imageButtonView2 = imageButton2;
-        Sdk15PropertiesKt.setBackgroundColor(imageButtonView2, 0);
-        AnkoInternals.INSTANCE.addView(layoutManager, imageButtonRaw2);
-        Context context3 = frameLayout.getContext();
-        Intrinsics.checkExpressionValueIsNotNull((Object) context3, "context");
-        int endWidth = actionBarHeight - DimensionsKt.dip(context3, 16);
-        Context context4 = frameLayout.getContext();
-        Intrinsics.checkExpressionValueIsNotNull((Object) context4, "context");
-        int endHeight = actionBarHeight - DimensionsKt.dip(context4, 16);
+        titleText.setLayoutParams(new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent(), 17));
+        this.titleView = titleText;
+        View endButtonRaw = (View) $$Anko$Factories$Sdk15View.INSTANCE.getIMAGE_BUTTON().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(layoutManager), 0));
+        ImageButton endImageButton = (ImageButton) endButtonRaw;
+        endImageButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        View endButtonView = endImageButton;
+        Sdk15PropertiesKt.setBackgroundColor(endButtonView, 0);
+        AnkoInternals.INSTANCE.addView(layoutManager, endButtonRaw);
+        Context endWidthContext = frameLayout.getContext();
+        Intrinsics.checkExpressionValueIsNotNull((Object) endWidthContext, "context");
+        int endWidth = actionBarHeight - DimensionsKt.dip(endWidthContext, 16);
+        Context endHeightContext = frameLayout.getContext();
+        Intrinsics.checkExpressionValueIsNotNull((Object) endHeightContext, "context");
+        int endHeight = actionBarHeight - DimensionsKt.dip(endHeightContext, 16);
         // 8388629 is Gravity.END | CENTER_VERTICAL, mirroring the start button.
-        FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(endWidth, endHeight, 8388629);
-        Context context5 = frameLayout.getContext();
-        Intrinsics.checkExpressionValueIsNotNull((Object) context5, "context");
-        CustomLayoutPropertiesKt.setMargin(layoutParams3, DimensionsKt.dip(context5, 12));
-        imageButton2.setLayoutParams(layoutParams3);
-        this.endButton = imageButton2;
-        AnkoInternals.INSTANCE.addView(manager, view);
+        FrameLayout.LayoutParams endParams = new FrameLayout.LayoutParams(endWidth, endHeight, 8388629);
+        Context endMarginContext = frameLayout.getContext();
+        Intrinsics.checkExpressionValueIsNotNull((Object) endMarginContext, "context");
+        CustomLayoutPropertiesKt.setMargin(endParams, DimensionsKt.dip(endMarginContext, 12));
+        endImageButton.setLayoutParams(endParams);
+        this.endButton = endImageButton;
+        AnkoInternals.INSTANCE.addView(manager, frameRaw);
         this.rootView = ui.getView();
         View root = this.rootView;
         if (root == null) {
@@ -112,58 +112,58 @@ public final class ToolbarView implements AnkoComponent<Context> {
      */
     public final void setTitle(String text) {
         Intrinsics.checkParameterIsNotNull(text, "text");
-        TextView textView = this.titleView;
-        if (textView == null) {
+        TextView title = this.titleView;
+        if (title == null) {
             Intrinsics.throwUninitializedPropertyAccessException("title");
         }
-        textView.setVisibility(View.VISIBLE);
-        TextView textView2 = this.titleView;
-        if (textView2 == null) {
+        title.setVisibility(View.VISIBLE);
+        TextView titleForText = this.titleView;
+        if (titleForText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("title");
         }
-        textView2.setText(text);
+        titleForText.setText(text);
     }
 
     public final void setStartButtonIcon(int iconResId) {
-        ImageButton imageButton = this.startButton;
-        if (imageButton == null) {
+        ImageButton button = this.startButton;
+        if (button == null) {
             Intrinsics.throwUninitializedPropertyAccessException("startButton");
         }
-        imageButton.setVisibility(View.VISIBLE);
-        ImageButton imageButton2 = this.startButton;
-        if (imageButton2 == null) {
+        button.setVisibility(View.VISIBLE);
+        ImageButton buttonForIcon = this.startButton;
+        if (buttonForIcon == null) {
             Intrinsics.throwUninitializedPropertyAccessException("startButton");
         }
-        imageButton2.setImageResource(iconResId);
+        buttonForIcon.setImageResource(iconResId);
     }
 
     public final ImageButton getStartButton() {
-        ImageButton imageButton = this.startButton;
-        if (imageButton == null) {
+        ImageButton button = this.startButton;
+        if (button == null) {
             Intrinsics.throwUninitializedPropertyAccessException("startButton");
         }
-        return imageButton;
+        return button;
     }
 
     public final void setTitleRes(int textResId) {
-        TextView textView = this.titleView;
-        if (textView == null) {
+        TextView title = this.titleView;
+        if (title == null) {
             Intrinsics.throwUninitializedPropertyAccessException("title");
         }
-        textView.setVisibility(View.VISIBLE);
-        TextView textView2 = this.titleView;
-        if (textView2 == null) {
+        title.setVisibility(View.VISIBLE);
+        TextView titleForText = this.titleView;
+        if (titleForText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("title");
         }
-        textView2.setText(textResId);
+        titleForText.setText(textResId);
     }
 
     public final void setTitleColor(int textColorResId) {
-        TextView textView = this.titleView;
-        if (textView == null) {
+        TextView title = this.titleView;
+        if (title == null) {
             Intrinsics.throwUninitializedPropertyAccessException("title");
         }
-        CustomViewPropertiesKt.setTextColorResource(textView, textColorResId);
+        CustomViewPropertiesKt.setTextColorResource(title, textColorResId);
     }
 
     public final void setElevationEnabled(boolean withElevation) {
@@ -172,15 +172,15 @@ public final class ToolbarView implements AnkoComponent<Context> {
             return;
         }
         // Elevation is 6 when enabled and 0 otherwise, so disabling clears a shadow set earlier.
-        float f = 0.0f;
+        float elevation = 0.0f;
         if (withElevation) {
-            f = withElevation ? 6.0f : 0.0f;
+            elevation = withElevation ? 6.0f : 0.0f;
         }
-        View view = this.rootView;
-        if (view == null) {
+        View root = this.rootView;
+        if (root == null) {
             Intrinsics.throwUninitializedPropertyAccessException("root");
         }
-        view.setElevation(f);
+        root.setElevation(elevation);
     }
 
     /**
@@ -188,31 +188,31 @@ public final class ToolbarView implements AnkoComponent<Context> {
      * resets the top padding to 0 instead of leaving it as it was.
      */
     public final void setStatusBarPadding(boolean withStatusBar) {
-        View view = this.rootView;
-        if (view == null) {
+        View root = this.rootView;
+        if (root == null) {
             Intrinsics.throwUninitializedPropertyAccessException("root");
         }
         int statusBarHeight = 0;
         if (withStatusBar) {
             DeviceUtils deviceUtils = DeviceUtils.INSTANCE;
-            View view2 = this.rootView;
-            if (view2 == null) {
+            View contextRoot = this.rootView;
+            if (contextRoot == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("root");
             }
-            Context context = view2.getContext();
+            Context context = contextRoot.getContext();
             Intrinsics.checkExpressionValueIsNotNull((Object) context, "root.context");
             statusBarHeight = deviceUtils.getStatusBarHeight(context);
         }
         // Only the top padding changes; the other sides keep their values.
-        CustomViewPropertiesKt.setTopPadding(view, statusBarHeight);
+        CustomViewPropertiesKt.setTopPadding(root, statusBarHeight);
     }
 
     public final void setBackgroundColorRes(int backgroundRes) {
-        View view = this.rootView;
-        if (view == null) {
+        View root = this.rootView;
+        if (root == null) {
             Intrinsics.throwUninitializedPropertyAccessException("root");
         }
-        CustomViewPropertiesKt.setBackgroundColorResource(view, backgroundRes);
+        CustomViewPropertiesKt.setBackgroundColorResource(root, backgroundRes);
     }
 
     // The names the screens call these setters and getters by. Colours, titles and icons are
