@@ -73,7 +73,7 @@ public final class MainFragment extends BaseFragment {
      * Analytics is resolved through AnalyticsProvider on the first getAnalytics() call, not when
      * the fragment is built.
      */
-    private final Lazy analytics$delegate = KoinJavaComponent.inject(Analytics.class);
+    private final Lazy analytics = KoinJavaComponent.inject(Analytics.class);
 
     private MainViewModel viewModelMain;
     private VpnViewModel viewModelVpn;
@@ -101,7 +101,7 @@ public final class MainFragment extends BaseFragment {
      * stacking a second dialog.
      */
     private LoadingDialog findingServerDialog;
-    private final EmailIntentBuilder helper = new EmailIntentBuilder();
+    private final EmailIntentBuilder emailIntentBuilder = new EmailIntentBuilder();
 
     @Override
     public void clearViewCache() {
@@ -137,9 +137,9 @@ public final class MainFragment extends BaseFragment {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 1024 is the VPN permission request; -1 is RESULT_OK
-        if (i == 1024 && i2 == -1) {
+        if (requestCode == 1024 && resultCode == -1) {
             viewModelVpn.startOrStopVpn();
         }
     }
@@ -150,10 +150,10 @@ public final class MainFragment extends BaseFragment {
         if (getContext() != null) {
             MainUi mainUi = mainView;
             Context context = getContext();
-            Context context2 = getContext();
+            Context owner = getContext();
             // createView must run before setupClickListeners, because the getters used there
             // return views that createView creates.
-            mainUi.createView(AnkoContext.Companion.create(context, context2, false));
+            mainUi.createView(AnkoContext.Companion.create(context, owner, false));
             setupClickListeners();
             return mainView.getRoot();
         }
@@ -167,9 +167,9 @@ public final class MainFragment extends BaseFragment {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        EasyPermissions.onRequestPermissionsResult(i, strArr, iArr, this);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -204,7 +204,7 @@ public final class MainFragment extends BaseFragment {
     }
 
     private final Analytics getAnalytics() {
-        return (Analytics) this.analytics$delegate.getValue();
+        return (Analytics) this.analytics.getValue();
     }
 
     /**
@@ -213,7 +213,7 @@ public final class MainFragment extends BaseFragment {
      * tracking. A Kind not listed throws.
      */
     private final boolean handleVpnStateForAction() {
-        boolean z = true;
+        boolean allowed = true;
         if (!(this.vpnState instanceof DefaultSlots)) {
             if (this.vpnState instanceof TimedAccess) {
                 getAnalytics().trackTimedAccess();
@@ -230,7 +230,7 @@ public final class MainFragment extends BaseFragment {
                     if (activity2 != null) {
                         activity2.overridePendingTransition(R.anim.nav_default_enter_anim, R.anim.nav_default_exit_anim);
                     }
-                    z = false;
+                    allowed = false;
                 } else if (this.vpnState instanceof NoFreeSlots) {
                     getAnalytics().trackNoFreeSlots();
                 } else if (!(this.vpnState instanceof SubscriptionExpired) && !(this.vpnState instanceof NotPaid)) {
@@ -238,7 +238,7 @@ public final class MainFragment extends BaseFragment {
                 }
             }
         }
-        return z;
+        return allowed;
     }
 
     /**
@@ -385,11 +385,11 @@ public final class MainFragment extends BaseFragment {
     }
 
     private final void requestVpnPermission() {
-        Intent prepare = VpnService.prepare(getContext());
+        Intent consentIntent = VpnService.prepare(getContext());
         // A null intent means consent is already held. No activity is started, so onActivityResult
         // will not fire for 1024.
-        if (prepare != null) {
-            startActivityForResult(prepare, 1024);
+        if (consentIntent != null) {
+            startActivityForResult(consentIntent, 1024);
         }
     }
 
@@ -406,9 +406,9 @@ public final class MainFragment extends BaseFragment {
     }
 
     private final Intent buildFeedbackIntent() {
-        String string = getString(R.string.support_email);
-        String string2 = getString(R.string.email_subject_feedback, getString(R.string.app_name));
-        return this.helper.build(string, string2, buildFeedbackBody());
+        String email = getString(R.string.support_email);
+        String subject = getString(R.string.email_subject_feedback, getString(R.string.app_name));
+        return this.emailIntentBuilder.build(email, subject, buildFeedbackBody());
     }
 
     /**
@@ -500,10 +500,10 @@ public final class MainFragment extends BaseFragment {
         if (context != null) {
             getAnalytics().onUpgradeOpened();
             WebViewActivity.Companion companion = WebViewActivity.Companion;
-            String string = context.getString(R.string.main_upgrade);
+            String title = context.getString(R.string.main_upgrade);
             // The link is formatted with the app name; the slots link below takes no arguments.
-            String string2 = context.getString(R.string.upgrade_link, getString(R.string.app_name));
-            companion.start(context, string, string2);
+            String url = context.getString(R.string.upgrade_link, getString(R.string.app_name));
+            companion.start(context, title, url);
         }
     }
 
@@ -515,9 +515,9 @@ public final class MainFragment extends BaseFragment {
         Context context = getContext();
         if (context != null) {
             WebViewActivity.Companion companion = WebViewActivity.Companion;
-            String string = context.getString(R.string.main_upgrade);
-            String string2 = context.getString(R.string.slots_link);
-            companion.start(context, string, string2);
+            String title = context.getString(R.string.main_upgrade);
+            String url = context.getString(R.string.slots_link);
+            companion.start(context, title, url);
         }
     }
 
@@ -837,11 +837,11 @@ public final class MainFragment extends BaseFragment {
     }
 
     private final boolean isInstalledFromPlayStore() {
-        FragmentActivity requireActivity = requireActivity();
+        FragmentActivity activity = requireActivity();
         try {
             // getInstallerPackageName may return null, which equals() on the literal treats as
             // false. Any throw also counts as not installed from the store.
-            if ("com.android.vending".equals(requireActivity.getPackageManager().getInstallerPackageName(requireActivity.getPackageName()))) {
+            if ("com.android.vending".equals(activity.getPackageManager().getInstallerPackageName(activity.getPackageName()))) {
                 return true;
             }
         } catch (Throwable unused) {
@@ -866,10 +866,10 @@ public final class MainFragment extends BaseFragment {
     }
 
     private final void sendFeedbackEmail() {
-        Intent buildFeedbackIntent = buildFeedbackIntent();
-        String string = getString(R.string.feedback_choose_email_client);
-        String string2 = getString(R.string.not_available_email_client);
-        startChooser(buildFeedbackIntent, string, string2);
+        Intent feedbackIntent = buildFeedbackIntent();
+        String chooserTitle = getString(R.string.feedback_choose_email_client);
+        String noClientMessage = getString(R.string.not_available_email_client);
+        startChooser(feedbackIntent, chooserTitle, noClientMessage);
     }
 
     /**
