@@ -66,26 +66,26 @@ class GlobalViewModel : BaseViewModel(), KoinComponent {
     /**
      * Срабатывает в fireStateEvent для состояния KindOne
      */
-    private val initEvent = SingleLiveEvent<Unit>()
-    val initEventLiveData: LiveData<Unit> get() = initEvent
+    private val authorizationEvent = SingleLiveEvent<Unit>()
+    val authorizationEventLiveData: LiveData<Unit> get() = authorizationEvent
 
     /**
      * Срабатывает после выхода из аккаунта
      */
-    private val userEvent = SingleLiveEvent<Unit>()
-    val userEventLiveData: LiveData<Unit> get() = userEvent
+    private val signedOutEvent = SingleLiveEvent<Unit>()
+    val signedOutEventLiveData: LiveData<Unit> get() = signedOutEvent
 
     /**
      * Срабатывает в fireStateEvent для состояний TimedKindThree, KindFour, KindSix и KindEight
      */
-    private val signOutEvent = SingleLiveEvent<Unit>()
-    val signOutEventLiveData: LiveData<Unit> get() = signOutEvent
+    private val upgradeEvent = SingleLiveEvent<Unit>()
+    val upgradeEventLiveData: LiveData<Unit> get() = upgradeEvent
 
     /**
      * Срабатывает в fireStateEvent для состояния KindFive
      */
-    private val rateUsEvent = SingleLiveEvent<Unit>()
-    val rateUsEventLiveData: LiveData<Unit> get() = rateUsEvent
+    private val slotsEvent = SingleLiveEvent<Unit>()
+    val slotsEventLiveData: LiveData<Unit> get() = slotsEvent
 
     /**
      * Информация о пользователе
@@ -96,8 +96,8 @@ class GlobalViewModel : BaseViewModel(), KoinComponent {
     /**
      * Срабатывает, если на сервере есть более новая версия приложения
      */
-    private val locationsEvent = SingleLiveEvent<Unit>()
-    val locationsEventLiveData: LiveData<Unit> get() = locationsEvent
+    private val updateEvent = SingleLiveEvent<Unit>()
+    val updateEventLiveData: LiveData<Unit> get() = updateEvent
     //endregion
 
     //region Ошибки приложения
@@ -117,10 +117,10 @@ class GlobalViewModel : BaseViewModel(), KoinComponent {
     // The names the main screen reads these by
     val user get() = userInfo
     val userState get() = stateLive
-    val authorizationRequired get() = initEventLiveData
-    val upgradeRequested get() = signOutEventLiveData
-    val slotsRequested get() = rateUsEventLiveData
-    val updateRequested get() = locationsEventLiveData
+    val authorizationRequired get() = authorizationEventLiveData
+    val upgradeRequested get() = upgradeEventLiveData
+    val slotsRequested get() = slotsEventLiveData
+    val updateRequested get() = updateEventLiveData
     fun refreshUser() = updateUserInfo()
     fun refreshData() = updateLocations()
     fun onBannerClicked() = fireStateEvent()
@@ -134,7 +134,7 @@ class GlobalViewModel : BaseViewModel(), KoinComponent {
     init {
         errorDispatcher2.addListener(errorListener)
 
-        // Starting in KindOne means a fireStateEvent call before any load fires initEvent.
+        // Starting in KindOne means a fireStateEvent call before any load fires authorizationEvent.
         stateLiveData.value = KindOne()
 
         // Seeded synchronously from the stored user, so observers get a value before the network
@@ -172,7 +172,7 @@ class GlobalViewModel : BaseViewModel(), KoinComponent {
             .handle {
                 // на сервере версия новее текущей сборки
                 if (2000001 < it.appVersion.version) {
-                    locationsEvent.call()
+                    updateEvent.call()
                 }
             }
     }
@@ -273,10 +273,10 @@ class GlobalViewModel : BaseViewModel(), KoinComponent {
     fun fireStateEvent() {
         // There is no else branch, so a null state or any other Kind fires nothing.
         when (stateLiveData.value) {
-            is KindOne -> initEvent.call()
-            is TimedKindThree, is KindFour -> signOutEvent.call()
-            is KindFive -> rateUsEvent.call()
-            is KindSix, is KindEight -> signOutEvent.call()
+            is KindOne -> authorizationEvent.call()
+            is TimedKindThree, is KindFour -> upgradeEvent.call()
+            is KindFive -> slotsEvent.call()
+            is KindSix, is KindEight -> upgradeEvent.call()
         }
     }
 
@@ -332,12 +332,12 @@ class GlobalViewModel : BaseViewModel(), KoinComponent {
         showLoading()
 
         GlobalScope.launch(scope) {
-            // The sign-out result is awaited but not inspected, so hideLoading and userEvent run
+            // The sign-out result is awaited but not inspected, so hideLoading and signedOutEvent run
             // whatever it returned.
             signOutInternal()
             hideLoading()
 
-            userEvent.call()
+            signedOutEvent.call()
         }
     }
 }

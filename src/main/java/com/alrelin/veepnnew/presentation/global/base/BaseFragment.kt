@@ -196,7 +196,7 @@ abstract class BaseFragment : Fragment(), KoinComponent {
                 it ?: return@Observer
                 handleErrors(it)
             })
-            viewModelGlobal.userEventLiveData.observe(viewLifecycleOwner, Observer {
+            viewModelGlobal.signedOutEventLiveData.observe(viewLifecycleOwner, Observer {
                 // The emitted value is not inspected. Any emission, including null, opens the
                 // authorization screen.
                 startAuthorizationActivity()
@@ -527,15 +527,15 @@ abstract class BaseFragment : Fragment(), KoinComponent {
             // Only one error snackbar is kept, and the previous one is dismissed first.
             dismissErrorSnackbar()
             errorSnackbar = Snackbar.make(view, errorText, Snackbar.LENGTH_LONG)
-            val snackbarLayout = errorSnackbar!!.view.findViewById<TextView>(R.id.snackbar_text)
+            val snackbarText = errorSnackbar!!.view.findViewById<TextView>(R.id.snackbar_text)
             // getDimension returns pixels as a float, and toInt truncates, so 48.7 px becomes 48.
-            snackbarLayout.minHeight = this.resources.getDimension(R.dimen.height_error_snackbar).toInt()
-            snackbarLayout.maxLines = 5
+            snackbarText.minHeight = this.resources.getDimension(R.dimen.height_error_snackbar).toInt()
+            snackbarText.maxLines = 5
             when {
                 // On API 23 and above the text is centered through textAlignment. Older versions
                 // fall back to gravity.
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> snackbarLayout.textAlignment = View.TEXT_ALIGNMENT_CENTER
-                else -> snackbarLayout.gravity = Gravity.CENTER
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> snackbarText.textAlignment = View.TEXT_ALIGNMENT_CENTER
+                else -> snackbarText.gravity = Gravity.CENTER
             }
             errorSnackbar!!.view.backgroundColor = ContextCompat.getColor(it, R.color.toast_error_bg)
             errorSnackbar?.show()
