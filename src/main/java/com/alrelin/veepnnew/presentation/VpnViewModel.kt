@@ -132,7 +132,7 @@ class VpnViewModel : BaseViewModel() {
         if (status == ConnectionState.CONNECTED) {
             dgaGateway.setEnabled(false)
             // On every transition into CONNECTED, a RateUsDismiss request is enqueued.
-            connectVpnWithSettings()
+            enqueueRateUsDismiss()
         }
 
         // postValue can be called from any thread, but the value lands on the main thread later,
@@ -148,13 +148,13 @@ class VpnViewModel : BaseViewModel() {
 
     private suspend fun updateProtocolInfo() {
 
-        val getLocationUseCase = GetProtocolUseCase(
+        val protocolUseCase = GetProtocolUseCase(
             accountGateway,
             vpnConfigGateway
         )
 
         // On failure, selectedProtocol keeps whatever value it had, which may be none.
-        getLocationUseCase.execute(EmptyRequest()).await().handle({
+        protocolUseCase.execute(EmptyRequest()).await().handle({
             selectedProtocol.postValue(
                 protocolToIndex(
                     protocol = it.protocol
@@ -219,7 +219,7 @@ class VpnViewModel : BaseViewModel() {
     fun getSelectedProtocol(): LiveData<Int> =
         selectedProtocol
 
-    private fun connectVpnWithSettings() {
+    private fun enqueueRateUsDismiss() {
         RateUsDismiss(rateUsRepositoryStore).enqueue(EmptyRequest())
     }
 

@@ -10,17 +10,17 @@ public final class ConnectionStateSwitchMap {
      * Indexed by ordinal, so the size follows ConnectionState.values(). A constant left out of the
      * block below keeps 0, which matches no case.
      */
-    public static final int[] $SwitchMap$com$paket$veepnnew$data$connection$model$ConnectionState
+    public static final int[] CASE_BY_ORDINAL
             = new int[ConnectionState.values().length];
 
     static {
         // Case numbers 1 to 6 stay fixed even if the enum constants are reordered, because each
         // slot is looked up through ordinal().
-        $SwitchMap$com$paket$veepnnew$data$connection$model$ConnectionState[ConnectionState.UNKNOWN.ordinal()] = 1;
-        $SwitchMap$com$paket$veepnnew$data$connection$model$ConnectionState[ConnectionState.DISCONNECTED.ordinal()] = 2;
-        $SwitchMap$com$paket$veepnnew$data$connection$model$ConnectionState[ConnectionState.CONNECTING.ordinal()] = 3;
-        $SwitchMap$com$paket$veepnnew$data$connection$model$ConnectionState[ConnectionState.CONFIGURATION.ordinal()] = 4;
-        $SwitchMap$com$paket$veepnnew$data$connection$model$ConnectionState[ConnectionState.CONNECTED.ordinal()] = 5;
-        $SwitchMap$com$paket$veepnnew$data$connection$model$ConnectionState[ConnectionState.DISCONNECTING.ordinal()] = 6;
+        CASE_BY_ORDINAL[ConnectionState.UNKNOWN.ordinal()] = 1;
+        CASE_BY_ORDINAL[ConnectionState.DISCONNECTED.ordinal()] = 2;
+        CASE_BY_ORDINAL[ConnectionState.CONNECTING.ordinal()] = 3;
+        CASE_BY_ORDINAL[ConnectionState.CONFIGURATION.ordinal()] = 4;
+        CASE_BY_ORDINAL[ConnectionState.CONNECTED.ordinal()] = 5;
+        CASE_BY_ORDINAL[ConnectionState.DISCONNECTING.ordinal()] = 6;
     }
 }

@@ -68,11 +68,11 @@ class MainUi: AnkoComponent<Context> {
     private lateinit var circleAnimation3: AnimatorSet
 
     /**
-     * currentState and currentColor hold the top and bottom gradient colours as colour ints,
+     * currentStartColor and currentEndColor hold the top and bottom gradient colours as colour ints,
      * written only by animateBackgroundColors.
      */
-    private var currentState = 0
-    private var currentColor = 0
+    private var currentStartColor = 0
+    private var currentEndColor = 0
     private val colorEvaluator = ColorEvaluator.getInstance()
     /**
      * Starts as an empty animator so removeAllUpdateListeners has a target on the first call to
@@ -520,12 +520,12 @@ class MainUi: AnkoComponent<Context> {
         colorAnimator.duration = 1000L
         colorAnimator.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener{
             // Continue from the colors currently shown, or from the old state's colors on the first run
-            private var startColor = if (currentState == 0) ContextCompat.getColor(BaseApplication.getAppInstance(), startOld) else currentState
+            private var startColor = if (currentStartColor == 0) ContextCompat.getColor(BaseApplication.getAppInstance(), startOld) else currentStartColor
             // startColor and endColor are read once, when this listener is created, so a new
             // transition begins from whatever gradient was on screen, even mid-way through the
-            // previous one. Here currentState holds the top gradient colour, not a connection
+            // previous one. Here currentStartColor holds the top gradient colour, not a connection
             // state, and 0 means no frame has been drawn yet.
-            private var endColor = if (currentState == 0) ContextCompat.getColor(BaseApplication.getAppInstance(), endOld) else currentColor
+            private var endColor = if (currentStartColor == 0) ContextCompat.getColor(BaseApplication.getAppInstance(), endOld) else currentEndColor
 
             override fun onAnimationUpdate(animation: ValueAnimator) {
 
@@ -533,12 +533,12 @@ class MainUi: AnkoComponent<Context> {
                 // These two fields are overwritten on every frame and become the starting colours
                 // of the next call. The animated value runs linearly from 0 to 1 over 1000 ms, so
                 // at 250 ms the fraction is 0.25.
-                currentState = colorEvaluator.evaluate(animation.animatedValue as Float, startColor, ContextCompat.getColor(BaseApplication.getAppInstance(), startNew)) as Int
-                currentColor = colorEvaluator.evaluate(animation.animatedValue as Float, endColor, ContextCompat.getColor(BaseApplication.getAppInstance(), endNew)) as Int
+                currentStartColor = colorEvaluator.evaluate(animation.animatedValue as Float, startColor, ContextCompat.getColor(BaseApplication.getAppInstance(), startNew)) as Int
+                currentEndColor = colorEvaluator.evaluate(animation.animatedValue as Float, endColor, ContextCompat.getColor(BaseApplication.getAppInstance(), endNew)) as Int
 
                 // A new GradientDrawable is built every frame, running top to bottom from
-                // currentState to currentColor.
-                backgroundRoot.backgroundDrawable = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(currentState, currentColor))
+                // currentStartColor to currentEndColor.
+                backgroundRoot.backgroundDrawable = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(currentStartColor, currentEndColor))
 
             }
 

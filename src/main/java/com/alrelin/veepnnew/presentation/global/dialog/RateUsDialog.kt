@@ -144,7 +144,7 @@ class RateUsDialog: BaseDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val d = super.onCreateDialog(savedInstanceState)
+        val dialog = super.onCreateDialog(savedInstanceState)
 
         // Back press and outside taps do not close the dialog; only the two buttons do.
         isCancelable = false
@@ -165,11 +165,11 @@ class RateUsDialog: BaseDialogFragment() {
         }
 
         // Any rating change means the hint has served its purpose, so it stops for good.
-        mRatingBar.setOnRatingChangeListener { baseRatingBar, fl ->
+        mRatingBar.setOnRatingChangeListener { _, _ ->
             stopPointerAnimation()
         }
 
-        return d
+        return dialog
     }
 
 
@@ -231,15 +231,15 @@ class RateUsDialog: BaseDialogFragment() {
     private fun startPointerAnimation() {
         mPointer.setVisibility(View.VISIBLE)
 
-        val btnRect = mPointer.getViewRect()
+        val pointerRect = mPointer.getViewRect()
         val ratingRect = mRatingBar.getViewRect()
 
         // Offsets move the pointer's centre onto a spot one tenth of the bar's width in from its
         // right edge and about halfway up. Example: bar left 100, right 600 (width 500), pointer
         // left 700, width 60 gives -(700 - 600 + 50 + 30) = -180, so the centre moves from 730 to
         // 550.
-        val pointerX = -(btnRect.left - ratingRect.right + ratingRect.width() / 10f + btnRect.width()/2)
-        val pointerY = -(btnRect.top - ratingRect.bottom + ratingRect.height() / 2.1f + btnRect.height()/2)
+        val pointerX = -(pointerRect.left - ratingRect.right + ratingRect.width() / 10f + pointerRect.width()/2)
+        val pointerY = -(pointerRect.top - ratingRect.bottom + ratingRect.height() / 2.1f + pointerRect.height()/2)
 
         val translateY: ObjectAnimator = ObjectAnimator.ofFloat(mPointer, View.TRANSLATION_Y, 0f, pointerY)
         translateY.duration = ANIMATION_DURATION
@@ -251,13 +251,13 @@ class RateUsDialog: BaseDialogFragment() {
 
         // Grows from a tenth of full size while travelling, so each cycle begins small at the
         // corner.
-        val scaleDownX = ObjectAnimator.ofFloat(mPointer, View.SCALE_X, 0.1f, 1f)
-        scaleDownX.duration = ANIMATION_DURATION
-        scaleDownX.repeatMode = ValueAnimator.RESTART
+        val growX = ObjectAnimator.ofFloat(mPointer, View.SCALE_X, 0.1f, 1f)
+        growX.duration = ANIMATION_DURATION
+        growX.repeatMode = ValueAnimator.RESTART
 
-        val scaleDownY = ObjectAnimator.ofFloat(mPointer, View.SCALE_Y, 0.1f, 1f)
-        scaleDownY.duration = ANIMATION_DURATION
-        scaleDownY.repeatMode = ValueAnimator.RESTART
+        val growY = ObjectAnimator.ofFloat(mPointer, View.SCALE_Y, 0.1f, 1f)
+        growY.duration = ANIMATION_DURATION
+        growY.repeatMode = ValueAnimator.RESTART
 
         val scaleBouncyX = ObjectAnimator.ofFloat(mPointer, View.SCALE_X, 1f, 0.5f)
         // Waits for the move and grow-in to finish. Six 600 ms runs (the first plus five reversed
@@ -274,7 +274,7 @@ class RateUsDialog: BaseDialogFragment() {
         scaleBouncyY.repeatMode = ValueAnimator.REVERSE
 
         animatorSet = AnimatorSet().apply {
-            playTogether(scaleDownX, scaleDownY, translateX, translateY, scaleBouncyX, scaleBouncyY)
+            playTogether(growX, growY, translateX, translateY, scaleBouncyX, scaleBouncyY)
 
             addListener(object: Animator.AnimatorListener {
                 override fun onAnimationRepeat(animation: Animator) {}

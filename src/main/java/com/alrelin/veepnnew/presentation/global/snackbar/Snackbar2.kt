@@ -89,43 +89,43 @@ class Snackbar2 {
         this.state = state
     }
 
-    private fun fadeIn(v: View) {
-        val aic = ObjectAnimator.ofFloat(v, "alpha", 0.0f, 1.0f)
-        aic.duration = animDuration
-        aic.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator?) {
-                v.visibility = View.VISIBLE
+    private fun fadeIn(view: View) {
+        val fadeInAnimator = ObjectAnimator.ofFloat(view, "alpha", 0.0f, 1.0f)
+        fadeInAnimator.duration = animDuration
+        fadeInAnimator.addListener(object : Animator.AnimatorListener {
+            override fun onAnimationStart(animator: Animator?) {
+                view.visibility = View.VISIBLE
             }
 
-            override fun onAnimationRepeat(p0: Animator?) {}
-            override fun onAnimationCancel(p0: Animator?) {
-                p0?.removeListener(this)
+            override fun onAnimationRepeat(animator: Animator?) {}
+            override fun onAnimationCancel(animator: Animator?) {
+                animator?.removeListener(this)
             }
-            override fun onAnimationEnd(p0: Animator?) {
-                p0?.removeListener(this)
+            override fun onAnimationEnd(animator: Animator?) {
+                animator?.removeListener(this)
             }
         })
-        aic.start()
+        fadeInAnimator.start()
     }
-    private fun fadeOut(v: View, p: ViewGroup) {
-        val aoc = ObjectAnimator.ofFloat(v, "alpha", 1.0f, 0.0f)
-        aoc.duration = animDuration
-        aoc.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator?) {
-                v.visibility = View.VISIBLE
+    private fun fadeOut(view: View, overlayView: ViewGroup) {
+        val fadeOutAnimator = ObjectAnimator.ofFloat(view, "alpha", 1.0f, 0.0f)
+        fadeOutAnimator.duration = animDuration
+        fadeOutAnimator.addListener(object : Animator.AnimatorListener {
+            override fun onAnimationStart(animator: Animator?) {
+                view.visibility = View.VISIBLE
             }
 
-            override fun onAnimationRepeat(p0: Animator?) {}
-            override fun onAnimationCancel(p0: Animator?) {
-                p0?.removeListener(this)
+            override fun onAnimationRepeat(animator: Animator?) {}
+            override fun onAnimationCancel(animator: Animator?) {
+                animator?.removeListener(this)
             }
-            override fun onAnimationEnd(p0: Animator?) {
-                p0?.removeListener(this)
+            override fun onAnimationEnd(animator: Animator?) {
+                animator?.removeListener(this)
                 // After the fade-out, the overlay leaves the window, so a later show can add it again.
-                parent?.removeView(p)
+                parent?.removeView(overlayView)
             }
         })
-        aoc.start()
+        fadeOutAnimator.start()
     }
     private fun displayView() {
         if (context == null)

@@ -16,7 +16,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class GlobalErrorsLiveData : SingleLiveEvent<List<ApiError>>(), KoinComponent {
-    private val tag2 = this::class.java.simpleName
+    private val tag = this::class.java.simpleName
     private var job: Job? = null
     private val restApiDispatcher: RestApiDispatcher by inject()
 
@@ -30,7 +30,7 @@ class GlobalErrorsLiveData : SingleLiveEvent<List<ApiError>>(), KoinComponent {
         // cancel it and stop consuming domains while no observer is active.
         job = GlobalScope.launch {
             restApiDispatcher.getDomainActor().openSubscription().consumeEach { domain ->
-                Log.d(tag2, "domain: $domain")
+                Log.d(tag, "domain: $domain")
                 // An empty domain is reported as an error, which is cleared again shortly after
                 if (domain != null) {
                     if (domain.isEmpty()) {
