@@ -263,7 +263,7 @@ public final class UnableToConnectFragment
         Fragment fragment = this;
         // Assign the view model before observeViewModel, which throws if viewModel is
         // still unset.
-        this.viewModel = getViewModelProviders2().get(fragment, UnableToConnectViewModel.class);
+        this.viewModel = getViewModelFactory().get(fragment, UnableToConnectViewModel.class);
         observeViewModel();
     }
 

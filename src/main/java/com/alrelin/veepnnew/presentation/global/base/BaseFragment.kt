@@ -449,7 +449,7 @@ abstract class BaseFragment : Fragment(), KoinComponent {
     protected fun handleCommonErrors(errors: List<ApiError>) = handleErrors(errors)
     protected fun showNoInternetConnectionDialog(listener: ButtonDialog.ButtonListener?) = showNoIntentConnectionDialog(listener)
     protected fun onPrimaryItemClicked() = navigateUp()
-    protected fun getViewModelProviders2() = viewModelProviders
+    protected fun getViewModelFactory() = viewModelProviders
     protected fun showError(errorText: String, view: View) = showErrorSnackbar(errorText, view)
 
     /** Leaves the screen: its activity finishes. */
