@@ -33,7 +33,7 @@ public final class ViewUtilsKt {
         view.setFocusable(true);
         int resId;
         // Only API levels above 21 use the attribute, so API 21 itself gets ripple_dark.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             Context context = view.getContext();
             resId = getSelectableResourceId(context, new int[]{android.support.design.R.attr.selectableItemBackground});
         } else {
@@ -50,7 +50,7 @@ public final class ViewUtilsKt {
         view.setClickable(true);
         view.setFocusable(true);
         int resId;
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             Context context = view.getContext();
             resId = getSelectableResourceId(context, new int[]{android.support.design.R.attr.selectableItemBackgroundBorderless});
         } else {

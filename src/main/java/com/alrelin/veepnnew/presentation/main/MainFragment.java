@@ -1,5 +1,6 @@
 package com.alrelin.veepnnew.presentation.main;
 
+import android.app.Activity;
 import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
@@ -12,6 +13,7 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -138,8 +140,8 @@ public final class MainFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 1024 is the VPN permission request; -1 is RESULT_OK
-        if (requestCode == 1024 && resultCode == -1) {
+        // 1024 is the VPN permission request
+        if (requestCode == 1024 && resultCode == Activity.RESULT_OK) {
             viewModelVpn.startOrStopVpn();
         }
     }
@@ -350,12 +352,11 @@ public final class MainFragment extends BaseFragment {
     }
 
     private final void updateDrawerLockMode() {
-        // 1 is DrawerLayout.LOCK_MODE_LOCKED_CLOSED and 0 is LOCK_MODE_UNLOCKED, so the drawer
-        // cannot be opened without authorization.
+        // Locked closed, the drawer cannot be opened without authorization.
         if (this.vpnState instanceof NoAuthorization) {
-            mainView.getDrawerLayout().setDrawerLockMode(1);
+            mainView.getDrawerLayout().setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         } else {
-            mainView.getDrawerLayout().setDrawerLockMode(0);
+            mainView.getDrawerLayout().setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         }
     }
 

@@ -5,6 +5,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
 import android.support.v4.content.ContextCompat;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewManager;
 import android.widget.FrameLayout;
@@ -167,8 +168,8 @@ public final class NavigationDrawerView implements AnkoComponent<Context> {
         AnkoInternals.INSTANCE.addView(headerManager, titleRowView);
         //Configure the title row
         LinearLayout.LayoutParams titleRowParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
-        // 16 is Gravity.CENTER_VERTICAL, so the title row is centred against the logo's height.
-        titleRowParams.gravity = 16;
+        // The title row is centred against the logo's height.
+        titleRowParams.gravity = Gravity.CENTER_VERTICAL;
         titleRowView.setLayoutParams(titleRowParams);
 
         //Configure the header
@@ -212,7 +213,7 @@ public final class NavigationDrawerView implements AnkoComponent<Context> {
         AnkoInternals.INSTANCE.addView(accountRow, accountTextView);
         LinearLayout.LayoutParams accountTextParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
         // Vertically centres the label within the row, next to the icon.
-        accountTextParams.gravity = 16;
+        accountTextParams.gravity = Gravity.CENTER_VERTICAL;
         accountText.setLayoutParams(accountTextParams);
 
         //Configure it
@@ -250,7 +251,7 @@ public final class NavigationDrawerView implements AnkoComponent<Context> {
         upgradeText.setText(R.string.main_upgrade);
         AnkoInternals.INSTANCE.addView(upgradeRow, upgradeTextView);
         LinearLayout.LayoutParams upgradeTextParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
-        upgradeTextParams.gravity = 16;
+        upgradeTextParams.gravity = Gravity.CENTER_VERTICAL;
         upgradeText.setLayoutParams(upgradeTextParams);
 
         //Configure it
@@ -292,7 +293,7 @@ public final class NavigationDrawerView implements AnkoComponent<Context> {
         settingsText.setText(R.string.main_settings);
         AnkoInternals.INSTANCE.addView(settingsRow, settingsTextView);
         LinearLayout.LayoutParams settingsTextParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
-        settingsTextParams.gravity = 16;
+        settingsTextParams.gravity = Gravity.CENTER_VERTICAL;
         settingsText.setLayoutParams(settingsTextParams);
 
         //Configure it
@@ -333,7 +334,7 @@ public final class NavigationDrawerView implements AnkoComponent<Context> {
         aboutText.setText(aboutTitle);
         AnkoInternals.INSTANCE.addView(aboutRow, aboutTextView);
         LinearLayout.LayoutParams aboutTextParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
-        aboutTextParams.gravity = 16;
+        aboutTextParams.gravity = Gravity.CENTER_VERTICAL;
         aboutText.setLayoutParams(aboutTextParams);
 
         //Configure it
@@ -373,7 +374,7 @@ public final class NavigationDrawerView implements AnkoComponent<Context> {
         helpText.setText(R.string.main_help);
         AnkoInternals.INSTANCE.addView(helpRow, helpTextView);
         LinearLayout.LayoutParams helpTextParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
-        helpTextParams.gravity = 16;
+        helpTextParams.gravity = Gravity.CENTER_VERTICAL;
         helpText.setLayoutParams(helpTextParams);
 
         //Configure it
@@ -433,7 +434,7 @@ public final class NavigationDrawerView implements AnkoComponent<Context> {
         text.setText(label);
         AnkoInternals.INSTANCE.addView(row, textView);
         LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
-        textParams.gravity = 16;
+        textParams.gravity = Gravity.CENTER_VERTICAL;
         text.setLayoutParams(textParams);
 
         row.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent()));

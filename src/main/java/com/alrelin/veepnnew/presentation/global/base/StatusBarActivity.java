@@ -21,21 +21,20 @@ public abstract class StatusBarActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     // API 19 and 20 only get the translucent-status flag; from 21 the branch below clears it
     // again.
-    if(Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 21) {
-      this.setFlag(67108864, true);
+    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+      this.setFlag(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, true);
     }
 
     // Lay content out behind a transparent status bar
-    if(Build.VERSION.SDK_INT >= 21) {
+    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       Window window = this.getWindow();
       Intrinsics.checkExpressionValueIsNotNull(window, "window");
       View decorView = window.getDecorView();
       Intrinsics.checkExpressionValueIsNotNull(decorView, "window.decorView");
-      // 1280 is LAYOUT_STABLE | LAYOUT_FULLSCREEN; the sign-bit flag lets the window paint the bar
-      // itself.
-      decorView.setSystemUiVisibility(1280);
-      this.setFlag(-2147483648, true);
-      this.setFlag(67108864, false);
+      // Drawing the system bar backgrounds lets the window paint the bar itself.
+      decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+      this.setFlag(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, true);
+      this.setFlag(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, false);
       window = this.getWindow();
       Intrinsics.checkExpressionValueIsNotNull(window, "window");
       window.setStatusBarColor(0);

@@ -201,7 +201,7 @@ public abstract class ButtonDialog extends DialogFragment {
             button.setHeight(DimensionsKt.dimen(heightContext, R.dimen.height_default_buttons));
             // setElevation exists only from API 21. Older devices skip it and get no shadow
             // instead of failing.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 button.setElevation(3.0f);
             }
             button.setText(extraText);
@@ -270,7 +270,7 @@ public abstract class ButtonDialog extends DialogFragment {
             Context heightContext = button.getContext();
             Intrinsics.checkExpressionValueIsNotNull(heightContext, "context");
             button.setHeight(DimensionsKt.dimen(heightContext, R.dimen.height_default_buttons));
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 button.setElevation(3.0f);
             }
             button.setText(confirmText);
@@ -336,7 +336,7 @@ public abstract class ButtonDialog extends DialogFragment {
             Context heightContext = button.getContext();
             Intrinsics.checkExpressionValueIsNotNull(heightContext, "context");
             button.setHeight(DimensionsKt.dimen(heightContext, R.dimen.height_default_buttons));
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 button.setElevation(3.0f);
             }
             button.setText(cancelText);

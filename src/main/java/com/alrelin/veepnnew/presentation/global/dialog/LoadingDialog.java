@@ -140,8 +140,8 @@ public final class LoadingDialog extends DialogFragment {
         progressImage.setImageResource(R.drawable.ic_loading_1);
         AnkoInternals.INSTANCE.addView((ViewManager) container, imageView);
         // Spin the loading icon endlessly
-        RotateAnimation rotation = new RotateAnimation(0.0f, 360.0f, 1, 0.55f, 1, 0.55f);
-        // Pivot type 1 is Animation.RELATIVE_TO_SELF, so the icon turns about a point 55% across
+        RotateAnimation rotation = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.55f, Animation.RELATIVE_TO_SELF, 0.55f);
+        // The pivot is relative to the icon itself, so it turns about a point 55% across
         // and 55% down its own size, slightly off center. One turn takes 1500 ms and eases in and
         // out on every repeat.
         rotation.setDuration(1500);

@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -55,9 +56,9 @@ public final class LoadingDialogFragment extends DialogFragment {
       FrameLayout backdrop = new FrameLayout(localLoadingDialogFragment.getActivity());
       // Alpha 0x80 is 128 of 255, so the black backdrop is about half opaque.
       backdrop.setBackgroundColor(Color.parseColor("#80000000"));
-      backdrop.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+      backdrop.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
       ProgressBar progressBar = new ProgressBar(localLoadingDialogFragment.getContext());
-      progressBar.setLayoutParams((ViewGroup.LayoutParams)new FrameLayout.LayoutParams(-2, -2, 17));
+      progressBar.setLayoutParams((ViewGroup.LayoutParams)new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
       progressBar.getIndeterminateDrawable().setColorFilter(-1, PorterDuff.Mode.MULTIPLY);
       backdrop.addView((View)progressBar);
       Window  window = dialog.getWindow();
@@ -65,7 +66,7 @@ public final class LoadingDialogFragment extends DialogFragment {
         Intrinsics.throwNpe();
       }
       // requestFeature has to come before setContentView; the platform throws once content exists.
-      window.requestFeature(1);
+      window.requestFeature(Window.FEATURE_NO_TITLE);
       dialog.setContentView((View)backdrop);
       Window backgroundWindow = dialog.getWindow();
       if (backgroundWindow == null) {

@@ -2,6 +2,7 @@ package com.alrelin.veepnnew.presentation.global.dialog;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -69,8 +70,7 @@ public final class MessageDialogFragment extends ButtonDialog {
   }
 
   /**
-   * Frame holding the message text, which is centered horizontally (gravity 1) with centered
-   * alignment (4).
+   * Frame holding the message text, which is centered horizontally with centered alignment.
    */
   protected FrameLayout createDialogView(Context context) {
     Intrinsics.checkParameterIsNotNull(context, "context");
@@ -80,7 +80,7 @@ public final class MessageDialogFragment extends ButtonDialog {
     View bodyTextView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(dialogRoot), 0));
     TextView messageText = (TextView) bodyTextView;
     CustomViewPropertiesKt.setTextSizeDimen(messageText, R.dimen.text_normal);
-    messageText.setTextAlignment(4);
+    messageText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
     CustomViewPropertiesKt.setTextColorResource(messageText, R.color.dialog_common_message);
     CalligraphyUtils.applyFontToTextView(context, messageText, context.getString(R.string.font_dialog_message));
     // A null message shows as empty text.
@@ -88,7 +88,7 @@ public final class MessageDialogFragment extends ButtonDialog {
     AnkoInternals.INSTANCE.addView(dialogRoot, bodyTextView);
 
     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
-    params.gravity = 1;
+    params.gravity = Gravity.CENTER_HORIZONTAL;
     messageText.setLayoutParams(params);
     AnkoInternals.INSTANCE.addView(context, dialogRootView);
     return(FrameLayout)dialogRootView;

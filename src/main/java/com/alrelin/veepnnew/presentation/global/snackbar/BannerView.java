@@ -59,7 +59,7 @@ public final class BannerView implements AnkoComponent<Context> {
         relativeLayout.setGravity(Gravity.CENTER);
         CustomViewPropertiesKt.setBackgroundColorResource(relativeLayout, R.color.main_banner_bg);
         // setElevation exists only from API 21, so older devices draw the banner without a shadow.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             relativeLayout.setElevation(3.0f);
         }
         ViewManager layoutManager = relativeLayout;
@@ -72,13 +72,12 @@ public final class BannerView implements AnkoComponent<Context> {
         CalligraphyUtils.applyFontToTextView(ui.getCtx(), textView, ui.getCtx().getString(R.string.font_main_banner_text));
         AnkoInternals.INSTANCE.addView(layoutManager, textViewRaw);
         RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
-        // Rules are ALIGN_PARENT_START (20), then ALIGN_START (18) and START_OF (16) of the
-        // button, then CENTER_VERTICAL (15). RelativeLayout resolves the button anchors by id at
-        // layout time, so they work even though the button is added after this text.
-        textParams.addRule(20);
-        textParams.addRule(18, R.id.idBannerButton);
-        textParams.addRule(16, R.id.idBannerButton);
-        textParams.addRule(15);
+        // RelativeLayout resolves the button anchors by id at layout time, so they work even
+        // though the button is added after this text.
+        textParams.addRule(RelativeLayout.ALIGN_PARENT_START);
+        textParams.addRule(RelativeLayout.ALIGN_START, R.id.idBannerButton);
+        textParams.addRule(RelativeLayout.START_OF, R.id.idBannerButton);
+        textParams.addRule(RelativeLayout.CENTER_VERTICAL);
         Context marginStartContext = relativeLayout.getContext();
         Intrinsics.checkExpressionValueIsNotNull((Object) marginStartContext, "context");
         // Margins are 16dp at start and end and 8dp at top and bottom.
@@ -115,7 +114,7 @@ public final class BannerView implements AnkoComponent<Context> {
         CustomViewPropertiesKt.setTextColorResource(button, R.color.main_banner_button_text);
         // On API 21+ this clears the elevation and press animation so the button stays flat.
         // Neither call exists below API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             button.setElevation(0.0f);
             button.setStateListAnimator((StateListAnimator) null);
         }
@@ -126,9 +125,9 @@ public final class BannerView implements AnkoComponent<Context> {
         Intrinsics.checkExpressionValueIsNotNull((Object) buttonHeightContext, "context");
         int buttonHeight = DimensionsKt.dimen(buttonHeightContext, R.dimen.height_dialog_buttons);
         RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(wrapContent, buttonHeight);
-        // ALIGN_PARENT_END (21) and CENTER_VERTICAL (15), plus a 16dp end margin.
-        buttonParams.addRule(21);
-        buttonParams.addRule(15);
+        // At the parent's end, centred vertically, plus a 16dp end margin.
+        buttonParams.addRule(RelativeLayout.ALIGN_PARENT_END);
+        buttonParams.addRule(RelativeLayout.CENTER_VERTICAL);
         Context buttonMarginContext = relativeLayout.getContext();
         Intrinsics.checkExpressionValueIsNotNull((Object) buttonMarginContext, "context");
         buttonParams.setMarginEnd(DimensionsKt.dip(buttonMarginContext, 16));

@@ -2,6 +2,7 @@ package com.alrelin.veepnnew.presentation.global.snackbar;
 
 import android.content.Context;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewManager;
 import android.widget.FrameLayout;
@@ -62,8 +63,8 @@ public final class ToolbarView implements AnkoComponent<Context> {
         Context startHeightContext = frameLayout.getContext();
         Intrinsics.checkExpressionValueIsNotNull((Object) startHeightContext, "context");
         int startHeight = actionBarHeight - DimensionsKt.dip(startHeightContext, 16);
-        // 8388627 is Gravity.START | CENTER_VERTICAL. A 12dp margin is set on all sides.
-        FrameLayout.LayoutParams startParams = new FrameLayout.LayoutParams(startWidth, startHeight, 8388627);
+        // A 12dp margin is set on all sides.
+        FrameLayout.LayoutParams startParams = new FrameLayout.LayoutParams(startWidth, startHeight, Gravity.START | Gravity.CENTER_VERTICAL);
         Context startMarginContext = frameLayout.getContext();
         Intrinsics.checkExpressionValueIsNotNull((Object) startMarginContext, "context");
         CustomLayoutPropertiesKt.setMargin(startParams, DimensionsKt.dip(startMarginContext, 12));
@@ -75,9 +76,8 @@ public final class ToolbarView implements AnkoComponent<Context> {
         CustomViewPropertiesKt.setTextSizeDimen(titleText, R.dimen.text_large_x);
         CalligraphyUtils.applyFontToTextView(ui.getCtx(), titleText, ui.getCtx().getString(R.string.font_bold));
         AnkoInternals.INSTANCE.addView(layoutManager, titleRaw);
-        // 17 is Gravity.CENTER, so the title centers across the whole bar whichever buttons are
-        // shown.
-        titleText.setLayoutParams(new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent(), 17));
+        // The title centers across the whole bar whichever buttons are shown.
+        titleText.setLayoutParams(new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent(), Gravity.CENTER));
         this.titleView = titleText;
         View endButtonRaw = (View) $$Anko$Factories$Sdk15View.INSTANCE.getIMAGE_BUTTON().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(layoutManager), 0));
         ImageButton endImageButton = (ImageButton) endButtonRaw;
@@ -91,8 +91,8 @@ public final class ToolbarView implements AnkoComponent<Context> {
         Context endHeightContext = frameLayout.getContext();
         Intrinsics.checkExpressionValueIsNotNull((Object) endHeightContext, "context");
         int endHeight = actionBarHeight - DimensionsKt.dip(endHeightContext, 16);
-        // 8388629 is Gravity.END | CENTER_VERTICAL, mirroring the start button.
-        FrameLayout.LayoutParams endParams = new FrameLayout.LayoutParams(endWidth, endHeight, 8388629);
+        // At the end, mirroring the start button.
+        FrameLayout.LayoutParams endParams = new FrameLayout.LayoutParams(endWidth, endHeight, Gravity.END | Gravity.CENTER_VERTICAL);
         Context endMarginContext = frameLayout.getContext();
         Intrinsics.checkExpressionValueIsNotNull((Object) endMarginContext, "context");
         CustomLayoutPropertiesKt.setMargin(endParams, DimensionsKt.dip(endMarginContext, 12));
@@ -168,7 +168,7 @@ public final class ToolbarView implements AnkoComponent<Context> {
 
     public final void setElevationEnabled(boolean withElevation) {
         // setElevation exists only from API 21. Older versions return with no change.
-        if ((Build.VERSION.SDK_INT >= 21 ? 1 : 0) == 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         // Elevation is 6 when enabled and 0 otherwise, so disabling clears a shadow set earlier.
