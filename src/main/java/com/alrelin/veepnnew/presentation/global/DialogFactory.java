@@ -30,7 +30,7 @@ public final class DialogFactory {
         String message = context.getString(R.string.dialog_finding_optimal_server);
         // getString results are also null-checked, so a string resource that resolves to null
         // throws here instead of reaching the builder.
-        Intrinsics.checkExpressionValueIsNotNull((Object) message, "context.getString(R.stri…g_finding_optimal_server)");
+        Intrinsics.checkExpressionValueIsNotNull(message, "context.getString(R.stri…g_finding_optimal_server)");
         return builder.setTitle(message).setCancelable(true).build();
     }
 
@@ -43,15 +43,15 @@ public final class DialogFactory {
         Intrinsics.checkParameterIsNotNull(onOkClickListener, "onOkClickListener");
         MessageDialogFragment.Builder builder = new MessageDialogFragment.Builder();
         String title = context.getString(R.string.dialog_play_store_title);
-        Intrinsics.checkExpressionValueIsNotNull((Object) title, "context.getString(R.stri….dialog_play_store_title)");
+        Intrinsics.checkExpressionValueIsNotNull(title, "context.getString(R.stri….dialog_play_store_title)");
         MessageDialogFragment.Builder withTitle = builder.setTitle(title);
         // The app name is passed as the format argument, so the message resource can show it
         // through a placeholder.
         String message = context.getString(R.string.dialog_play_store_message, context.getString(R.string.app_name));
-        Intrinsics.checkExpressionValueIsNotNull((Object) message, "context.getString(R.stri…tring(R.string.app_name))");
+        Intrinsics.checkExpressionValueIsNotNull(message, "context.getString(R.stri…tring(R.string.app_name))");
         MessageDialogFragment.Builder withMessage = withTitle.setMessage(message);
         String okMessage = context.getString(R.string.dialog_play_store_button);
-        Intrinsics.checkExpressionValueIsNotNull((Object) okMessage, "context.getString(R.stri…dialog_play_store_button)");
+        Intrinsics.checkExpressionValueIsNotNull(okMessage, "context.getString(R.stri…dialog_play_store_button)");
         return withMessage.setPositiveButton(okMessage, onOkClickListener).setCancelable(true).build();
     }
 
@@ -66,16 +66,16 @@ public final class DialogFactory {
         Intrinsics.checkParameterIsNotNull(onCancelClickListener, "onCancelClickListener");
         MessageDialogFragment.Builder builder = new MessageDialogFragment.Builder();
         String title = context.getString(R.string.feedback_dialog_title);
-        Intrinsics.checkExpressionValueIsNotNull((Object) title, "context.getString(R.string.feedback_dialog_title)");
+        Intrinsics.checkExpressionValueIsNotNull(title, "context.getString(R.string.feedback_dialog_title)");
         MessageDialogFragment.Builder withTitle = builder.setTitle(title);
         String message = context.getString(R.string.feedback_dialog_message);
-        Intrinsics.checkExpressionValueIsNotNull((Object) message, "context.getString(R.stri….feedback_dialog_message)");
+        Intrinsics.checkExpressionValueIsNotNull(message, "context.getString(R.stri….feedback_dialog_message)");
         MessageDialogFragment.Builder withMessage = withTitle.setMessage(message);
         String negativeText = context.getString(R.string.feedback_dialog_negative_button);
-        Intrinsics.checkExpressionValueIsNotNull((Object) negativeText, "context.getString(R.stri…k_dialog_negative_button)");
+        Intrinsics.checkExpressionValueIsNotNull(negativeText, "context.getString(R.stri…k_dialog_negative_button)");
         MessageDialogFragment.Builder withNegativeButton = withMessage.setNegativeButton(negativeText, onCancelClickListener);
         String positiveText = context.getString(R.string.feedback_dialog_positive_button);
-        Intrinsics.checkExpressionValueIsNotNull((Object) positiveText, "context.getString(R.stri…k_dialog_positive_button)");
+        Intrinsics.checkExpressionValueIsNotNull(positiveText, "context.getString(R.stri…k_dialog_positive_button)");
         return withNegativeButton.setPositiveButton(positiveText, onOkClickListener).setCancelable(true).build();
     }
 
@@ -100,13 +100,13 @@ public final class DialogFactory {
         Intrinsics.checkParameterIsNotNull(onOkClickListener, "onOkClickListener");
         MessageDialogFragment.Builder builder = new MessageDialogFragment.Builder();
         String title = context.getString(R.string.dialog_renew_access_title);
-        Intrinsics.checkExpressionValueIsNotNull((Object) title, "context.getString(R.stri…ialog_renew_access_title)");
+        Intrinsics.checkExpressionValueIsNotNull(title, "context.getString(R.stri…ialog_renew_access_title)");
         MessageDialogFragment.Builder withTitle = builder.setTitle(title);
         String message = context.getString(R.string.dialog_renew_access_message);
-        Intrinsics.checkExpressionValueIsNotNull((Object) message, "context.getString(R.stri…log_renew_access_message)");
+        Intrinsics.checkExpressionValueIsNotNull(message, "context.getString(R.stri…log_renew_access_message)");
         MessageDialogFragment.Builder withMessage = withTitle.setMessage(message);
         String okMessage = context.getString(R.string.dialog_renew_access_button);
-        Intrinsics.checkExpressionValueIsNotNull((Object) okMessage, "context.getString(R.stri…alog_renew_access_button)");
+        Intrinsics.checkExpressionValueIsNotNull(okMessage, "context.getString(R.stri…alog_renew_access_button)");
         return withMessage.setPositiveButton(okMessage, onOkClickListener).setCancelable(false).build();
     }
 
@@ -115,13 +115,13 @@ public final class DialogFactory {
         Intrinsics.checkParameterIsNotNull(onOkClickListener, "onOkClickListener");
         MessageDialogFragment.Builder builder = new MessageDialogFragment.Builder();
         String title = context.getString(R.string.dialog_out_slot_title);
-        Intrinsics.checkExpressionValueIsNotNull((Object) title, "context.getString(R.string.dialog_out_slot_title)");
+        Intrinsics.checkExpressionValueIsNotNull(title, "context.getString(R.string.dialog_out_slot_title)");
         MessageDialogFragment.Builder withTitle = builder.setTitle(title);
         String message = context.getString(R.string.dialog_out_slot_message);
-        Intrinsics.checkExpressionValueIsNotNull((Object) message, "context.getString(R.stri….dialog_out_slot_message)");
+        Intrinsics.checkExpressionValueIsNotNull(message, "context.getString(R.stri….dialog_out_slot_message)");
         MessageDialogFragment.Builder withMessage = withTitle.setMessage(message);
         String okMessage = context.getString(R.string.dialog_out_slot_button);
-        Intrinsics.checkExpressionValueIsNotNull((Object) okMessage, "context.getString(R.string.dialog_out_slot_button)");
+        Intrinsics.checkExpressionValueIsNotNull(okMessage, "context.getString(R.string.dialog_out_slot_button)");
         return withMessage.setPositiveButton(okMessage, onOkClickListener).setCancelable(false).build();
     }
 
@@ -130,13 +130,13 @@ public final class DialogFactory {
         Intrinsics.checkParameterIsNotNull(onOkClickListener, "onOkClickListener");
         MessageDialogFragment.Builder builder = new MessageDialogFragment.Builder();
         String title = context.getString(R.string.dialog_forgot_password_title);
-        Intrinsics.checkExpressionValueIsNotNull((Object) title, "context.getString(R.stri…og_forgot_password_title)");
+        Intrinsics.checkExpressionValueIsNotNull(title, "context.getString(R.stri…og_forgot_password_title)");
         MessageDialogFragment.Builder withTitle = builder.setTitle(title);
         String message = context.getString(R.string.dialog_forgot_password_message);
-        Intrinsics.checkExpressionValueIsNotNull((Object) message, "context.getString(R.stri…_forgot_password_message)");
+        Intrinsics.checkExpressionValueIsNotNull(message, "context.getString(R.stri…_forgot_password_message)");
         MessageDialogFragment.Builder withMessage = withTitle.setMessage(message);
         String okMessage = context.getString(R.string.dialog_forgot_password_button);
-        Intrinsics.checkExpressionValueIsNotNull((Object) okMessage, "context.getString(R.stri…g_forgot_password_button)");
+        Intrinsics.checkExpressionValueIsNotNull(okMessage, "context.getString(R.stri…g_forgot_password_button)");
         return withMessage.setPositiveButton(okMessage, onOkClickListener).setCancelable(false).build();
     }
 
@@ -145,13 +145,13 @@ public final class DialogFactory {
         Intrinsics.checkParameterIsNotNull(onOkClickListener, "onOkClickListener");
         MessageDialogFragment.Builder builder = new MessageDialogFragment.Builder();
         String title = context.getString(R.string.dialog_no_internet_connection_title);
-        Intrinsics.checkExpressionValueIsNotNull((Object) title, "context.getString(R.stri…nternet_connection_title)");
+        Intrinsics.checkExpressionValueIsNotNull(title, "context.getString(R.stri…nternet_connection_title)");
         MessageDialogFragment.Builder withTitle = builder.setTitle(title);
         String message = context.getString(R.string.dialog_no_internet_connection_message);
-        Intrinsics.checkExpressionValueIsNotNull((Object) message, "context.getString(R.stri…ernet_connection_message)");
+        Intrinsics.checkExpressionValueIsNotNull(message, "context.getString(R.stri…ernet_connection_message)");
         MessageDialogFragment.Builder withMessage = withTitle.setMessage(message);
         String okMessage = context.getString(R.string.dialog_no_internet_connection_button);
-        Intrinsics.checkExpressionValueIsNotNull((Object) okMessage, "context.getString(R.stri…ternet_connection_button)");
+        Intrinsics.checkExpressionValueIsNotNull(okMessage, "context.getString(R.stri…ternet_connection_button)");
         return withMessage.setPositiveButton(okMessage, onOkClickListener).setCancelable(false).build();
     }
 
@@ -163,10 +163,10 @@ public final class DialogFactory {
         Intrinsics.checkParameterIsNotNull(onOkClickListener, "onOkClickListener");
         MessageDialogFragment.Builder builder = new MessageDialogFragment.Builder();
         String message = context.getString(R.string.dialog_offline_message);
-        Intrinsics.checkExpressionValueIsNotNull((Object) message, "context.getString(R.string.dialog_offline_message)");
+        Intrinsics.checkExpressionValueIsNotNull(message, "context.getString(R.string.dialog_offline_message)");
         MessageDialogFragment.Builder withMessage = builder.setMessage(message);
         String okMessage = context.getString(R.string.dialog_offline_button);
-        Intrinsics.checkExpressionValueIsNotNull((Object) okMessage, "context.getString(R.string.dialog_offline_button)");
+        Intrinsics.checkExpressionValueIsNotNull(okMessage, "context.getString(R.string.dialog_offline_button)");
         return withMessage.setPositiveButton(okMessage, onOkClickListener).setCancelable(false).build();
     }
 }

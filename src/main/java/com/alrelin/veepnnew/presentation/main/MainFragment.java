@@ -374,7 +374,7 @@ public final class MainFragment extends BaseFragment {
             return;
         }
         if (!NetworkStatus.INSTANCE.isNetworkAvailable()) {
-            showNoIntentConnectionDialog((ButtonDialog.ButtonListener) null);
+            showNoIntentConnectionDialog(null);
             return;
         }
         navigate(R.id.action_mainFragment_to_unableToConnectActivity);
@@ -421,7 +421,7 @@ public final class MainFragment extends BaseFragment {
         args[0] = getString(R.string.os);
         args[1] = DeviceUtils.INSTANCE.getDeviceName();
         args[2] = Build.VERSION.RELEASE;
-        User user = (User) getViewModelGlobal().getUser().getValue();
+        User user = getViewModelGlobal().getUser().getValue();
         args[3] = user != null ? (Object) Long.valueOf(user.getId()) : Integer.valueOf(0);
         return getString(R.string.unable_to_connect_mail_text, args);
     }
@@ -494,7 +494,7 @@ public final class MainFragment extends BaseFragment {
         // The offline check comes before the analytics event, so onUpgradeOpened is sent only when
         // the page actually opens.
         if (!NetworkStatus.INSTANCE.isNetworkAvailable()) {
-            showNoIntentConnectionDialog((ButtonDialog.ButtonListener) null);
+            showNoIntentConnectionDialog(null);
             return;
         }
         Context context = getContext();
@@ -510,7 +510,7 @@ public final class MainFragment extends BaseFragment {
 
     private final void openSlotsPage() {
         if (!NetworkStatus.INSTANCE.isNetworkAvailable()) {
-            showNoIntentConnectionDialog((ButtonDialog.ButtonListener) null);
+            showNoIntentConnectionDialog(null);
             return;
         }
         Context context = getContext();
@@ -606,7 +606,7 @@ public final class MainFragment extends BaseFragment {
                 // The offline check comes before registerClick, so an offline tap does not count
                 // toward the throttle.
                 if (!NetworkStatus.INSTANCE.isNetworkAvailable()) {
-                    showNoIntentConnectionDialog((ButtonDialog.ButtonListener) null);
+                    showNoIntentConnectionDialog(null);
                     return;
                 }
                 registerClick();

@@ -112,7 +112,7 @@ public final class NavigationDrawerView implements AnkoComponent<Context> {
         _LinearLayout drawerContent = (_LinearLayout) contentView;
         // The status bar height is read from the UI context, so the value follows the device the
         // drawer runs on.
-        CustomViewPropertiesKt.setTopPadding((View) drawerContent, DeviceUtils.INSTANCE.getStatusBarHeight(ui.getCtx()));
+        CustomViewPropertiesKt.setTopPadding(drawerContent, DeviceUtils.INSTANCE.getStatusBarHeight(ui.getCtx()));
         ViewManager contentManager = drawerContent;
 
         //Header: logo and app name

@@ -5,7 +5,7 @@ import android.content.Context;
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 public abstract class BaseActivity extends com.akexorcist.localizationactivity.ui.LocalizationActivity {
-  private final String className = (String) this.getClass().getSimpleName() ;
+  private final String className = this.getClass().getSimpleName() ;
   protected final String getClassName() { return this.className; }
 
   /**

@@ -11,7 +11,6 @@ import android.support.v4.app.FragmentActivity;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewManager;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -120,26 +119,25 @@ public abstract class ButtonDialog extends DialogFragment {
         root.setBackgroundColor(Color.parseColor("#80000000"));
         root.setLayoutParams(new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent()));
 
-        View panelView = (View) $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext((ViewManager) root), 0));
+        View panelView = (View) $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(root), 0));
         final _LinearLayout dialogLayout = (_LinearLayout) panelView;
 
-        View view3 = (View) dialogLayout;
-        Sdk15PropertiesKt.setBackgroundResource(view3, R.drawable.bg_common_dialog);
-        Context paddingLeftContext = view3.getContext();
+        Sdk15PropertiesKt.setBackgroundResource(dialogLayout, R.drawable.bg_common_dialog);
+        Context paddingLeftContext = dialogLayout.getContext();
         Intrinsics.checkExpressionValueIsNotNull(paddingLeftContext, "context");
         int paddingLeft = DimensionsKt.dip(paddingLeftContext, 24);
-        Context paddingTopContext = view3.getContext();
+        Context paddingTopContext = dialogLayout.getContext();
         Intrinsics.checkExpressionValueIsNotNull(paddingTopContext, "context");
         int paddingTop = DimensionsKt.dip(paddingTopContext, 24);
-        Context paddingRightContext = view3.getContext();
+        Context paddingRightContext = dialogLayout.getContext();
         Intrinsics.checkExpressionValueIsNotNull(paddingRightContext, "context");
         int paddingRight = DimensionsKt.dip(paddingRightContext, 24);
-        Context paddingBottomContext = view3.getContext();
+        Context paddingBottomContext = dialogLayout.getContext();
         Intrinsics.checkExpressionValueIsNotNull(paddingBottomContext, "context");
         dialogLayout.setPadding(paddingLeft, paddingTop, paddingRight, DimensionsKt.dip(paddingBottomContext, 8));
 
         if (title != null) {
-            View textTitleView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext((ViewManager) dialogLayout), 0));
+            View textTitleView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(dialogLayout), 0));
             final TextView titleText = (TextView) textTitleView;
             CustomViewPropertiesKt.setTextSizeDimen(titleText, R.dimen.size_dialog_title);
             titleText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
@@ -157,12 +155,12 @@ public abstract class ButtonDialog extends DialogFragment {
             titleParams.setMargins(0, 0, 0, DimensionsKt.dip(titleMarginContext, 24));
             titleText.setLayoutParams(titleParams);
 
-            titleText.setText((title));
-            AnkoInternals.INSTANCE.addView((ViewManager) dialogLayout, textTitleView);
+            titleText.setText(title);
+            AnkoInternals.INSTANCE.addView(dialogLayout, textTitleView);
             titleView = titleText;
         }
 
-        View contentView = (View) $$Anko$Factories$Sdk15ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext((ViewManager) dialogLayout), 0));
+        View contentView = (View) $$Anko$Factories$Sdk15ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(dialogLayout), 0));
         final _FrameLayout contentFrame = (_FrameLayout) contentView;
         contentFrame.addView(createContentView(c), new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -172,30 +170,30 @@ public abstract class ButtonDialog extends DialogFragment {
                 CustomLayoutPropertiesKt.getWrapContent());
         contentParams.gravity = Gravity.CENTER;
         contentFrame.setLayoutParams(contentParams);
-        AnkoInternals.INSTANCE.addView((ViewManager) dialogLayout, contentView);
+        AnkoInternals.INSTANCE.addView(dialogLayout, contentView);
         // Same object as contentFrame, exposed so subclasses can reach the parent of their
         // content.
         contentContainer = (FrameLayout) contentView;
 
-        View buttonsView = (View) $$Anko$Factories$Sdk15ViewGroup.INSTANCE.getLINEAR_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext((ViewManager) dialogLayout), 0));
+        View buttonsView = (View) $$Anko$Factories$Sdk15ViewGroup.INSTANCE.getLINEAR_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(dialogLayout), 0));
         final _LinearLayout buttonsLayout = (_LinearLayout) buttonsView;
         buttonsLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 
         // Buttons are added in the order extra, confirm, cancel, which fixes their order in the
         // row. A null text drops that button.
         if (extraText != null) {
-            Context buttonContext = AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext((ViewManager) buttonsLayout), 0);
+            Context buttonContext = AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(buttonsLayout), 0);
             final Button button = new Button(buttonContext);
 
             // Keeps the label's case as given instead of the button theme's all-caps default.
             button.setAllCaps(false);
             Context paddingContext = button.getContext();
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(paddingContext, "context");
-            CustomViewPropertiesKt.setPadding((View) button, DimensionsKt.dip(paddingContext, 8));
+            CustomViewPropertiesKt.setPadding(button, DimensionsKt.dip(paddingContext, 8));
             button.setGravity(Gravity.CENTER);
             CustomViewPropertiesKt.setTextSizeDimen(button, R.dimen.text_large);
             CustomViewPropertiesKt.setTextColorResource(button, R.color.button_dark_text);
-            Sdk15PropertiesKt.setBackgroundResource((View) button, R.drawable.button_dark);
+            Sdk15PropertiesKt.setBackgroundResource(button, R.drawable.button_dark);
             Context heightContext = button.getContext();
             Intrinsics.checkExpressionValueIsNotNull(heightContext, "context");
             button.setHeight(DimensionsKt.dimen(heightContext, R.dimen.height_default_buttons));
@@ -224,7 +222,7 @@ public abstract class ButtonDialog extends DialogFragment {
                 }
             });
 
-            AnkoInternals.INSTANCE.addView((ViewManager) buttonsLayout, button);
+            AnkoInternals.INSTANCE.addView(buttonsLayout, button);
 
             LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams("hotspot_shieldfree".equals("free_proxy_master") ? 0 : CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
             {
@@ -251,22 +249,22 @@ public abstract class ButtonDialog extends DialogFragment {
             }
             button.setLayoutParams(buttonParams);
 
-            extraButton = (Button) button;
+            extraButton = button;
         }
 
 
         if (confirmText != null) {
-            Context buttonContext = AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext((ViewManager) buttonsLayout), 0);
+            Context buttonContext = AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(buttonsLayout), 0);
             final Button button = new Button(buttonContext);
 
             button.setAllCaps(false);
             Context paddingContext = button.getContext();
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(paddingContext, "context");
-            CustomViewPropertiesKt.setPadding((View) button, DimensionsKt.dip(paddingContext, 8));
+            CustomViewPropertiesKt.setPadding(button, DimensionsKt.dip(paddingContext, 8));
             button.setGravity(Gravity.CENTER);
             CustomViewPropertiesKt.setTextSizeDimen(button, R.dimen.text_large);
             CustomViewPropertiesKt.setTextColorResource(button, R.color.button_light_text);
-            Sdk15PropertiesKt.setBackgroundResource((View) button, R.drawable.button_light);
+            Sdk15PropertiesKt.setBackgroundResource(button, R.drawable.button_light);
             Context heightContext = button.getContext();
             Intrinsics.checkExpressionValueIsNotNull(heightContext, "context");
             button.setHeight(DimensionsKt.dimen(heightContext, R.dimen.height_default_buttons));
@@ -291,7 +289,7 @@ public abstract class ButtonDialog extends DialogFragment {
                 }
             });
 
-            AnkoInternals.INSTANCE.addView((ViewManager) buttonsLayout, button);
+            AnkoInternals.INSTANCE.addView(buttonsLayout, button);
 
             LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams("hotspot_shieldfree".equals("free_proxy_master") ? 0 : CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
             {
@@ -318,21 +316,21 @@ public abstract class ButtonDialog extends DialogFragment {
             }
             button.setLayoutParams(buttonParams);
 
-            confirmButton = (Button) button;
+            confirmButton = button;
         }
 
         if (cancelText != null) {
-            Context buttonContext = AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext((ViewManager) buttonsLayout), 0);
+            Context buttonContext = AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(buttonsLayout), 0);
             final Button button = new Button(buttonContext);
 
             button.setAllCaps(false);
             Context paddingContext = button.getContext();
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(paddingContext, "context");
-            CustomViewPropertiesKt.setPadding((View) button, DimensionsKt.dip(paddingContext, 8));
+            CustomViewPropertiesKt.setPadding(button, DimensionsKt.dip(paddingContext, 8));
             button.setGravity(Gravity.CENTER);
             CustomViewPropertiesKt.setTextSizeDimen(button, R.dimen.text_large);
             CustomViewPropertiesKt.setTextColorResource(button, R.color.button_dark_text);
-            Sdk15PropertiesKt.setBackgroundResource((View) button, R.drawable.button_dark);
+            Sdk15PropertiesKt.setBackgroundResource(button, R.drawable.button_dark);
             Context heightContext = button.getContext();
             Intrinsics.checkExpressionValueIsNotNull(heightContext, "context");
             button.setHeight(DimensionsKt.dimen(heightContext, R.dimen.height_default_buttons));
@@ -369,7 +367,7 @@ public abstract class ButtonDialog extends DialogFragment {
             Context ctxMinWidth = button.getContext();
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(ctxMinWidth, "context");
             button.setMinWidth(DimensionsKt.dip(ctxMinWidth, minWidth));
-            AnkoInternals.INSTANCE.addView((ViewManager) buttonsLayout, button);
+            AnkoInternals.INSTANCE.addView(buttonsLayout, button);
 
             LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams("hotspot_shieldfree".equals("free_proxy_master") ? 0 : CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
             {
@@ -396,7 +394,7 @@ public abstract class ButtonDialog extends DialogFragment {
             }
             button.setLayoutParams(buttonParams);
 
-            cancelButton = (Button) button;
+            cancelButton = button;
         }
 
         LinearLayout.LayoutParams buttonsParams = new LinearLayout.LayoutParams("hotspot_shieldfree".equals("free_proxy_master") ? CustomLayoutPropertiesKt.getMatchParent() : CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
@@ -409,11 +407,11 @@ public abstract class ButtonDialog extends DialogFragment {
         buttonsParams.gravity = Gravity.CENTER_HORIZONTAL;
         buttonsLayout.setLayoutParams(buttonsParams);
 
-        AnkoInternals.INSTANCE.addView((ViewManager) dialogLayout, buttonsView);
+        AnkoInternals.INSTANCE.addView(dialogLayout, buttonsView);
 
-        // view2 and view3 are the same panel as dialogLayout. Its params are set after it is added
+        // panelView is the same panel as dialogLayout. Its params are set after it is added
         // to root, so they are frame params with gravity and margins.
-        AnkoInternals.INSTANCE.addView((ViewManager) root, panelView);
+        AnkoInternals.INSTANCE.addView(root, panelView);
         int width = CustomLayoutPropertiesKt.getMatchParent();
         Context rootCtx = root.getContext();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(rootCtx, "context");
@@ -422,10 +420,10 @@ public abstract class ButtonDialog extends DialogFragment {
         // around it.
         FrameLayout.LayoutParams dialogParams = new FrameLayout.LayoutParams(width, CustomLayoutPropertiesKt.getWrapContent(), Gravity.CENTER);
         dialogParams.setMargins(margin, margin, margin, margin);
-        view3.setLayoutParams(dialogParams);
+        dialogLayout.setLayoutParams(dialogParams);
 
-        AnkoInternals.INSTANCE.addView(c, (View) root);
-        return (FrameLayout) root;
+        AnkoInternals.INSTANCE.addView(c, root);
+        return root;
     }
 
     public void clearCache() {
@@ -464,8 +462,7 @@ public abstract class ButtonDialog extends DialogFragment {
         FragmentActivity activity = getActivity();
         // Without an activity the dialog is returned with no content view.
         if (activity != null) {
-            Context ctx = (Context) activity;
-            dialog.setContentView(createDialogView(ctx));
+            dialog.setContentView(createDialogView(activity));
         }
         Window backgroundWindow = dialog.getWindow();
         if (backgroundWindow != null) {

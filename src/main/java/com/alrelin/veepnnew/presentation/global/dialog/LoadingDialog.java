@@ -9,7 +9,6 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewManager;
 import android.view.Window;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Animation;
@@ -63,26 +62,25 @@ public final class LoadingDialog extends DialogFragment {
         // button dialog's scrim.
         root.setBackgroundColor(Color.parseColor("#CA000000"));
 
-        View containerView = (View) $$Anko$Factories$Sdk15ViewGroup.INSTANCE.getRELATIVE_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext((ViewManager) root), 0));
+        View containerView = (View) $$Anko$Factories$Sdk15ViewGroup.INSTANCE.getRELATIVE_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(root), 0));
         final _RelativeLayout container = (_RelativeLayout) containerView;
 
-        View view3 = (View) container;
-        Sdk15PropertiesKt.setBackgroundResource(view3, R.color.dialog_common_bg);
-        Context paddingLeftContext = view3.getContext();
+        Sdk15PropertiesKt.setBackgroundResource(container, R.color.dialog_common_bg);
+        Context paddingLeftContext = container.getContext();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(paddingLeftContext, "context");
         int paddingLeft = DimensionsKt.dip(paddingLeftContext, 12);
-        Context paddingTopContext = view3.getContext();
+        Context paddingTopContext = container.getContext();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(paddingTopContext, "context");
         int paddingTop = DimensionsKt.dip(paddingTopContext, 8);
-        Context paddingRightContext = view3.getContext();
+        Context paddingRightContext = container.getContext();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(paddingRightContext, "context");
         int paddingRight = DimensionsKt.dip(paddingRightContext, 8);
-        Context paddingBottomContext = view3.getContext();
+        Context paddingBottomContext = container.getContext();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(paddingBottomContext, "context");
         container.setPadding(paddingLeft, paddingTop, paddingRight, DimensionsKt.dip(paddingBottomContext, 12));
 
         if (title != null) {
-            View textTitleView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext((ViewManager) container), 0));
+            View textTitleView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(container), 0));
             final TextView titleText = (TextView) textTitleView;
             CustomViewPropertiesKt.setTextSizeDimen(titleText, R.dimen.text_large);
             CustomViewPropertiesKt.setTextColorResource(titleText, R.color.dialog_common_title);
@@ -104,12 +102,12 @@ public final class LoadingDialog extends DialogFragment {
             titleParams.setMargins(0, 0, DimensionsKt.dip(titleMarginContext, 24), 0);
             titleText.setLayoutParams(titleParams);
 
-            titleText.setText((title));
-            AnkoInternals.INSTANCE.addView((ViewManager) container, textTitleView);
+            titleText.setText(title);
+            AnkoInternals.INSTANCE.addView(container, textTitleView);
             titleView = titleText;
         }
 
-        View imageView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getIMAGE_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext((ViewManager) container), 0));
+        View imageView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getIMAGE_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(container), 0));
         final ImageView progressImage = (ImageView) imageView;
         Context widthContext = progressImage.getContext();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(widthContext, "context");
@@ -138,7 +136,7 @@ public final class LoadingDialog extends DialogFragment {
         progressImage.setLayoutParams(imageParams);
 
         progressImage.setImageResource(R.drawable.ic_loading_1);
-        AnkoInternals.INSTANCE.addView((ViewManager) container, imageView);
+        AnkoInternals.INSTANCE.addView(container, imageView);
         // Spin the loading icon endlessly
         RotateAnimation rotation = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.55f, Animation.RELATIVE_TO_SELF, 0.55f);
         // The pivot is relative to the icon itself, so it turns about a point 55% across
@@ -149,8 +147,7 @@ public final class LoadingDialog extends DialogFragment {
         rotation.setInterpolator(new AccelerateDecelerateInterpolator());
         progressImage.startAnimation(rotation);
 
-        View view4 = (View) container;
-        AnkoInternals.INSTANCE.addView((ViewManager) root, view4);
+        AnkoInternals.INSTANCE.addView(root, container);
         int width = CustomLayoutPropertiesKt.getMatchParent();
         Context panelHeightContext = root.getContext();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(panelHeightContext, "context");
@@ -158,10 +155,10 @@ public final class LoadingDialog extends DialogFragment {
         // Gravity.BOTTOM pins the panel to the bottom edge of the screen. Its height is fixed, so
         // the title has to fit within it.
         FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(width, height, Gravity.BOTTOM);
-        view4.setLayoutParams(containerParams);
+        container.setLayoutParams(containerParams);
 
-        AnkoInternals.INSTANCE.addView(c, (View) (FrameLayout) root);
-        return (FrameLayout) root;
+        AnkoInternals.INSTANCE.addView(c, root);
+        return root;
 
     }
 
@@ -186,8 +183,7 @@ public final class LoadingDialog extends DialogFragment {
 
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            Context ctx = (Context) activity;
-            dialog.setContentView(createLoadingView(ctx));
+            dialog.setContentView(createLoadingView(activity));
         }
         Window backgroundWindow = dialog.getWindow();
         if (backgroundWindow != null) {

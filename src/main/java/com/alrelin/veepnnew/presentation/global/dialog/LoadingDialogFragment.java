@@ -5,11 +5,9 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
@@ -42,43 +40,42 @@ public final class LoadingDialogFragment extends DialogFragment {
 
   public Dialog onCreateDialog(Bundle savedInstanceState) {
     Context context = getActivity();
-    Dialog dialog = new Dialog((Context)context, R.style.FullscreenTheme) {
+    Dialog dialog = new Dialog(context, R.style.FullscreenTheme) {
       // Empty on purpose: Back does nothing, so only code can dismiss the dialog.
       @Override
       public void onBackPressed() {
       }
 
     };
-    LoadingDialogFragment localLoadingDialogFragment = this;
     // Without an activity the dialog is returned with no content view, though it is still
     // non-cancelable.
-    if (localLoadingDialogFragment.getActivity() != null) {
-      FrameLayout backdrop = new FrameLayout(localLoadingDialogFragment.getActivity());
+    if (getActivity() != null) {
+      FrameLayout backdrop = new FrameLayout(getActivity());
       // Alpha 0x80 is 128 of 255, so the black backdrop is about half opaque.
       backdrop.setBackgroundColor(Color.parseColor("#80000000"));
       backdrop.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-      ProgressBar progressBar = new ProgressBar(localLoadingDialogFragment.getContext());
-      progressBar.setLayoutParams((ViewGroup.LayoutParams)new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+      ProgressBar progressBar = new ProgressBar(getContext());
+      progressBar.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
       progressBar.getIndeterminateDrawable().setColorFilter(-1, PorterDuff.Mode.MULTIPLY);
-      backdrop.addView((View)progressBar);
+      backdrop.addView(progressBar);
       Window  window = dialog.getWindow();
       if (window == null) {
         Intrinsics.throwNpe();
       }
       // requestFeature has to come before setContentView; the platform throws once content exists.
       window.requestFeature(Window.FEATURE_NO_TITLE);
-      dialog.setContentView((View)backdrop);
+      dialog.setContentView(backdrop);
       Window backgroundWindow = dialog.getWindow();
       if (backgroundWindow == null) {
         Intrinsics.throwNpe();
       }
       // A transparent window background lets the backdrop's own color show instead of the theme's.
-      backgroundWindow.setBackgroundDrawable((Drawable)new ColorDrawable(0));
+      backgroundWindow.setBackgroundDrawable(new ColorDrawable(0));
 
 
     }
     dialog.setCancelable(false);
-    return (Dialog)dialog;
+    return dialog;
 
   }
 

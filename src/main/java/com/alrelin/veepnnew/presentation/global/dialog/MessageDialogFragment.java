@@ -66,7 +66,7 @@ public final class MessageDialogFragment extends ButtonDialog {
   public static final String getNegativeButtonTextKey() {return negativeButtonTextKey;}
 
   public View createContentView(Context context) {
-    return (View)createDialogView(context);
+    return createDialogView(context);
   }
 
   /**
@@ -76,7 +76,7 @@ public final class MessageDialogFragment extends ButtonDialog {
     Intrinsics.checkParameterIsNotNull(context, "context");
     View dialogRootView = (View) $$Anko$Factories$Sdk15ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(context, 0));
     _FrameLayout dialogRoot = (_FrameLayout)dialogRootView;
-    CharSequence msg = (CharSequence)this.message;
+    CharSequence msg = this.message;
     View bodyTextView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(dialogRoot), 0));
     TextView messageText = (TextView) bodyTextView;
     CustomViewPropertiesKt.setTextSizeDimen(messageText, R.dimen.text_normal);

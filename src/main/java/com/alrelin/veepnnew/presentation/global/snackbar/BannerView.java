@@ -53,7 +53,7 @@ public final class BannerView implements AnkoComponent<Context> {
         _RelativeLayout relativeLayout = (_RelativeLayout) layoutRaw;
         int matchParent = CustomLayoutPropertiesKt.getMatchParent();
         Context heightContext = relativeLayout.getContext();
-        Intrinsics.checkExpressionValueIsNotNull((Object) heightContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(heightContext, "context");
         int bannerHeight = DimensionsKt.dip(heightContext, 70);
         relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(matchParent, bannerHeight));
         relativeLayout.setGravity(Gravity.CENTER);
@@ -79,17 +79,17 @@ public final class BannerView implements AnkoComponent<Context> {
         textParams.addRule(RelativeLayout.START_OF, R.id.idBannerButton);
         textParams.addRule(RelativeLayout.CENTER_VERTICAL);
         Context marginStartContext = relativeLayout.getContext();
-        Intrinsics.checkExpressionValueIsNotNull((Object) marginStartContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(marginStartContext, "context");
         // Margins are 16dp at start and end and 8dp at top and bottom.
         int marginStart = DimensionsKt.dip(marginStartContext, 16);
         Context marginTopContext = relativeLayout.getContext();
-        Intrinsics.checkExpressionValueIsNotNull((Object) marginTopContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(marginTopContext, "context");
         int marginTop = DimensionsKt.dip(marginTopContext, 8);
         Context marginEndContext = relativeLayout.getContext();
-        Intrinsics.checkExpressionValueIsNotNull((Object) marginEndContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(marginEndContext, "context");
         int marginEnd = DimensionsKt.dip(marginEndContext, 16);
         Context marginBottomContext = relativeLayout.getContext();
-        Intrinsics.checkExpressionValueIsNotNull((Object) marginBottomContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(marginBottomContext, "context");
         textParams.setMargins(marginStart, marginTop, marginEnd, DimensionsKt.dip(marginBottomContext, 8));
         textView.setLayoutParams(textParams);
         this.bannerText = textView;
@@ -102,11 +102,11 @@ public final class BannerView implements AnkoComponent<Context> {
         button.setGravity(Gravity.CENTER);
         View buttonView = button;
         Context maxWidthContext = buttonView.getContext();
-        Intrinsics.checkExpressionValueIsNotNull((Object) maxWidthContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(maxWidthContext, "context");
         // Caps the button at 300dp wide. The text gets whatever space remains at its start.
         button.setMaxWidth(DimensionsKt.dip(maxWidthContext, 300));
         Context paddingContext = buttonView.getContext();
-        Intrinsics.checkExpressionValueIsNotNull((Object) paddingContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(paddingContext, "context");
         CustomViewPropertiesKt.setHorizontalPadding(buttonView, DimensionsKt.dip(paddingContext, 16));
         CustomViewPropertiesKt.setVerticalPadding(buttonView, 0);
         CustomViewPropertiesKt.setTextSizeDimen(button, R.dimen.size_main_banner_button_text);
@@ -122,14 +122,14 @@ public final class BannerView implements AnkoComponent<Context> {
         AnkoInternals.INSTANCE.addView(layoutManager, buttonRaw);
         int wrapContent = CustomLayoutPropertiesKt.getWrapContent();
         Context buttonHeightContext = relativeLayout.getContext();
-        Intrinsics.checkExpressionValueIsNotNull((Object) buttonHeightContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(buttonHeightContext, "context");
         int buttonHeight = DimensionsKt.dimen(buttonHeightContext, R.dimen.height_dialog_buttons);
         RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(wrapContent, buttonHeight);
         // At the parent's end, centred vertically, plus a 16dp end margin.
         buttonParams.addRule(RelativeLayout.ALIGN_PARENT_END);
         buttonParams.addRule(RelativeLayout.CENTER_VERTICAL);
         Context buttonMarginContext = relativeLayout.getContext();
-        Intrinsics.checkExpressionValueIsNotNull((Object) buttonMarginContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(buttonMarginContext, "context");
         buttonParams.setMarginEnd(DimensionsKt.dip(buttonMarginContext, 16));
         buttonView.setLayoutParams(buttonParams);
         this.bannerButton = button;
@@ -212,7 +212,7 @@ public final class BannerView implements AnkoComponent<Context> {
                 Intrinsics.throwUninitializedPropertyAccessException("root");
             }
             Context context = textRoot.getContext();
-            Intrinsics.checkExpressionValueIsNotNull((Object) context, "root.context");
+            Intrinsics.checkExpressionValueIsNotNull(context, "root.context");
             // The trial text is built from the remaining seconds carried by the state.
             text.setText(formatTrialTime(context, ((TrialState) state).getTimestamp()));
             Button button = this.bannerButton;

@@ -56,17 +56,17 @@ public final class ToolbarView implements AnkoComponent<Context> {
         startImageButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
         AnkoInternals.INSTANCE.addView(layoutManager, startButtonRaw);
         Context startWidthContext = frameLayout.getContext();
-        Intrinsics.checkExpressionValueIsNotNull((Object) startWidthContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(startWidthContext, "context");
         // Icon buttons are square and 16dp smaller than the bar height. With a 56dp bar each
         // button is 40dp, leaving 8dp above and below when centered.
         int startWidth = actionBarHeight - DimensionsKt.dip(startWidthContext, 16);
         Context startHeightContext = frameLayout.getContext();
-        Intrinsics.checkExpressionValueIsNotNull((Object) startHeightContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(startHeightContext, "context");
         int startHeight = actionBarHeight - DimensionsKt.dip(startHeightContext, 16);
         // A 12dp margin is set on all sides.
         FrameLayout.LayoutParams startParams = new FrameLayout.LayoutParams(startWidth, startHeight, Gravity.START | Gravity.CENTER_VERTICAL);
         Context startMarginContext = frameLayout.getContext();
-        Intrinsics.checkExpressionValueIsNotNull((Object) startMarginContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(startMarginContext, "context");
         CustomLayoutPropertiesKt.setMargin(startParams, DimensionsKt.dip(startMarginContext, 12));
         startImageButton.setLayoutParams(startParams);
         this.startButton = startImageButton;
@@ -86,15 +86,15 @@ public final class ToolbarView implements AnkoComponent<Context> {
         Sdk15PropertiesKt.setBackgroundColor(endButtonView, 0);
         AnkoInternals.INSTANCE.addView(layoutManager, endButtonRaw);
         Context endWidthContext = frameLayout.getContext();
-        Intrinsics.checkExpressionValueIsNotNull((Object) endWidthContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(endWidthContext, "context");
         int endWidth = actionBarHeight - DimensionsKt.dip(endWidthContext, 16);
         Context endHeightContext = frameLayout.getContext();
-        Intrinsics.checkExpressionValueIsNotNull((Object) endHeightContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(endHeightContext, "context");
         int endHeight = actionBarHeight - DimensionsKt.dip(endHeightContext, 16);
         // At the end, mirroring the start button.
         FrameLayout.LayoutParams endParams = new FrameLayout.LayoutParams(endWidth, endHeight, Gravity.END | Gravity.CENTER_VERTICAL);
         Context endMarginContext = frameLayout.getContext();
-        Intrinsics.checkExpressionValueIsNotNull((Object) endMarginContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(endMarginContext, "context");
         CustomLayoutPropertiesKt.setMargin(endParams, DimensionsKt.dip(endMarginContext, 12));
         endImageButton.setLayoutParams(endParams);
         this.endButton = endImageButton;
@@ -200,7 +200,7 @@ public final class ToolbarView implements AnkoComponent<Context> {
                 Intrinsics.throwUninitializedPropertyAccessException("root");
             }
             Context context = contextRoot.getContext();
-            Intrinsics.checkExpressionValueIsNotNull((Object) context, "root.context");
+            Intrinsics.checkExpressionValueIsNotNull(context, "root.context");
             statusBarHeight = deviceUtils.getStatusBarHeight(context);
         }
         // Only the top padding changes; the other sides keep their values.

@@ -1,10 +1,8 @@
 package com.alrelin.veepnnew.presentation.global.base.view_model;
 
-import android.app.Application;
 import android.arch.lifecycle.ViewModel;
 import android.arch.lifecycle.ViewModelProvider;
 import android.arch.lifecycle.ViewModelProviders;
-import android.arch.lifecycle.ViewModelStoreOwner;
 import android.support.v4.app.Fragment;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -24,11 +22,11 @@ public final class DefaultViewModelFactory implements ViewModelFactory {
     Intrinsics.checkParameterIsNotNull(viewModelApplication, "viewModelApplication");
     Intrinsics.checkParameterIsNotNull(modelClass, "modelClass");
     // The Android factory can also build view models whose constructor takes the Application.
-    ViewModelProvider.AndroidViewModelFactory factory = ViewModelProvider.AndroidViewModelFactory.getInstance((Application)viewModelApplication);
+    ViewModelProvider.AndroidViewModelFactory factory = ViewModelProvider.AndroidViewModelFactory.getInstance(viewModelApplication);
     Intrinsics.checkExpressionValueIsNotNull(factory, "ViewModelProvider.Androi\u2026nce(viewModelApplication)");
     // The model lives in the application's store, so each class yields one instance until that
     // store is cleared.
-    ViewModel viewModel = (new ViewModelProvider((ViewModelStoreOwner)viewModelApplication, (ViewModelProvider.Factory)factory)).get(modelClass);
+    ViewModel viewModel = (new ViewModelProvider(viewModelApplication, factory)).get(modelClass);
     Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProvider(viewMo\u2026 factory).get(modelClass)");
     return (T)viewModel;
   }
