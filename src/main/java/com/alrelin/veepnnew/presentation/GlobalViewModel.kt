@@ -45,7 +45,6 @@ import org.koin.core.component.inject
  */
 class GlobalViewModel : BaseViewModel(), KoinComponent {
     private val TAG get() = tag
-    private val errorDispatcher2 get() = errorDispatcher
     private val logger by inject<KeyValueSink>()
     private val accountGateway by inject<AccountRepository>()
     private val tokenGateway by inject<TitleRepository>()
@@ -132,7 +131,7 @@ class GlobalViewModel : BaseViewModel(), KoinComponent {
      * this model lives reaches errorsLiveData.
      */
     init {
-        errorDispatcher2.addListener(errorListener)
+        errorDispatcher.addListener(errorListener)
 
         // Starting in KindOne means a fireStateEvent call before any load fires authorizationEvent.
         stateLiveData.value = KindOne()
@@ -145,7 +144,7 @@ class GlobalViewModel : BaseViewModel(), KoinComponent {
     override fun onCleared() {
         // The finally block makes super.onCleared run even if removing the listener throws.
         try {
-            errorDispatcher2.removeListener(errorListener)
+            errorDispatcher.removeListener(errorListener)
         } finally {
             super.onCleared()
         }
@@ -154,7 +153,7 @@ class GlobalViewModel : BaseViewModel(), KoinComponent {
 
     //region Обновление информации пользователя
     private suspend fun updateAppVersionInternal() {
-        val useCase = GetAppVersionInteractor(errorDispatcher2, appVersionGateway)
+        val useCase = GetAppVersionInteractor(errorDispatcher, appVersionGateway)
 
         val requestLive = useCase.execute(
             GetAppVersionInteractor.Request(
@@ -179,7 +178,7 @@ class GlobalViewModel : BaseViewModel(), KoinComponent {
 
     private suspend fun updateDeviceAliveInternal() {
         val useCase = UpdateDeviceAliveInteractor(
-            errorDispatcher2,
+            errorDispatcher,
             tokenGateway,
             accountGateway
         )
@@ -197,7 +196,7 @@ class GlobalViewModel : BaseViewModel(), KoinComponent {
     private suspend fun updateUserInternal() {
         val useCase = GetUserInteractor(
             GetUserInteractor.UserSource.NETWORK,
-            errorDispatcher2,
+            errorDispatcher,
             accountGateway,
             tokenGateway
         )
@@ -238,7 +237,7 @@ class GlobalViewModel : BaseViewModel(), KoinComponent {
 
     private suspend fun updateLocationsInternal() {
         val useCase = RefreshLocationsInteractor(
-            errorDispatcher2,
+            errorDispatcher,
             tokenGateway,
             locationsGateway
         )
