@@ -72,8 +72,8 @@ public final class MainFragment extends BaseFragment {
     public static final Companion Companion = new Companion();
 
     /**
-     * Analytics is resolved through AnalyticsProvider on the first getAnalytics() call, not when
-     * the fragment is built.
+     * Analytics is resolved through Koin on the first getAnalytics() call, not when the fragment
+     * is built.
      */
     private final Lazy analytics = KoinJavaComponent.inject(Analytics.class);
 

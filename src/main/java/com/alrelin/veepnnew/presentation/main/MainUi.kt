@@ -523,8 +523,7 @@ class MainUi: AnkoComponent<Context> {
             private var startColor = if (currentStartColor == 0) ContextCompat.getColor(BaseApplication.getAppInstance(), startOld) else currentStartColor
             // startColor and endColor are read once, when this listener is created, so a new
             // transition begins from whatever gradient was on screen, even mid-way through the
-            // previous one. Here currentStartColor holds the top gradient colour, not a connection
-            // state, and 0 means no frame has been drawn yet.
+            // previous one. A currentStartColor of 0 means no frame has been drawn yet.
             private var endColor = if (currentStartColor == 0) ContextCompat.getColor(BaseApplication.getAppInstance(), endOld) else currentEndColor
 
             override fun onAnimationUpdate(animation: ValueAnimator) {

@@ -48,8 +48,8 @@ public final class NavigationDrawerView implements AnkoComponent<Context> {
     public View itemGetFreeView;
 
     /**
-     * Throws UninitializedPropertyAccessException until a() has built the rows. It never returns
-     * null.
+     * Throws UninitializedPropertyAccessException until createView has built the rows. It never
+     * returns null.
      */
     // The names the main screen reads the rows by
     public final View getAccountItem() {
@@ -443,7 +443,7 @@ public final class NavigationDrawerView implements AnkoComponent<Context> {
     }
 
     /**
-     * Same rule as getItemAccountView: this throws until a() has assigned the upgrade row.
+     * Same rule as getItemAccountView: this throws until createView has assigned the upgrade row.
      */
     public final View getItemUpgradeView() {
         View view = this.itemUpgradeView;
@@ -455,7 +455,7 @@ public final class NavigationDrawerView implements AnkoComponent<Context> {
     }
 
     /**
-     * Throws until a() has assigned the settings row.
+     * Throws until createView has assigned the settings row.
      */
     public final View getItemSettingsView() {
         View view = this.itemSettingsView;
@@ -467,7 +467,7 @@ public final class NavigationDrawerView implements AnkoComponent<Context> {
     }
 
     /**
-     * Throws until a() has assigned the about row.
+     * Throws until createView has assigned the about row.
      */
     public final View getItemAboutView() {
         View view = this.itemAboutView;
@@ -479,7 +479,7 @@ public final class NavigationDrawerView implements AnkoComponent<Context> {
     }
 
     /**
-     * Throws until a() has assigned the help row.
+     * Throws until createView has assigned the help row.
      */
     public final View getItemHelpView() {
         View view = this.itemHelpView;

@@ -437,9 +437,6 @@ abstract class BaseFragment : Fragment(), KoinComponent {
         viewModelGlobal.signOut()
     }
 
-    /**
-     * Is click by user enabled, use it when we open another activity and don't want to process click events anymore
-     */
     /** Subclasses that cache views clear them here. */
     open fun clearViewCache() {}
 
@@ -462,6 +459,9 @@ abstract class BaseFragment : Fragment(), KoinComponent {
     protected fun navigate(destinationId: Int) = navigateTo(destinationId)
     protected fun getDialogFactory() = dialogFactory
 
+    /**
+     * Is click by user enabled, use it when we open another activity and don't want to process click events anymore
+     */
     protected fun isClickEnabled(): Boolean {
         return isClickEnabled
     }
