@@ -228,9 +228,9 @@ public final class MainFragment extends BaseFragment {
                     if (activity != null) {
                         activity.finish();
                     }
-                    FragmentActivity activity2 = getActivity();
-                    if (activity2 != null) {
-                        activity2.overridePendingTransition(R.anim.nav_default_enter_anim, R.anim.nav_default_exit_anim);
+                    FragmentActivity transitionActivity = getActivity();
+                    if (transitionActivity != null) {
+                        transitionActivity.overridePendingTransition(R.anim.nav_default_enter_anim, R.anim.nav_default_exit_anim);
                     }
                     allowed = false;
                 } else if (this.vpnState instanceof NoFreeSlots) {
@@ -265,9 +265,9 @@ public final class MainFragment extends BaseFragment {
                         if (activity != null) {
                             activity.finish();
                         }
-                        FragmentActivity activity2 = getActivity();
-                        if (activity2 != null) {
-                            activity2.overridePendingTransition(R.anim.nav_default_enter_anim, R.anim.nav_default_exit_anim);
+                        FragmentActivity transitionActivity = getActivity();
+                        if (transitionActivity != null) {
+                            transitionActivity.overridePendingTransition(R.anim.nav_default_enter_anim, R.anim.nav_default_exit_anim);
                         }
                         return false;
                     }
@@ -312,9 +312,9 @@ public final class MainFragment extends BaseFragment {
                         if (activity != null) {
                             activity.finish();
                         }
-                        FragmentActivity activity2 = getActivity();
-                        if (activity2 != null) {
-                            activity2.overridePendingTransition(R.anim.nav_default_enter_anim, R.anim.nav_default_exit_anim);
+                        FragmentActivity transitionActivity = getActivity();
+                        if (transitionActivity != null) {
+                            transitionActivity.overridePendingTransition(R.anim.nav_default_enter_anim, R.anim.nav_default_exit_anim);
                         }
                         return false;
                     }

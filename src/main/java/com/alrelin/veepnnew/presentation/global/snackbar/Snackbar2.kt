@@ -245,9 +245,9 @@ class Snackbar2 {
     }
 
     private fun createBackground(): Drawable {
-        val radiiRoundRect = 12f.dpToPx()
+        val radius = 12f.dpToPx()
         // Eight values give the x and y radii for the four corners, all 12dp.
-        val radii = floatArrayOf(radiiRoundRect, radiiRoundRect, radiiRoundRect, radiiRoundRect, radiiRoundRect, radiiRoundRect, radiiRoundRect, radiiRoundRect)
+        val radii = floatArrayOf(radius, radius, radius, radius, radius, radius, radius, radius)
         val shape = ShapeDrawable(RoundRectShape(radii, null, null))
         shape.paint.color = backgroundColor
         return shape
