@@ -82,8 +82,7 @@ public final class ToolbarView implements AnkoComponent<Context> {
         View endButtonRaw = (View) $$Anko$Factories$Sdk15View.INSTANCE.getIMAGE_BUTTON().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(layoutManager), 0));
         ImageButton endImageButton = (ImageButton) endButtonRaw;
         endImageButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        View endButtonView = endImageButton;
-        Sdk15PropertiesKt.setBackgroundColor(endButtonView, 0);
+        Sdk15PropertiesKt.setBackgroundColor(endImageButton, 0);
         AnkoInternals.INSTANCE.addView(layoutManager, endButtonRaw);
         Context endWidthContext = frameLayout.getContext();
         Intrinsics.checkExpressionValueIsNotNull(endWidthContext, "context");
