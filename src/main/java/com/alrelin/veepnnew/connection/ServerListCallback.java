@@ -15,9 +15,9 @@ public interface ServerListCallback {
   /**
    * Reports the outcome of a server load; the errors list is the same type the listeners receive.
    */
-  void onServersLoaded(List<ApiError> errors);
+  void dispatch(List<ApiError> errors);
 
   public interface ServerListListener {
-    void onServersReceived(List<ApiError> errors);
+    void onErrors(List<ApiError> errors);
   }
 }

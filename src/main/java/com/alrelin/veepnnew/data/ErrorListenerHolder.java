@@ -28,12 +28,12 @@ public final class ErrorListenerHolder implements ServerListCallback {
     }
 
     @Override
-    public void onServersLoaded(List<ApiError> errors) {
+    public void dispatch(List<ApiError> errors) {
         // A single read means the check and the call use the same listener, and with none set the
         // errors are dropped.
         ServerListCallback.ServerListListener current = this.listener;
         if (current != null) {
-            current.onServersReceived(errors);
+            current.onErrors(errors);
         }
     }
 }

@@ -104,7 +104,7 @@ class GlobalViewModel : BaseViewModel(), KoinComponent {
     val errors: LiveData<List<ApiError>> get() = errorsLiveData
 
     private val errorListener = object : ServerListCallback.ServerListListener {
-        override fun onServersReceived(errors: MutableList<ApiError>) {
+        override fun onErrors(errors: MutableList<ApiError>) {
             // postValue can be called from any thread, so the listener does not depend on which
             // thread the dispatcher uses.
             getErrorEvents().postValue(errors)

@@ -64,7 +64,7 @@ abstract class UseCaseAuthorized<Q : UseCase.Request, R : UseCase.Response>(
     }
 
     private fun dispatchError() {
-        errorDispatcher.onServersLoaded(listOf(emptyError()))
+        errorDispatcher.dispatch(listOf(emptyError()))
     }
 
     internal fun emptyError(): ApiError = ApiError(

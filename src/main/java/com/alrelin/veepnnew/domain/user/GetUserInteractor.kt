@@ -55,7 +55,7 @@ class GetUserInteractor(
                     accountGateway.setCurrentUser(response.user)
                 },
                 {
-                    errorDispatcher.onServersLoaded(it)
+                    errorDispatcher.dispatch(it)
                 }
         )
     }

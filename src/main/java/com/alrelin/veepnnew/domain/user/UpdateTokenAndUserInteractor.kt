@@ -57,7 +57,7 @@ class UpdateTokenAndUserInteractor : UseCase<EmptyRequest, EmptyResponse>(), Koi
         // statuses.
         val anyServerError = errors.firstOrNull { it.status == ErrorCode.authErrorStatus }
         if (anyServerError != null) {
-            errorDispatcher.onServersLoaded(errors)
+            errorDispatcher.dispatch(errors)
         }
     }
 }

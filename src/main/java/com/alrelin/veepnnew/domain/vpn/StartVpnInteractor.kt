@@ -75,7 +75,7 @@ class StartVpnInteractor(
             is ErrorResult -> {
                 checkActive(coroutineContext)
                 // Errors go to the dispatcher and null is returned instead of a config.
-                errorDispatcher.onServersLoaded(result.errors)
+                errorDispatcher.dispatch(result.errors)
                 null
             }
         }
