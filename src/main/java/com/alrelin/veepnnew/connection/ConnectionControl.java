@@ -4,27 +4,27 @@ package com.alrelin.veepnnew.connection;
  * Controls and inspects one connection: its limits, retries, status and byte counters.
  */
 public interface ConnectionControl {
-  void connect();
+  void setRated();
 
-  void setDataLimit(long limit);
+  void setFirstLaunchTime(long time);
 
-  void setTimeLimit(long limit);
+  void setDismissedTime(long time);
 
-  boolean isActive();
+  boolean isRated();
 
-  void disconnect();
+  void addAppLaunch();
 
-  int getRetryCount();
+  int getAppLaunches();
 
-  void reset();
+  void addSuccessConnection();
 
-  int getStatus();
+  int getSuccessConnections();
 
-  boolean isEnabled();
+  boolean isDismissed();
 
-  long getUploadBytes();
+  long getDismissedTime();
 
-  long getDownloadBytes();
+  long getFirstLaunchTime();
 
-  void pause();
+  void clear();
 }

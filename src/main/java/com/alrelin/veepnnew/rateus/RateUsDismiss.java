@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Clears the rate-us state through reset() and always reports success. The request carries no
+ * Clears the rate-us state through addSuccessConnection() and always reports success. The request carries no
  * data.
  */
 public final class RateUsDismiss extends UseCase<EmptyRequest, EmptyResponse> {
@@ -25,7 +25,7 @@ public final class RateUsDismiss extends UseCase<EmptyRequest, EmptyResponse> {
     @Override
     protected Object run(EmptyRequest request, Continuation<? super ResponseBase<EmptyResponse>> continuation) {
         // No condition guards this call, so every run resets, even when nothing was stored.
-        rateUsRepository.reset();
+        rateUsRepository.addSuccessConnection();
         return wrapValue(new EmptyResponse());
     }
 }

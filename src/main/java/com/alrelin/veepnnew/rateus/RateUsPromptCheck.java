@@ -38,12 +38,12 @@ public final class RateUsPromptCheck extends UseCase<EmptyRequest, EmptyResponse
      * Any count at or below zero counts as zero, so a negative value also triggers the save.
      */
     private final boolean isRateUsCounterZero() {
-        return (rateUsRepository.getRetryCount() <= 0);
+        return (rateUsRepository.getAppLaunches() <= 0);
     }
 
     private final void saveFirstLaunchTime() {
         long savedTime = deviceInfoGateway.getLastSyncTime();
-        rateUsRepository.setDataLimit(savedTime);
+        rateUsRepository.setFirstLaunchTime(savedTime);
     }
 
     @Override
@@ -52,12 +52,12 @@ public final class RateUsPromptCheck extends UseCase<EmptyRequest, EmptyResponse
             return wrapList(null);
         }
         else {
-            // The counter is read before disconnect() runs, and the time is written only when that
+            // The counter is read before addAppLaunch() runs, and the time is written only when that
             // read gives zero or less.
             if (isRateUsCounterZero()) {
                 saveFirstLaunchTime();
             }
-            rateUsRepository.disconnect();
+            rateUsRepository.addAppLaunch();
             return wrapValue(new EmptyResponse());
         }
     }

@@ -38,15 +38,15 @@ public final class RateUsShouldShow extends UseCase<EmptyRequest, RateUsShouldSh
      * A stored time of 0 means no start time was recorded, so the period never counts as elapsed.
      */
     private final boolean isPeriodElapsed(int period) {
-        long savedTime = rateUsRepository.getDownloadBytes();
+        long savedTime = rateUsRepository.getFirstLaunchTime();
         long currentTime = deviceInfoGateway.getLastSyncTime();
         long delta = daysToMillis(period);
         return ((savedTime != 0L) && (savedTime + delta <= currentTime));
     }
 
     private final boolean shouldShowRateUs() {
-        // Before the prompt has been shown, it needs 3 days past the getDownloadBytes time and a
-        // status of at least 3. After that, it needs 7 days past the getUploadBytes time and a
+        // Before the prompt has been shown, it needs 3 days past the getFirstLaunchTime time and a
+        // status of at least 3. After that, it needs 7 days past the getDismissedTime time and a
         // status of at least 7.
         return hasNotBeenShown() ? isPeriodElapsed(3) && isCountAtLeast(3) : isAfterInterval(7) && isCountAtLeast(7);
     }
@@ -56,18 +56,18 @@ public final class RateUsShouldShow extends UseCase<EmptyRequest, RateUsShouldSh
      * time reaches the interval in milliseconds.
      */
     private final boolean isAfterInterval(int interval) {
-        long savedTime = rateUsRepository.getUploadBytes();
+        long savedTime = rateUsRepository.getDismissedTime();
         long currentTime = deviceInfoGateway.getLastSyncTime();
         long delta = daysToMillis(interval);
         return savedTime + delta <= currentTime;
     }
 
     private final boolean hasNotBeenShown() {
-        return !rateUsRepository.isEnabled();
+        return !rateUsRepository.isDismissed();
     }
 
     private final boolean isCountAtLeast(int threshold) {
-        return threshold <= rateUsRepository.getStatus();
+        return threshold <= rateUsRepository.getSuccessConnections();
     }
 
     /**
@@ -80,9 +80,9 @@ public final class RateUsShouldShow extends UseCase<EmptyRequest, RateUsShouldSh
 
     @Override
     protected Object run(EmptyRequest request, Continuation<? super ResponseBase<ShouldShowResponse>> continuation) {
-        // With no current user, or with isActive() true, the answer is false before any time or
+        // With no current user, or with isRated() true, the answer is false before any time or
         // count is read.
-        return null==accountGateway.getCurrentUser() ? requestResult(false) : (rateUsRepository.isActive() ? requestResult(false) : shouldShowRateUs() ? requestResult(true) : requestResult(false));
+        return null==accountGateway.getCurrentUser() ? requestResult(false) : (rateUsRepository.isRated() ? requestResult(false) : shouldShowRateUs() ? requestResult(true) : requestResult(false));
     }
 
     public static final class ShouldShowResponse implements Response {

@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Records the user's answer to the prompt. Acceptance calls connect(), and anything else stores
+ * Records the user's answer to the prompt. Acceptance calls setRated(), and anything else stores
  * the current settings time.
  */
 public final class RateUsSubmit extends UseCase<RateUsSubmit.SubmitRequest, EmptyResponse> {
@@ -30,15 +30,15 @@ public final class RateUsSubmit extends UseCase<RateUsSubmit.SubmitRequest, Empt
      */
     private final void saveDismissTime() {
         long currentTime = deviceInfoGateway.getLastSyncTime();
-        rateUsRepository.setTimeLimit(currentTime);
+        rateUsRepository.setDismissedTime(currentTime);
     }
 
     @Override
     protected Object run(SubmitRequest request, Continuation<? super ResponseBase<EmptyResponse>> continuation) {
         // The two outcomes exclude each other. An accepted answer writes no time, and a declined
-        // one never calls connect().
+        // one never calls setRated().
         if (request.getAccepted()) {
-            rateUsRepository.connect();
+            rateUsRepository.setRated();
         }
         else {
             saveDismissTime();

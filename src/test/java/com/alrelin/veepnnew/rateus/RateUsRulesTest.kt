@@ -34,24 +34,24 @@ class RateUsRulesTest {
         AppGraph.start()
         val prefs = get<ConnectionControl>()
         RateUsPromptCheck(get(), get(), get()).call(EmptyRequest())
-        assertEquals("launches are counted only with an account", 0, prefs.retryCount)
+        assertEquals("launches are counted only with an account", 0, prefs.appLaunches)
 
         AppGraph.signUp()
         RateUsPromptCheck(get(), get(), get()).call(EmptyRequest())
         RateUsPromptCheck(get(), get(), get()).call(EmptyRequest())
-        assertEquals(2, prefs.retryCount)
-        val firstLaunch = prefs.downloadBytes
+        assertEquals(2, prefs.appLaunches)
+        val firstLaunch = prefs.firstLaunchTime
         assertTrue(firstLaunch > 0)
 
         connected(3)
         assertFalse("three connections, but not three days yet", shouldShow())
-        prefs.setDataLimit(firstLaunch - 3 * day)
+        prefs.setFirstLaunchTime(firstLaunch - 3 * day)
         assertTrue(shouldShow())
 
         RateUsSubmit(get(), get()).call(RateUsSubmit.SubmitRequest(false))
         assertFalse("later: seven days and seven connections from now", shouldShow())
         connected(4)
-        prefs.setTimeLimit(System.currentTimeMillis() - 7 * day)
+        prefs.setDismissedTime(System.currentTimeMillis() - 7 * day)
         assertTrue(shouldShow())
 
         RateUsSubmit(get(), get()).call(RateUsSubmit.SubmitRequest(true))

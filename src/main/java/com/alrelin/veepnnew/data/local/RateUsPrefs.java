@@ -30,66 +30,66 @@ public final class RateUsPrefs extends PrefsStore implements ConnectionControl {
     }
 
     @Override
-    public int getRetryCount() {
+    public int getAppLaunches() {
         return this.prefs.getInt(this.launchesKey, 0);
     }
 
     @Override
-    public int getStatus() {
+    public int getSuccessConnections() {
         return this.prefs.getInt(this.successKey, 0);
     }
 
     @Override
-    public boolean isEnabled() {
-        // Enabled once a dismissal time other than 0 is stored. pause resets it to 0.
-        return getUploadBytes() != 0L;
+    public boolean isDismissed() {
+        // Dismissed once a dismissal time other than 0 is stored. clear resets it to 0.
+        return getDismissedTime() != 0L;
     }
 
     @Override
-    public long getDownloadBytes() {
+    public long getFirstLaunchTime() {
         return this.prefs.getLong(this.firstLaunchKey, 0L);
     }
 
     @Override
-    public long getUploadBytes() {
+    public long getDismissedTime() {
         return this.prefs.getLong(this.dismissedKey, 0L);
     }
 
     @Override
-    public void setDataLimit(long firstLaunchTime) {
+    public void setFirstLaunchTime(long firstLaunchTime) {
         getEditor().putLong(this.firstLaunchKey, firstLaunchTime).commit();
     }
 
     @Override
-    public void setTimeLimit(long dismissedTime) {
+    public void setDismissedTime(long dismissedTime) {
         getEditor().putLong(this.dismissedKey, dismissedTime).commit();
     }
 
     @Override
-    public void reset() {
+    public void addSuccessConnection() {
         // Adds one to the success-connection count, starting from 0 when unset.
-        getEditor().putInt(this.successKey, getStatus() + 1).commit();
+        getEditor().putInt(this.successKey, getSuccessConnections() + 1).commit();
     }
 
     @Override
-    public void disconnect() {
-        // Adds one to the app-launch count that getRetryCount returns.
-        getEditor().putInt(this.launchesKey, getRetryCount() + 1).commit();
+    public void addAppLaunch() {
+        // Adds one to the app-launch count that getAppLaunches returns.
+        getEditor().putInt(this.launchesKey, getAppLaunches() + 1).commit();
     }
 
     @Override
-    public boolean isActive() {
+    public boolean isRated() {
         return this.prefs.getBoolean(this.ratedKey, false);
     }
 
     @Override
-    public void pause() {
+    public void clear() {
         // Wipes every rate-us field, including the rated flag and both timestamps.
         clearPrefs(this.prefs);
     }
 
     @Override
-    public void connect() {
+    public void setRated() {
         getEditor().putBoolean(this.ratedKey, true).commit();
     }
 

@@ -29,7 +29,7 @@ class SignOutUserInteractor(
         locationsGateway.clear()
         vpnConfigGateway.clear()
         languagesGateway.clear()
-        rateUsRepositoryStore.pause()
+        rateUsRepositoryStore.clear()
         accountGateway.signOut()
         return wrapValue(EmptyResponse())
     }

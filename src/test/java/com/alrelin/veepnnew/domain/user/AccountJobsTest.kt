@@ -84,7 +84,7 @@ class AccountJobsTest {
         RefreshLocationsInteractor(get(), get(), get()).call(EmptyRequest())
         SaveProtocolUseCase(get()).call(SaveProtocolUseCase.Request("openvpn_tcp"))
         get<ItemRepository>().addItem(Language("Deutsch", "de", false))
-        get<ConnectionControl>().connect()
+        get<ConnectionControl>().setRated()
         val logouts = TestBackend.server.logoutCount
 
         assertTrue(SignOutUserInteractor(get(), get(), get(), get(), get(), get()).call(EmptyRequest()) is ResponseSuccess)
@@ -94,7 +94,7 @@ class AccountJobsTest {
         assertEquals(emptyList<Any>(), (SearchLocations(get()).call(SearchLocations.Request("")) as ResponseSuccess).response.locations)
         assertNull(get<SessionRepository>().protocol)
         assertEquals("en", get<ItemRepository>().firstItem.countryCode)
-        assertFalse(get<ConnectionControl>().isActive)
+        assertFalse(get<ConnectionControl>().isRated)
         assertEquals(logouts + 1, TestBackend.server.logoutCount)
     }
 

@@ -269,7 +269,7 @@ class MainScreenTest {
     private fun rateUsDialog(): RateUsDialog {
         signIn()
         RateUsPromptCheck(get(), get(), get()).call(EmptyRequest())
-        get<ConnectionControl>().setDataLimit(System.currentTimeMillis() - 3 * day)
+        get<ConnectionControl>().setFirstLaunchTime(System.currentTimeMillis() - 3 * day)
         repeat(3) { RateUsDismiss(get()).call(EmptyRequest()) }
         openMainPaid()
         waitFor { dialog("RateUs") != null }
