@@ -14,7 +14,7 @@ import java.net.InetAddress;
 public final class NetworkChecker implements ConfigSource {
 
     @Override
-    public String getLabel() {
+    public String getApiHost() {
         // This returns the host of the fixed address, or null if parsing fails.
         String host = null;
         try {
@@ -27,7 +27,7 @@ public final class NetworkChecker implements ConfigSource {
     }
 
     @Override
-    public boolean download(String domain, int timeout) throws IOException {
+    public boolean isReachable(String domain, int timeout) throws IOException {
         // getByName does a DNS lookup and throws UnknownHostException on failure, and the timeout
         // is in milliseconds.
         InetAddress inetAddress = InetAddress.getByName(domain);

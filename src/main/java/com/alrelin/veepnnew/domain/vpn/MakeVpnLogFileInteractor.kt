@@ -46,10 +46,10 @@ class MakeVpnLogFileInteractor(
 
     private fun pingServer(address: String): Boolean {
         return try {
-            networkManager.download(address, timeout)
+            networkManager.isReachable(address, timeout)
         } catch (e: Exception) {
             e.printStackTrace()
-            // Any failed download is logged as "Not respond" instead of ending the run.
+            // Any failed ping is logged as "Not respond" instead of ending the run.
             false
         }
     }
@@ -73,7 +73,7 @@ class MakeVpnLogFileInteractor(
             else -> Collections.emptyList()
         }
 
-    private fun getApiServer(): String = networkManager.label
+    private fun getApiServer(): String = networkManager.apiHost
 
     private fun appendVpnConfigsToLog(): Boolean {
         // Config sections are only added to a report the ping step has already created.
