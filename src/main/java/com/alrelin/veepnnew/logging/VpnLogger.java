@@ -23,9 +23,9 @@ public final class VpnLogger {
 
     public final File getLogDirectory(Context context) {
         File filesDir = context.getFilesDir();
-        String file = filesDir.getAbsolutePath() + File.separator;
+        String path = filesDir.getAbsolutePath() + File.separator;
         // For example, a files dir of /x/files gives /x/files/ovpn_logs.
-        return new File(file + "ovpn_logs");
+        return new File(path + "ovpn_logs");
     }
 
     private final void initLogDirectory(Context context) {
@@ -48,10 +48,10 @@ public final class VpnLogger {
             // is caught below.
             initLogDirectory(application);
             String dir = filesDir.getPath();
-            FilePrinter fileConfig = new FilePrinter.Builder(dir)
+            FilePrinter filePrinter = new FilePrinter.Builder(dir)
                     .fileNameGenerator(new LogFolderProvider())
                     .build();
-            XLog.init(config, new FilteredLogTree(), fileConfig);
+            XLog.init(config, new FilteredLogTree(), filePrinter);
         } catch (Exception e) {
             e.printStackTrace();
             // Logging is still initialised after a failure, only without the file printer.

@@ -38,13 +38,13 @@ public abstract class BaseVpnConnection implements KoinComponent {
     private final long timeoutMillis = 30000L;
 
     // The application context is resolved through Koin on first use.
-    private final Lazy context$delegate = LazyKt.lazy(
+    private final Lazy contextDelegate = LazyKt.lazy(
             (Function0) () -> getKoin().get(Reflection.getOrCreateKotlinClass(Context.class),
                     (org.koin.core.qualifier.Qualifier) null, (Function0) null));
 
     @NotNull
     public final Context getContext() {
-        Lazy contextLazy = context$delegate;
+        Lazy contextLazy = contextDelegate;
         return (Context) contextLazy.getValue();
     }
 
@@ -105,7 +105,7 @@ public abstract class BaseVpnConnection implements KoinComponent {
      * argument is not read.
      */
     @Nullable
-    public Object connect(@Nullable SubscriptionBase subBase, @NotNull Continuation<? super Unit> continuation) throws Throwable {
+    public Object connect(@Nullable SubscriptionBase config, @NotNull Continuation<? super Unit> continuation) throws Throwable {
         job = JobKt.Job((Job) null);
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         Job currentJob = job;

@@ -21,12 +21,12 @@ import org.jetbrains.annotations.NotNull;
 public abstract class VpnCoreService extends VpnService implements KoinComponent {
 
     // Resolved through Koin on first use, with this service passed as the definition parameter.
-    private final Lazy vpnNotificationDispatcher$delegate = LazyKt.lazy(
+    private final Lazy vpnNotificationDispatcherDelegate = LazyKt.lazy(
             (Function0) () -> getKoin().get(Reflection.getOrCreateKotlinClass(VpnNotificationDispatcher.class),
                     (org.koin.core.qualifier.Qualifier) null, (Function0) () -> org.koin.core.parameter.DefinitionParametersKt.parametersOf(this)));
 
     private final VpnNotificationDispatcher getVpnNotificationDispatcher() {
-        Lazy lazy = vpnNotificationDispatcher$delegate;
+        Lazy lazy = vpnNotificationDispatcherDelegate;
         return (VpnNotificationDispatcher) lazy.getValue();
     }
 

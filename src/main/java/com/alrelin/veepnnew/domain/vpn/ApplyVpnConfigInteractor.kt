@@ -41,7 +41,7 @@ class ApplyVpnConfigInteractor(
     }
 
     suspend fun startVpn() {
-        val getLocation =
+        val startVpnInteractor =
             StartVpnInteractor(
                 errorDispatcher,
                 tokenGateway,
@@ -53,7 +53,7 @@ class ApplyVpnConfigInteractor(
         val request = SimpleRequest()
         // A fresh Job() keeps this start independent of the caller's job, and await suspends until
         // it finishes.
-        getLocation.execute(request, Job()).await()
+        startVpnInteractor.execute(request, Job()).await()
     }
 
     override suspend fun onAuthorized(request: SimpleRequest, token: String): ResponseBase<Response> {
@@ -67,7 +67,7 @@ class ApplyVpnConfigInteractor(
             // dispatched before the start is requested.
             GlobalScope.launch {
 
-                applyConfig()
+                stopVpn()
 
                 startVpn()
             }
@@ -82,7 +82,7 @@ class ApplyVpnConfigInteractor(
      * Dispatches StopVpnInteractor through InteractorDispatcher and waits until it has run, so the
      * stop can't end the connection that startVpn brings back.
      */
-    suspend fun applyConfig() {
+    suspend fun stopVpn() {
         val stopped = CompletableDeferred<EmptyResponse>()
         InteractorDispatcher.dispatch(
             InteractorWrapper(

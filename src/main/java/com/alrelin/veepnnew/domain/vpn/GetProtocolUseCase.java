@@ -20,7 +20,7 @@ public final class GetProtocolUseCase extends UseCase<EmptyRequest, GetProtocolU
     private final SessionRepository vpnConfigGateway;
 
     @Override
-    protected Object run(EmptyRequest request, Continuation<? super ResponseBase<GetProtocolUseCase.Response>> $completion) {
+    protected Object run(EmptyRequest request, Continuation<? super ResponseBase<GetProtocolUseCase.Response>> continuation) {
         String protocol = this.vpnConfigGateway.getProtocol();
         // Only null triggers the fallback, so a stored empty string is returned as is.
         if (protocol != null) {

@@ -32,11 +32,11 @@ class MakeVpnLogFileInteractor(
      * Block access to files
      */
     @Synchronized
-    private fun writePingResult(context: String, domain: String, pingRespond: Boolean) {
+    private fun writePingResult(label: String, domain: String, pingRespond: Boolean) {
         logger.put(name, "$domain is $pingRespond")
         val logFileStream = FileOutputStream(logFile, true)
         try {
-            logFileStream.write(createTextLine(context, domain, pingRespond).toByteArray(Charset.forName("UTF-8")))
+            logFileStream.write(createTextLine(label, domain, pingRespond).toByteArray(Charset.forName("UTF-8")))
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
@@ -57,11 +57,11 @@ class MakeVpnLogFileInteractor(
     /**
      * With timeout 5 and no response, the block ends with "Timeout: 5" and "Result: Not respond".
      */
-    private fun createTextLine(context: String, domain: String, pingRespond: Boolean): String =
+    private fun createTextLine(label: String, domain: String, pingRespond: Boolean): String =
         "" +
         "\n" +
         "Ping test\n" +
-        "$context\n" +
+        "$label\n" +
        "Domain: $domain\n" +
        "Timeout: $timeout\n" +
        "Result: ${if (pingRespond) "Respond" else "Not respond"}\n"

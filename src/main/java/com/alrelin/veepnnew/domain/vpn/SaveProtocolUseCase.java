@@ -17,7 +17,7 @@ public final class SaveProtocolUseCase extends UseCase<SaveProtocolUseCase.Reque
 
 
     @Override
-    protected Object run(SaveProtocolUseCase.Request request, Continuation<? super ResponseBase<EmptyResponse>> $completion) {
+    protected Object run(SaveProtocolUseCase.Request request, Continuation<? super ResponseBase<EmptyResponse>> continuation) {
         // The protocol string is passed to setProtocol unchanged. No check on its content happens
         // here.
         this.vpnConfigGateway.setProtocol(request.getSelectedProtocol());

@@ -36,7 +36,7 @@ class IkeClient : BaseVpnConnection() {
             vpnService = (service as CharonVpnService.LocalBinder).service
         }
 
-        override fun onServiceDisconnected(arg0: ComponentName) {
+        override fun onServiceDisconnected(className: ComponentName) {
             vpnService = null
         }
     }
@@ -225,9 +225,9 @@ class IkeClient : BaseVpnConnection() {
      * Tries the servers one after another until one is connected or the calling job
      * is no longer active.
      */
-    private suspend fun connectInternal(svrs: List<VpnServer>) {
+    private suspend fun connectInternal(allServers: List<VpnServer>) {
 
-        val servers = filterProfiles(svrs)
+        val servers = filterProfiles(allServers)
 
         // An empty list must stop here, since servers[i] and i %= 0 would both throw.
         if (servers.isEmpty())

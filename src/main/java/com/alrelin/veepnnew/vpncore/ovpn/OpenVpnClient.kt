@@ -31,7 +31,7 @@ class OpenVpnClient : BaseVpnConnection(), OpenVpnEngineService.Listener {
             request?.let { engine?.start(it.commands, it.username, it.password) }
         }
 
-        override fun onServiceDisconnected(arg0: ComponentName) {
+        override fun onServiceDisconnected(className: ComponentName) {
             engine = null
         }
     }
