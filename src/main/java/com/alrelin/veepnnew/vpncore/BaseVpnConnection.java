@@ -44,8 +44,7 @@ public abstract class BaseVpnConnection implements KoinComponent {
 
     @NotNull
     public final Context getContext() {
-        Lazy contextLazy = contextDelegate;
-        return (Context) contextLazy.getValue();
+        return (Context) contextDelegate.getValue();
     }
 
     @Nullable
@@ -112,7 +111,7 @@ public abstract class BaseVpnConnection implements KoinComponent {
         if (currentJob == null) {
             Intrinsics.throwNpe();
         }
-        coroutineContext = dispatcher.plus((CoroutineContext) currentJob);
+        coroutineContext = dispatcher.plus(currentJob);
         return Unit.INSTANCE;
     }
 

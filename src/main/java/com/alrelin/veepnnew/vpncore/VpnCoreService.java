@@ -1,6 +1,5 @@
 package com.alrelin.veepnnew.vpncore;
 
-import android.app.Service;
 import android.net.VpnService;
 
 import kotlin.Lazy;
@@ -26,8 +25,7 @@ public abstract class VpnCoreService extends VpnService implements KoinComponent
                     (org.koin.core.qualifier.Qualifier) null, (Function0) () -> org.koin.core.parameter.DefinitionParametersKt.parametersOf(this)));
 
     private final VpnNotificationDispatcher getVpnNotificationDispatcher() {
-        Lazy lazy = vpnNotificationDispatcherDelegate;
-        return (VpnNotificationDispatcher) lazy.getValue();
+        return (VpnNotificationDispatcher) vpnNotificationDispatcherDelegate.getValue();
     }
 
     @Override
@@ -39,10 +37,10 @@ public abstract class VpnCoreService extends VpnService implements KoinComponent
         Intrinsics.checkParameterIsNotNull(status, "status");
         // This service is passed on every call, and it is also the object given to the dispatcher
         // when it was resolved.
-        getVpnNotificationDispatcher().showNotification((Service) this, status);
+        getVpnNotificationDispatcher().showNotification(this, status);
     }
 
     public final void hideNotification() {
-        getVpnNotificationDispatcher().hideNotification((Service) this);
+        getVpnNotificationDispatcher().hideNotification(this);
     }
 }

@@ -55,7 +55,7 @@ public final class GetProtocolUseCase extends UseCase<EmptyRequest, GetProtocolU
             if (this != o) {
                 if ((o instanceof GetProtocolUseCase.Response)) {
                     GetProtocolUseCase.Response response = (GetProtocolUseCase.Response) o;
-                    if (Intrinsics.areEqual((Object) this.protocol, (Object) response.protocol)) {
+                    if (Intrinsics.areEqual(this.protocol, response.protocol)) {
                         return true;
                     }
                 }

@@ -42,7 +42,7 @@ public final class SaveProtocolUseCase extends UseCase<SaveProtocolUseCase.Reque
             if (this != o) {
                 if ((o instanceof SaveProtocolUseCase.Request)) {
                     SaveProtocolUseCase.Request request = (SaveProtocolUseCase.Request) o;
-                    if (Intrinsics.areEqual((Object) this.selectedProtocol, (Object) request.selectedProtocol)) {
+                    if (Intrinsics.areEqual(this.selectedProtocol, request.selectedProtocol)) {
                         return true;
                     }
                 }

@@ -43,7 +43,7 @@ public final class VpnStateTracker implements VpnStateService.VpnStateListener {
             if (boundService == null) {
                 Intrinsics.throwNpe();
             }
-            boundService.registerListener((VpnStateService.VpnStateListener) VpnStateTracker.INSTANCE);
+            boundService.registerListener(VpnStateTracker.INSTANCE);
         }
 
         @Override
@@ -53,9 +53,9 @@ public final class VpnStateTracker implements VpnStateService.VpnStateListener {
             if (service == null) {
                 Intrinsics.throwNpe();
             }
-            service.unregisterListener((VpnStateService.VpnStateListener) VpnStateTracker.INSTANCE);
+            service.unregisterListener(VpnStateTracker.INSTANCE);
             // Clearing the reference makes the next getState call bind again.
-            VpnStateTracker.service = (VpnStateService) null;
+            VpnStateTracker.service = null;
         }
     };
 
@@ -68,7 +68,7 @@ public final class VpnStateTracker implements VpnStateService.VpnStateListener {
         // Flag 1 is BIND_AUTO_CREATE. The application context keeps the binding alive beyond any
         // single activity. Binding is asynchronous, so the service stays null until
         // onServiceConnected runs.
-        context.bindService(new Intent((Context) context, VpnStateService.class), (ServiceConnection) serviceConnection, 1);
+        context.bindService(new Intent(context, VpnStateService.class), serviceConnection, 1);
     }
 
     private VpnStateTracker() {
