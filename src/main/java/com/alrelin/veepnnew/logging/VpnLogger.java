@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.elvishew.xlog.LogConfiguration;
+import com.elvishew.xlog.LogLevel;
 import com.elvishew.xlog.XLog;
 import com.elvishew.xlog.printer.file.FilePrinter;
 import com.elvishew.xlog.printer.file.naming.FileNameGenerator;
@@ -38,7 +39,7 @@ public final class VpnLogger {
      */
     public final void init(Application application) {
         LogConfiguration config = new LogConfiguration.Builder()
-                .logLevel(Integer.MIN_VALUE)
+                .logLevel(LogLevel.ALL)
                 .jsonFormatter(new com.elvishew.xlog.formatter.message.json.DefaultJsonFormatter())
                 .build();
 

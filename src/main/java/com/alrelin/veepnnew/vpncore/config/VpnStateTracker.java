@@ -13,6 +13,7 @@ import com.alrelin.veepnnew.logging.VpnLogger;
 
 import kotlinx.coroutines.channels.BroadcastChannel;
 import kotlinx.coroutines.channels.BroadcastChannelKt;
+import kotlinx.coroutines.channels.Channel;
 import kotlinx.coroutines.channels.ReceiveChannel;
 
 import org.jetbrains.annotations.NotNull;
@@ -32,7 +33,7 @@ public final class VpnStateTracker implements VpnStateService.VpnStateListener {
      */
     private static final String tag = INSTANCE.getClass().getSimpleName();
     // Channel that republishes the latest strongSwan state to subscribers.
-    private static BroadcastChannel<VpnStateService.State> stateChannel = BroadcastChannelKt.BroadcastChannel(-1);
+    private static BroadcastChannel<VpnStateService.State> stateChannel = BroadcastChannelKt.BroadcastChannel(Channel.CONFLATED);
     private static final ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(@NotNull ComponentName name, @NotNull IBinder service) {
@@ -65,10 +66,10 @@ public final class VpnStateTracker implements VpnStateService.VpnStateListener {
 
     private final void bindToService() {
         Application context = BaseApplication.Companion.getInstance();
-        // Flag 1 is BIND_AUTO_CREATE. The application context keeps the binding alive beyond any
+        // The application context keeps the binding alive beyond any
         // single activity. Binding is asynchronous, so the service stays null until
         // onServiceConnected runs.
-        context.bindService(new Intent(context, VpnStateService.class), serviceConnection, 1);
+        context.bindService(new Intent(context, VpnStateService.class), serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     private VpnStateTracker() {
