@@ -1,7 +1,7 @@
 package com.alrelin.veepnnew.connection;
 
 /**
- * Controls and inspects one connection: its limits, retries, status and byte counters.
+ * The rate-us prompt's stored state: first launch and dismissed times, counters and the rated flag.
  */
 public interface ConnectionControl {
   void setRated();

@@ -5,7 +5,7 @@ import com.alrelin.veepnnew.model.ApiError;
 import java.util.List;
 
 /**
- * Callers register listeners here and receive server-load results as a list of ApiError values.
+ * Callers register a listener here and receive the API errors that use cases dispatch.
  */
 public interface ServerListCallback {
   void addListener(ServerListListener listener);
@@ -13,7 +13,7 @@ public interface ServerListCallback {
   void removeListener(ServerListListener listener);
 
   /**
-   * Reports the outcome of a server load; the errors list is the same type the listeners receive.
+   * Hands the errors to the registered listener.
    */
   void dispatch(List<ApiError> errors);
 

@@ -69,7 +69,7 @@ public abstract class BaseVpnConnection implements KoinComponent {
     }
 
     /**
-     * Stays null until initCoroutines has run.
+     * Stays null until connect has run.
      */
     @Nullable
     protected final CoroutineContext getCoroutineContext() {
@@ -133,7 +133,7 @@ public abstract class BaseVpnConnection implements KoinComponent {
     }
 
     /**
-     * Does nothing before initCoroutines. Failures are only logged, so a caller on a stop path
+     * Does nothing before connect. Failures are only logged, so a caller on a stop path
      * keeps going.
      */
     protected final void cancelCoroutines() {
