@@ -39,10 +39,10 @@ public final class ForgotPasswordFragment extends BaseFragment {
    
    private final ForgotPasswordUi ui = new ForgotPasswordUi();
    private ForgotPasswordViewModel viewModel;
-   private HashMap viewCache4;
+   private HashMap viewCache;
 
    // Fills in a local message for an error that came without one
-   private final ApiError validateInput(ApiError error) {
+   private final ApiError withErrorMessage(ApiError error) {
       String message = error.getMessage();
       int status;
       // Only an empty message is replaced. Statuses other than the two email codes get an empty
@@ -68,7 +68,7 @@ public final class ForgotPasswordFragment extends BaseFragment {
    }
 
    public static final void onBackClicked(ForgotPasswordFragment fragment) {
-      fragment.startAuthorizationActivity();
+      fragment.openSignIn();
    }
 
    public static final void onLoadingStarted(ForgotPasswordFragment fragment) {
@@ -156,7 +156,7 @@ public final class ForgotPasswordFragment extends BaseFragment {
       }
 
       // For example, with errors [format, other], only the format error reaches the snackbar.
-      this.showFieldError(this.validateInput(errors.get(0)));
+      this.showFieldError(this.withErrorMessage(errors.get(0)));
    }
 
    /**
@@ -233,7 +233,7 @@ public final class ForgotPasswordFragment extends BaseFragment {
    /**
     * Sets up view listeners only. It needs the ui views, so it must run after they are built.
     */
-   private final void observeViewModel() {
+   private final void setupListeners() {
       this.ui.getToolbarComponent().getStartButton().setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
@@ -254,7 +254,7 @@ public final class ForgotPasswordFragment extends BaseFragment {
     * Seeds the field with the current email, then observes email, loading and status with this
     * fragment as lifecycle owner.
     */
-   private final void createDefaultDismissListener() {
+   private final void observeViewModel() {
       // Setting the text fires the text listener, so the view model receives this value back.
       this.ui.getEmailInput().setText((CharSequence)ForgotPasswordFragment.getViewModel(this).getEmail().getValue());
       ForgotPasswordViewModel viewModel = this.viewModel;
@@ -323,7 +323,7 @@ public final class ForgotPasswordFragment extends BaseFragment {
       }));
    }
 
-   private final void startAuthorizationActivity() {
+   private final void openSignIn() {
       this.navigateTo(R.id.action_forgotPasswordFragment_to_signInFragment);
    }
 
@@ -354,7 +354,7 @@ public final class ForgotPasswordFragment extends BaseFragment {
 
    @Override
    public void clearViewCache() {
-      HashMap cache = this.viewCache4;
+      HashMap cache = this.viewCache;
       if(cache != null) {
          cache.clear();
       }
@@ -370,7 +370,7 @@ public final class ForgotPasswordFragment extends BaseFragment {
       Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProviders.of(th\u2026ordViewModel::class.java)");
       this.viewModel = (ForgotPasswordViewModel)model;
       // Must come after viewModel is assigned, because every observer reads it.
-      this.createDefaultDismissListener();
+      this.observeViewModel();
    }
 
    @Override
@@ -386,7 +386,7 @@ public final class ForgotPasswordFragment extends BaseFragment {
       }
 
       // Listeners go on after the views exist. The view model is not needed until a click or edit.
-      this.observeViewModel();
+      this.setupListeners();
       return this.ui.getRoot();
    }
 
@@ -407,8 +407,8 @@ public final class ForgotPasswordFragment extends BaseFragment {
    private final class EmailTextListener extends Lambda implements Function1 {
 
       @Override
-      public Object invoke(Object p1) {
-         this.invoke((String)p1);
+      public Object invoke(Object value) {
+         this.invoke((String)value);
          return Unit.INSTANCE;
       }
 

@@ -44,7 +44,7 @@ import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
  * Builds the forgot-password view in code: a frame with a background image, a toolbar, and a
- * column holding the email field and the button. The fields are set only inside a().
+ * column holding the email field and the button. The fields are set only inside createView().
  */
 public final class ForgotPasswordUi implements AnkoComponent<Context> {
    public View root;
@@ -194,7 +194,7 @@ public final class ForgotPasswordUi implements AnkoComponent<Context> {
       frame.setLayoutParams((ViewGroup.LayoutParams)(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent())));
       AnkoInternals.INSTANCE.addView(uiManager, frameView);
 
-      // root is read from the ui context after the frame is added. The check makes a() throw
+      // root is read from the ui context after the frame is added. The check makes createView() throw
       // rather than return null.
       this.root = ui.getView();
       View rootView = this.root;
@@ -206,7 +206,7 @@ public final class ForgotPasswordUi implements AnkoComponent<Context> {
    }
 
    /**
-    * Like every getter here, this throws if a() has not set the field.
+    * Like every getter here, this throws if createView() has not set the field.
     */
    public final View getRoot() {
       View rootView = this.root;
@@ -267,15 +267,15 @@ public final class ForgotPasswordUi implements AnkoComponent<Context> {
 
    /**
     * Configures the toolbar as it is added. It hands the toolbar to the owner first, so
-    * getToolbarComponent works once a() returns.
+    * getToolbarComponent works once createView() returns.
     */
    static final class ToolbarConfigurator extends Lambda implements Function1 {
       final AnkoContext ankoContext;
       final ForgotPasswordUi owner;
 
       @Override
-      public Object invoke(Object p1) {
-         this.invoke((ToolbarView)p1);
+      public Object invoke(Object value) {
+         this.invoke((ToolbarView)value);
          return Unit.INSTANCE;
       }
 

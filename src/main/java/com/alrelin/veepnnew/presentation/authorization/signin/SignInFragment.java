@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.anko.AnkoContext;
 
 public final class SignInFragment extends BaseFragment {
-   private HashMap viewCache5;
+   private HashMap viewCache;
    private final SignInViews views = new SignInViews();
    private SignInViewModel viewModelSignIn;
 
@@ -364,7 +364,7 @@ public final class SignInFragment extends BaseFragment {
 
    @Override
    public void clearViewCache() {
-      HashMap cache = this.viewCache5;
+      HashMap cache = this.viewCache;
       if (cache != null) {
          cache.clear();
       }

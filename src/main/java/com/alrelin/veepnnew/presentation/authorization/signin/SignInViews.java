@@ -47,13 +47,13 @@ import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
  * Builds the sign-in screen into the given ui and keeps references to the inputs and buttons.
- * Every field stays null until a(...) has run, so the getters and setEmailError/setPasswordError
+ * Every field stays null until createView(...) has run, so the getters and setEmailError/setPasswordError
  * are only meaningful after that.
  */
 public final class SignInViews implements AnkoComponent {
 
   /**
-   * Assigned only at the very end of a(...), from ui.b(), not from the frame built there.
+   * Assigned only at the very end of createView(...), from ui.getView(), not from the frame built there.
    */
   public View rootView;
 
@@ -68,7 +68,7 @@ public final class SignInViews implements AnkoComponent {
   public TextView forgotPassword;
 
   /**
-   * Returns the view that a(...) stored; before a(...) runs the field is still null.
+   * Returns the view that createView(...) stored; before createView(...) runs the field is still null.
    */
   public final View getRootView() {
     View view = rootView;
@@ -161,11 +161,11 @@ public final class SignInViews implements AnkoComponent {
 
     View rootFrame = (View) $$Anko$Factories$Sdk15ViewGroup.INSTANCE.getFRAME_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(uiManager), 0));
     _FrameLayout frame = (_FrameLayout) rootFrame;
-    int n0 = CustomLayoutPropertiesKt.getMatchParent();
+    int width = CustomLayoutPropertiesKt.getMatchParent();
 
-    int n = CustomLayoutPropertiesKt.getMatchParent();
-    rootFrame.setLayoutParams((ViewGroup.LayoutParams) new FrameLayout.LayoutParams(n0,
-        n));
+    int height = CustomLayoutPropertiesKt.getMatchParent();
+    rootFrame.setLayoutParams((ViewGroup.LayoutParams) new FrameLayout.LayoutParams(width,
+        height));
     ViewManager frameManager = (ViewManager) frame;
 
     View backgroundView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getIMAGE_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(frameManager),
@@ -176,21 +176,21 @@ public final class SignInViews implements AnkoComponent {
     background.setScaleType(ImageView.ScaleType.CENTER_CROP);
     background.setImageResource(R.drawable.bg_main);
     AnkoInternals.INSTANCE.addView(frameManager, backgroundView);
-    n0 = CustomLayoutPropertiesKt.getMatchParent();
-    n = CustomLayoutPropertiesKt.getMatchParent();
+    width = CustomLayoutPropertiesKt.getMatchParent();
+    height = CustomLayoutPropertiesKt.getMatchParent();
 
     // 17 is Gravity.CENTER (CENTER_VERTICAL 16 | CENTER_HORIZONTAL 1).
-    FrameLayout.LayoutParams p = new FrameLayout.LayoutParams(n0, n, 17);
-    background.setLayoutParams((ViewGroup.LayoutParams) p);
+    FrameLayout.LayoutParams backgroundParams = new FrameLayout.LayoutParams(width, height, 17);
+    background.setLayoutParams((ViewGroup.LayoutParams) backgroundParams);
 
     View columnView = (View) $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(frameManager),
         0));
     _LinearLayout column = (_LinearLayout) columnView;
-    Context ctx = columnView.getContext();
-    Intrinsics.checkExpressionValueIsNotNull(ctx, "context");
+    Context columnContext = columnView.getContext();
+    Intrinsics.checkExpressionValueIsNotNull(columnContext, "context");
 
-    int n2 = DimensionsKt.dip(ctx, 0);
-    columnView.setPadding(n2, n2, n2, n2);
+    int columnPadding = DimensionsKt.dip(columnContext, 0);
+    columnView.setPadding(columnPadding, columnPadding, columnPadding, columnPadding);
     ViewManager columnManager = (ViewManager) column;
 
     View logoRowView = (View) $$Anko$Factories$Sdk15ViewGroup.INSTANCE.getLINEAR_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(columnManager),
@@ -202,11 +202,11 @@ public final class SignInViews implements AnkoComponent {
     View logoView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getIMAGE_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(logoRowManager),
         0));
     ImageView logo = (ImageView) logoView;
-    n0 = CustomLayoutPropertiesKt.getWrapContent();
+    width = CustomLayoutPropertiesKt.getWrapContent();
 
-    n = CustomLayoutPropertiesKt.getWrapContent();
-    logo.setLayoutParams((ViewGroup.LayoutParams) new LinearLayout.LayoutParams(n0,
-        n));
+    height = CustomLayoutPropertiesKt.getWrapContent();
+    logo.setLayoutParams((ViewGroup.LayoutParams) new LinearLayout.LayoutParams(width,
+        height));
     logo.setImageResource(R.drawable.img_logo);
     AnkoInternals.INSTANCE.addView(logoRowManager, logoView);
     AnkoInternals.INSTANCE.addView(columnManager, logoRowView);
@@ -219,21 +219,21 @@ public final class SignInViews implements AnkoComponent {
     CustomViewPropertiesKt.setTextColorResource(title, R.color.authorization_text_light);
     CalligraphyUtils.applyFontToTextView(ui.getCtx(), title, ui.getCtx()
         .getString(R.string.font_bold));
-    LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams(
+    LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(
         CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
     // 1 is Gravity.CENTER_HORIZONTAL. It centres the title within the vertical column.
-    p2.gravity = 1;
+    titleParams.gravity = 1;
 
-    Context ctx4 = titleView.getContext();
-    Intrinsics.checkExpressionValueIsNotNull(ctx4, "context");
-    int n3 = DimensionsKt.dip(ctx4, 38);
-    Context ctx3 = titleView.getContext();
-    Intrinsics.checkExpressionValueIsNotNull(ctx3, "context");
-    int n4 = DimensionsKt.dip(ctx3, 0);
-    p2.setMargins(0, n3, 0, n4);
+    Context titleTopContext = titleView.getContext();
+    Intrinsics.checkExpressionValueIsNotNull(titleTopContext, "context");
+    int titleTopMargin = DimensionsKt.dip(titleTopContext, 38);
+    Context titleBottomContext = titleView.getContext();
+    Intrinsics.checkExpressionValueIsNotNull(titleBottomContext, "context");
+    int titleBottomMargin = DimensionsKt.dip(titleBottomContext, 0);
+    titleParams.setMargins(0, titleTopMargin, 0, titleBottomMargin);
     Unit unit = Unit.INSTANCE;
 
-    title.setLayoutParams((ViewGroup.LayoutParams) p2);
+    title.setLayoutParams((ViewGroup.LayoutParams) titleParams);
     title.setText(R.string.sign_in_title);
     AnkoInternals.INSTANCE.addView(columnManager, titleView);
 
@@ -261,57 +261,57 @@ public final class SignInViews implements AnkoComponent {
     emailField.setTextDirection(5);
 
     emailField.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
-    Context ctx9 = emailFieldView.getContext();
-    Intrinsics.checkExpressionValueIsNotNull(ctx9, "context");
+    Context emailStartContext = emailFieldView.getContext();
+    Intrinsics.checkExpressionValueIsNotNull(emailStartContext, "context");
 
-    int n5 = DimensionsKt.dimen(ctx9, R.dimen.padding_authorization_text_input);
-    Context ctx8 = emailFieldView.getContext();
-    Intrinsics.checkExpressionValueIsNotNull(ctx8, "context");
+    int emailPaddingStart = DimensionsKt.dimen(emailStartContext, R.dimen.padding_authorization_text_input);
+    Context emailTopContext = emailFieldView.getContext();
+    Intrinsics.checkExpressionValueIsNotNull(emailTopContext, "context");
 
-    int n6 = DimensionsKt.dip(ctx8, 0);
-    Context ctx7 = emailFieldView.getContext();
-    Intrinsics.checkExpressionValueIsNotNull(ctx7, "context");
+    int emailPaddingTop = DimensionsKt.dip(emailTopContext, 0);
+    Context emailEndContext = emailFieldView.getContext();
+    Intrinsics.checkExpressionValueIsNotNull(emailEndContext, "context");
 
-    int n7 = DimensionsKt.dip(ctx7, 0);
-    Context ctx6 = emailFieldView.getContext();
-    Intrinsics.checkExpressionValueIsNotNull(ctx6, "context");
+    int emailPaddingEnd = DimensionsKt.dip(emailEndContext, 0);
+    Context emailBottomContext = emailFieldView.getContext();
+    Intrinsics.checkExpressionValueIsNotNull(emailBottomContext, "context");
 
-    emailField.setPadding(n5, n6, n7, DimensionsKt.dip(ctx6, 2));
+    emailField.setPadding(emailPaddingStart, emailPaddingTop, emailPaddingEnd, DimensionsKt.dip(emailBottomContext, 2));
     CalligraphyUtils.applyFontToTextView(ui.getCtx(), emailText, ui.getCtx()
         .getString(R.string.font_regular));
-    n0 = CustomLayoutPropertiesKt.getMatchParent();
+    width = CustomLayoutPropertiesKt.getMatchParent();
 
-    Context ctx11 = emailFieldView.getContext();
-    Intrinsics.checkExpressionValueIsNotNull(ctx11, "context");
+    Context emailHeightContext = emailFieldView.getContext();
+    Intrinsics.checkExpressionValueIsNotNull(emailHeightContext, "context");
 
-    int n8 = DimensionsKt.dip(ctx11, 60);
+    int emailHeight = DimensionsKt.dip(emailHeightContext, 60);
     emailField.setLayoutParams((ViewGroup.LayoutParams) new LinearLayout.LayoutParams(
-        n0, n8));
+        width, emailHeight));
     AnkoInternals.INSTANCE.addView(emailLayoutManager, emailFieldView);
 
     // The field is stored only after it has been attached to its layout, so emailInput always
     // points to the view that is on screen.
     emailInput = (EditText) emailField;
 
-    LinearLayout.LayoutParams p5 = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
-    p5.gravity = 1;
+    LinearLayout.LayoutParams emailLayoutParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
+    emailLayoutParams.gravity = 1;
 
-    Context ctx12 = emailLayoutView.getContext();
-    Intrinsics.checkExpressionValueIsNotNull(ctx12, "context");
-    n8 = DimensionsKt.dip(ctx12, 0);
+    Context emailLayoutLeftContext = emailLayoutView.getContext();
+    Intrinsics.checkExpressionValueIsNotNull(emailLayoutLeftContext, "context");
+    int emailLayoutMarginLeft = DimensionsKt.dip(emailLayoutLeftContext, 0);
 
-    Context ctx14 = emailLayoutView.getContext();
-    Intrinsics.checkExpressionValueIsNotNull(ctx14, "context");
+    Context emailLayoutTopContext = emailLayoutView.getContext();
+    Intrinsics.checkExpressionValueIsNotNull(emailLayoutTopContext, "context");
 
-    n5 = DimensionsKt.dip(ctx14, 20);
-    Context ctx13 = emailLayoutView.getContext();
-    Intrinsics.checkExpressionValueIsNotNull(ctx13, "context");
+    int emailLayoutMarginTop = DimensionsKt.dip(emailLayoutTopContext, 20);
+    Context emailLayoutRightContext = emailLayoutView.getContext();
+    Intrinsics.checkExpressionValueIsNotNull(emailLayoutRightContext, "context");
 
-    n6 = DimensionsKt.dip(ctx13, 0);
-    p5.setMargins(n8, n5, n6, 0);
+    int emailLayoutMarginRight = DimensionsKt.dip(emailLayoutRightContext, 0);
+    emailLayoutParams.setMargins(emailLayoutMarginLeft, emailLayoutMarginTop, emailLayoutMarginRight, 0);
     unit = Unit.INSTANCE;
 
-    emailLayout.setLayoutParams((ViewGroup.LayoutParams) p5);
+    emailLayout.setLayoutParams((ViewGroup.LayoutParams) emailLayoutParams);
     AnkoInternals.INSTANCE.addView(columnManager, emailLayoutView);
 
 
@@ -331,9 +331,9 @@ public final class SignInViews implements AnkoComponent {
     View passwordFieldView = (View) $$Anko$Factories$DesignView.INSTANCE.getTEXT_INPUT_EDIT_TEXT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(passwordLayoutManager),
         0));
     TextInputEditText passwordField = (TextInputEditText) passwordFieldView;
-    int n9 = R.id.idAuthorizationPasswordField;
+    int passwordId = R.id.idAuthorizationPasswordField;
 
-    passwordField.setId(n9);
+    passwordField.setId(passwordId);
     passwordField.setMaxLines(1);
     TextView passwordText = (TextView) passwordField;
     Sdk15PropertiesKt.setSingleLine(passwordText, true);
@@ -343,52 +343,52 @@ public final class SignInViews implements AnkoComponent {
     passwordField.setTransformationMethod((TransformationMethod) new PasswordTransformationMethod());
     passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     CustomViewPropertiesKt.setTextColorResource(passwordText, R.color.authorization_text_input);
-    Context ctx15 = passwordFieldView.getContext();
-    Intrinsics.checkExpressionValueIsNotNull(ctx15, "context");
-    int n10 = DimensionsKt.dimen(ctx15, R.dimen.padding_authorization_text_input);
-    Context ctx16 = passwordFieldView.getContext();
-    Intrinsics.checkExpressionValueIsNotNull(ctx16, "context");
-    int n11 = DimensionsKt.dip(ctx16, 0);
-    Context ctx17 = passwordFieldView.getContext();
-    Intrinsics.checkExpressionValueIsNotNull(ctx17, "context");
-    int n12 = DimensionsKt.dip(ctx17, 0);
-    Context ctx18 = passwordFieldView.getContext();
-    Intrinsics.checkExpressionValueIsNotNull(ctx18, "context");
-    passwordField.setPadding(n10, n11, n12, DimensionsKt.dip(ctx18, 2));
+    Context passwordStartContext = passwordFieldView.getContext();
+    Intrinsics.checkExpressionValueIsNotNull(passwordStartContext, "context");
+    int passwordPaddingStart = DimensionsKt.dimen(passwordStartContext, R.dimen.padding_authorization_text_input);
+    Context passwordTopContext = passwordFieldView.getContext();
+    Intrinsics.checkExpressionValueIsNotNull(passwordTopContext, "context");
+    int passwordPaddingTop = DimensionsKt.dip(passwordTopContext, 0);
+    Context passwordEndContext = passwordFieldView.getContext();
+    Intrinsics.checkExpressionValueIsNotNull(passwordEndContext, "context");
+    int passwordPaddingEnd = DimensionsKt.dip(passwordEndContext, 0);
+    Context passwordBottomContext = passwordFieldView.getContext();
+    Intrinsics.checkExpressionValueIsNotNull(passwordBottomContext, "context");
+    passwordField.setPadding(passwordPaddingStart, passwordPaddingTop, passwordPaddingEnd, DimensionsKt.dip(passwordBottomContext, 2));
     passwordField.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
     passwordField.setTextDirection(5);
     passwordField.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
     CalligraphyUtils.applyFontToTextView(ui.getCtx(), passwordText, ui.getCtx()
         .getString(R.string.font_regular));
-    Context ctx19 = passwordFieldView.getContext();
-    Intrinsics.checkExpressionValueIsNotNull(ctx19, "context");
-    n9 = DimensionsKt.dip(ctx19, 60);
-    // -1 is MATCH_PARENT, the same width the email field gets from h.a().
+    Context passwordHeightContext = passwordFieldView.getContext();
+    Intrinsics.checkExpressionValueIsNotNull(passwordHeightContext, "context");
+    int passwordHeight = DimensionsKt.dip(passwordHeightContext, 60);
+    // -1 is MATCH_PARENT, the same width the email field gets from getMatchParent().
     passwordField.setLayoutParams((ViewGroup.LayoutParams) new LinearLayout.LayoutParams(
-        -1, n9));
+        -1, passwordHeight));
     AnkoInternals.INSTANCE.addView(passwordLayoutManager, passwordFieldView);
 
     passwordInput = (EditText) passwordField;
 
-    LinearLayout.LayoutParams p6 = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
-    p6.gravity = 1;
+    LinearLayout.LayoutParams passwordLayoutParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
+    passwordLayoutParams.gravity = 1;
 
-    Context ctx20 = passwordLayoutView.getContext();
-    Intrinsics.checkExpressionValueIsNotNull(ctx20, "context");
-    n9 = DimensionsKt.dip(ctx20, 0);
-    Context ctx21 = passwordLayoutView.getContext();
-    Intrinsics.checkExpressionValueIsNotNull(ctx21, "context");
-    n10 = DimensionsKt.dip(ctx21, 10);
-    Context ctx22 = passwordLayoutView.getContext();
-    Intrinsics.checkExpressionValueIsNotNull(ctx22, "context");
-    n11 = DimensionsKt.dip(ctx22, 0);
-    Context ctx23 = passwordLayoutView.getContext();
-    Intrinsics.checkExpressionValueIsNotNull(ctx23, "context");
+    Context passwordLayoutLeftContext = passwordLayoutView.getContext();
+    Intrinsics.checkExpressionValueIsNotNull(passwordLayoutLeftContext, "context");
+    int passwordLayoutMarginLeft = DimensionsKt.dip(passwordLayoutLeftContext, 0);
+    Context passwordLayoutTopContext = passwordLayoutView.getContext();
+    Intrinsics.checkExpressionValueIsNotNull(passwordLayoutTopContext, "context");
+    int passwordLayoutMarginTop = DimensionsKt.dip(passwordLayoutTopContext, 10);
+    Context passwordLayoutRightContext = passwordLayoutView.getContext();
+    Intrinsics.checkExpressionValueIsNotNull(passwordLayoutRightContext, "context");
+    int passwordLayoutMarginRight = DimensionsKt.dip(passwordLayoutRightContext, 0);
+    Context passwordLayoutBottomContext = passwordLayoutView.getContext();
+    Intrinsics.checkExpressionValueIsNotNull(passwordLayoutBottomContext, "context");
 
-    p6.setMargins(n9, n10, n11, DimensionsKt.dip(ctx23, 0));
+    passwordLayoutParams.setMargins(passwordLayoutMarginLeft, passwordLayoutMarginTop, passwordLayoutMarginRight, DimensionsKt.dip(passwordLayoutBottomContext, 0));
     unit = Unit.INSTANCE;
 
-    passwordLayout.setLayoutParams((ViewGroup.LayoutParams) p6);
+    passwordLayout.setLayoutParams((ViewGroup.LayoutParams) passwordLayoutParams);
     AnkoInternals.INSTANCE.addView(columnManager, passwordLayoutView);
 
     View forgotPasswordView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(columnManager),
@@ -404,25 +404,25 @@ public final class SignInViews implements AnkoComponent {
     CalligraphyUtils.applyFontToTextView(ui.getCtx(), forgotPasswordText, ui.getCtx()
         .getString(R.string.font_sign_in_forgot_password));
 
-    LinearLayout.LayoutParams p7 = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
-    Context ctx24 = forgotPasswordView.getContext();
-    Intrinsics.checkExpressionValueIsNotNull(ctx24, "context");
-    int n16 = DimensionsKt.dip(ctx24, 0);
+    LinearLayout.LayoutParams forgotPasswordParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
+    Context forgotPasswordLeftContext = forgotPasswordView.getContext();
+    Intrinsics.checkExpressionValueIsNotNull(forgotPasswordLeftContext, "context");
+    int forgotPasswordMarginLeft = DimensionsKt.dip(forgotPasswordLeftContext, 0);
 
-    Context ctx25 = forgotPasswordView.getContext();
-    Intrinsics.checkExpressionValueIsNotNull(ctx25, "context");
-    int n17 = DimensionsKt.dip(ctx25, 20);
-    Context ctx26 = forgotPasswordView.getContext();
-    Intrinsics.checkExpressionValueIsNotNull(ctx26, "context");
+    Context forgotPasswordTopContext = forgotPasswordView.getContext();
+    Intrinsics.checkExpressionValueIsNotNull(forgotPasswordTopContext, "context");
+    int forgotPasswordMarginTop = DimensionsKt.dip(forgotPasswordTopContext, 20);
+    Context forgotPasswordRightContext = forgotPasswordView.getContext();
+    Intrinsics.checkExpressionValueIsNotNull(forgotPasswordRightContext, "context");
 
-    int n18 = DimensionsKt.dip(ctx26, 0);
-    Context ctx27 = forgotPasswordView.getContext();
-    Intrinsics.checkExpressionValueIsNotNull(ctx27, "context");
+    int forgotPasswordMarginRight = DimensionsKt.dip(forgotPasswordRightContext, 0);
+    Context forgotPasswordBottomContext = forgotPasswordView.getContext();
+    Intrinsics.checkExpressionValueIsNotNull(forgotPasswordBottomContext, "context");
 
-    p7.setMargins(n16, n17, n18, DimensionsKt.dip(ctx27, 30));
+    forgotPasswordParams.setMargins(forgotPasswordMarginLeft, forgotPasswordMarginTop, forgotPasswordMarginRight, DimensionsKt.dip(forgotPasswordBottomContext, 30));
     unit = Unit.INSTANCE;
 
-    forgotPasswordText.setLayoutParams((ViewGroup.LayoutParams) p7);
+    forgotPasswordText.setLayoutParams((ViewGroup.LayoutParams) forgotPasswordParams);
     forgotPasswordText.setText(R.string.sign_in_forgot_password);
     AnkoInternals.INSTANCE.addView(columnManager, forgotPasswordView);
 
@@ -435,43 +435,43 @@ public final class SignInViews implements AnkoComponent {
     TextView signInText = (TextView) signIn;
     View signInView = (View) signIn;
     signInText.setAllCaps(false);
-    Context ctx28 = signInView.getContext();
-    Intrinsics.checkExpressionValueIsNotNull(ctx28, "context");
-    CustomViewPropertiesKt.setPadding(signInView, DimensionsKt.dip(ctx28, 8));
+    Context signInPaddingContext = signInView.getContext();
+    Intrinsics.checkExpressionValueIsNotNull(signInPaddingContext, "context");
+    CustomViewPropertiesKt.setPadding(signInView, DimensionsKt.dip(signInPaddingContext, 8));
     signIn.setGravity(Gravity.CENTER);
     CustomViewPropertiesKt.setTextSizeDimen(signInText, R.dimen.text_large);
     CustomViewPropertiesKt.setTextColorResource(signInText, R.color.button_dark_authorization_text);
     Sdk15PropertiesKt.setBackgroundResource(signInView, R.drawable.button_dark_authorization);
-    Context ctx29 = signInView.getContext();
-    Intrinsics.checkExpressionValueIsNotNull(ctx29, "context");
-    signIn.setHeight(DimensionsKt.dimen(ctx29, R.dimen.height_authorization_buttons));
+    Context signInHeightContext = signInView.getContext();
+    Intrinsics.checkExpressionValueIsNotNull(signInHeightContext, "context");
+    signIn.setHeight(DimensionsKt.dimen(signInHeightContext, R.dimen.height_authorization_buttons));
     // setElevation exists only from API 21. Older devices get a flat button instead of a crash.
     if (Build.VERSION.SDK_INT >= 21) {
       signIn.setElevation(3.0f);
     }
     unit = Unit.INSTANCE;
 
-    LinearLayout.LayoutParams p8 = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
-    p8.gravity = 1;
+    LinearLayout.LayoutParams signInParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
+    signInParams.gravity = 1;
 
-    Context ctx30 = signInView.getContext();
-    Intrinsics.checkExpressionValueIsNotNull(ctx30, "context");
-    n8 = DimensionsKt.dip(ctx30, 0);
+    Context signInLeftContext = signInView.getContext();
+    Intrinsics.checkExpressionValueIsNotNull(signInLeftContext, "context");
+    int signInMarginLeft = DimensionsKt.dip(signInLeftContext, 0);
 
-    Context ctx31 = signInView.getContext();
-    Intrinsics.checkExpressionValueIsNotNull(ctx31, "context");
-    int n20 = DimensionsKt.dip(ctx31, 0);
-    Context ctx32 = signInView.getContext();
-    Intrinsics.checkExpressionValueIsNotNull(ctx32, "context");
+    Context signInTopContext = signInView.getContext();
+    Intrinsics.checkExpressionValueIsNotNull(signInTopContext, "context");
+    int signInMarginTop = DimensionsKt.dip(signInTopContext, 0);
+    Context signInRightContext = signInView.getContext();
+    Intrinsics.checkExpressionValueIsNotNull(signInRightContext, "context");
 
-    int n21 = DimensionsKt.dip(ctx32, 0);
-    Context ctx33 = signInView.getContext();
-    Intrinsics.checkExpressionValueIsNotNull(ctx33, "context");
+    int signInMarginRight = DimensionsKt.dip(signInRightContext, 0);
+    Context signInBottomContext = signInView.getContext();
+    Intrinsics.checkExpressionValueIsNotNull(signInBottomContext, "context");
 
-    p8.setMargins(n8, n20, n21, DimensionsKt.dip(ctx33, 8));
+    signInParams.setMargins(signInMarginLeft, signInMarginTop, signInMarginRight, DimensionsKt.dip(signInBottomContext, 8));
     unit = Unit.INSTANCE;
 
-    signIn.setLayoutParams((ViewGroup.LayoutParams) p8);
+    signIn.setLayoutParams((ViewGroup.LayoutParams) signInParams);
     AnkoInternals.INSTANCE.addView(columnManager, signInView);
 
     signInButton = signIn;
@@ -479,16 +479,16 @@ public final class SignInViews implements AnkoComponent {
     // the frame, so they must be FrameLayout.LayoutParams.
     AnkoInternals.INSTANCE.addView(frameManager, columnView);
 
-    n0 = CustomLayoutPropertiesKt.getMatchParent();
+    width = CustomLayoutPropertiesKt.getMatchParent();
 
-    n = CustomLayoutPropertiesKt.getWrapContent();
+    height = CustomLayoutPropertiesKt.getWrapContent();
     // Full width, wrap height, gravity 17 keeps the form vertically centred in the frame. The
     // large side margin from R.dimen.margin_large_x is applied to it.
-    FrameLayout.LayoutParams p9 = new FrameLayout.LayoutParams(n0, n, 17);
-    Context ctx34 = rootFrame.getContext();
-    Intrinsics.checkExpressionValueIsNotNull(ctx34, "context");
-    CustomLayoutPropertiesKt.setHorizontalMargin((ViewGroup.MarginLayoutParams) p9, DimensionsKt.dimen(ctx34, R.dimen.margin_large_x));
-    columnView.setLayoutParams((ViewGroup.LayoutParams) p9);
+    FrameLayout.LayoutParams columnParams = new FrameLayout.LayoutParams(width, height, 17);
+    Context columnMarginContext = rootFrame.getContext();
+    Intrinsics.checkExpressionValueIsNotNull(columnMarginContext, "context");
+    CustomLayoutPropertiesKt.setHorizontalMargin((ViewGroup.MarginLayoutParams) columnParams, DimensionsKt.dimen(columnMarginContext, R.dimen.margin_large_x));
+    columnView.setLayoutParams((ViewGroup.LayoutParams) columnParams);
 
     // This bottom bar is added after the column. On short screens where the centred form reaches
     // the bottom, the bar covers the form's lower edge.
@@ -511,9 +511,9 @@ public final class SignInViews implements AnkoComponent {
         .getString(R.string.font_sign_in_dont_have_account));
     noAccount.setText(R.string.sign_in_dont_have_account);
     AnkoInternals.INSTANCE.addView(rowManager, noAccountView);
-    n0 = CustomLayoutPropertiesKt.getWrapContent();
-    n = CustomLayoutPropertiesKt.getWrapContent();
-    noAccountView.setLayoutParams((ViewGroup.LayoutParams) new LinearLayout.LayoutParams(n0, n));
+    width = CustomLayoutPropertiesKt.getWrapContent();
+    height = CustomLayoutPropertiesKt.getWrapContent();
+    noAccountView.setLayoutParams((ViewGroup.LayoutParams) new LinearLayout.LayoutParams(width, height));
 
     View signUpView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(rowManager),
         0));
@@ -527,53 +527,53 @@ public final class SignInViews implements AnkoComponent {
     signUp.setPaintFlags(8);
     CalligraphyUtils.applyFontToTextView(ui.getCtx(), signUp, ui.getCtx()
         .getString(R.string.font_sign_in_button_sign_up));
-    Context ctx39 = signUpView.getContext();
-    Intrinsics.checkExpressionValueIsNotNull(ctx39, "context");
-    int n24 = DimensionsKt.dip(ctx39, 4);
-    Context ctx38 = signUpView.getContext();
-    Intrinsics.checkExpressionValueIsNotNull(ctx38, "context");
+    Context signUpStartContext = signUpView.getContext();
+    Intrinsics.checkExpressionValueIsNotNull(signUpStartContext, "context");
+    int signUpPaddingStart = DimensionsKt.dip(signUpStartContext, 4);
+    Context signUpTopContext = signUpView.getContext();
+    Intrinsics.checkExpressionValueIsNotNull(signUpTopContext, "context");
 
-    int n27 = DimensionsKt.dip(ctx38, 8);
-    Context ctx37 = signUpView.getContext();
-    Intrinsics.checkExpressionValueIsNotNull(ctx37, "context");
+    int signUpPaddingTop = DimensionsKt.dip(signUpTopContext, 8);
+    Context signUpBottomContext = signUpView.getContext();
+    Intrinsics.checkExpressionValueIsNotNull(signUpBottomContext, "context");
     // The 8-unit top and bottom padding enlarges the tappable area of the link without changing
     // its text size.
-    signUp.setPadding(n24, n27, 0, DimensionsKt.dip(ctx37, 8));
+    signUp.setPadding(signUpPaddingStart, signUpPaddingTop, 0, DimensionsKt.dip(signUpBottomContext, 8));
     signUp.setText(R.string.sign_in_button_sign_up_link);
     AnkoInternals.INSTANCE.addView(rowManager, signUpView);
-    n = CustomLayoutPropertiesKt.getWrapContent();
-    n11 = CustomLayoutPropertiesKt.getWrapContent();
-    signUpView.setLayoutParams((ViewGroup.LayoutParams) new LinearLayout.LayoutParams(n, n11));
+    width = CustomLayoutPropertiesKt.getWrapContent();
+    height = CustomLayoutPropertiesKt.getWrapContent();
+    signUpView.setLayoutParams((ViewGroup.LayoutParams) new LinearLayout.LayoutParams(width, height));
 
     signUpButton = (TextView) signUpView;
     AnkoInternals.INSTANCE.addView(bottomManager, rowView);
-    n = CustomLayoutPropertiesKt.getWrapContent();
+    width = CustomLayoutPropertiesKt.getWrapContent();
 
-    n10 = CustomLayoutPropertiesKt.getWrapContent();
-    FrameLayout.LayoutParams p11 = new FrameLayout.LayoutParams(n, n10, 17);
-    p11.setMargins(0, 0, 0, 0);
+    height = CustomLayoutPropertiesKt.getWrapContent();
+    FrameLayout.LayoutParams rowParams = new FrameLayout.LayoutParams(width, height, 17);
+    rowParams.setMargins(0, 0, 0, 0);
     // Gravity 17 centres the "no account / sign up" row inside the bottom bar.
-    rowView.setLayoutParams((ViewGroup.LayoutParams) p11);
+    rowView.setLayoutParams((ViewGroup.LayoutParams) rowParams);
     AnkoInternals.INSTANCE.addView(frameManager, bottomView);
-    n0 = CustomLayoutPropertiesKt.getMatchParent();
+    width = CustomLayoutPropertiesKt.getMatchParent();
 
-    Context ctx40 = rootFrame.getContext();
-    Intrinsics.checkExpressionValueIsNotNull(ctx40, "context");
-    n = DimensionsKt.dip(ctx40, 55);
+    Context bottomHeightContext = rootFrame.getContext();
+    Intrinsics.checkExpressionValueIsNotNull(bottomHeightContext, "context");
+    height = DimensionsKt.dip(bottomHeightContext, 55);
     // 80 is Gravity.BOTTOM. The bar spans the full width at a fixed height of 55 units through
-    // j.a.
-    bottomView.setLayoutParams((ViewGroup.LayoutParams) new FrameLayout.LayoutParams(n0, n, 80));
+    // dip().
+    bottomView.setLayoutParams((ViewGroup.LayoutParams) new FrameLayout.LayoutParams(width, height, 80));
     AnkoInternals.INSTANCE.addView(uiManager, rootFrame);
     unit = Unit.INSTANCE;
 
-    // The stored root is what ui.b() returns after rootFrame is added to uiManager, and
+    // The stored root is what ui.getView() returns after rootFrame is added to uiManager, and
     // getRootView hands back this value.
     rootView = ui.getView();
-    View view3 = rootView;
-    if (view3 == null) {
+    View view = rootView;
+    if (view == null) {
       Intrinsics.throwUninitializedPropertyAccessException("root");
     }
-    return view3;
+    return view;
 
   }
 

@@ -389,12 +389,12 @@ public final class SignUpFragment extends BaseFragment {
     }
 
     // Fills in a local message for validation errors that arrive without one.
-    private final ApiError withErrorMessage(ApiError $this$withErrorMessage) {
+    private final ApiError withErrorMessage(ApiError error) {
         // Only an empty message is replaced, so a message from the server always wins. A status
         // outside these four keeps the empty message.
-        if (($this$withErrorMessage.getMessage().length() == 0 ? 1 : 0) != 0) {
+        if ((error.getMessage().length() == 0 ? 1 : 0) != 0) {
             String message = "";
-            int code = $this$withErrorMessage.getStatus();
+            int code = error.getStatus();
             if (code == CredentialValidator.Companion.getEmailEmptyCode()) {
                 message = this.getString(R.string.error_email_is_empty);
                 Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.error_email_is_empty)");
@@ -411,10 +411,10 @@ public final class SignUpFragment extends BaseFragment {
 
             // The passed error itself is changed, so the same object in the status list now holds
             // the local message.
-            $this$withErrorMessage.setMessage(message);
+            error.setMessage(message);
         }
 
-        return $this$withErrorMessage;
+        return error;
     }
 
     private final void clearErrors() {

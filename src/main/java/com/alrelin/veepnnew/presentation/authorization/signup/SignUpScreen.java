@@ -41,8 +41,8 @@ import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
  * Builds the sign-up layout in code and keeps the views that callers need: the two inputs, the
- * sign-up button, the sign-in link and the two legal links. The method a() is the only method here
- * that assigns these fields, so each getter below returns a value only after a() has run.
+ * sign-up button, the sign-in link and the two legal links. The method createView() is the only method here
+ * that assigns these fields, so each getter below returns a value only after createView() has run.
  */
 public final class SignUpScreen implements AnkoComponent {
     public View rootView;
@@ -64,7 +64,7 @@ public final class SignUpScreen implements AnkoComponent {
     }
 
     /**
-     * rootView is assigned at the end of a(), so this getter is meant for use after the layout has
+     * rootView is assigned at the end of createView(), so this getter is meant for use after the layout has
      * been built.
      */
     public final View getRootView() {
@@ -114,50 +114,50 @@ public final class SignUpScreen implements AnkoComponent {
         AnkoInternals.INSTANCE.addView(contentManager, logoContainerView);
 
         View titleView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(contentManager), 0));
-        TextView textView = (TextView) titleView;
-        textView.setGravity(17);
-        CustomViewPropertiesKt.setTextSizeDimen(textView, R.dimen.size_text_sign_up_title);
-        CustomViewPropertiesKt.setTextColorResource(textView, R.color.authorization_text_light);
-        CalligraphyUtils.applyFontToTextView(ui.getCtx(), textView, ui.getCtx().getString(R.string.font_bold));
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
+        TextView title = (TextView) titleView;
+        title.setGravity(17);
+        CustomViewPropertiesKt.setTextSizeDimen(title, R.dimen.size_text_sign_up_title);
+        CustomViewPropertiesKt.setTextColorResource(title, R.color.authorization_text_light);
+        CalligraphyUtils.applyFontToTextView(ui.getCtx(), title, ui.getCtx().getString(R.string.font_bold));
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
         // 1 is Gravity.CENTER_HORIZONTAL.
-        layoutParams.gravity = 1;
+        titleParams.gravity = 1;
         Context titleTopContext = titleView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(titleTopContext, "context");
         int titleTopMargin = DimensionsKt.dip(titleTopContext, 38);
         Context titleBottomContext = titleView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(titleBottomContext, "context");
-        layoutParams.setMargins(0, titleTopMargin, 0, DimensionsKt.dip(titleBottomContext, 0));
-        textView.setLayoutParams(layoutParams);
-        textView.setText(R.string.sign_up_title);
+        titleParams.setMargins(0, titleTopMargin, 0, DimensionsKt.dip(titleBottomContext, 0));
+        title.setLayoutParams(titleParams);
+        title.setText(R.string.sign_up_title);
         AnkoInternals.INSTANCE.addView(contentManager, titleView);
 
         View emailLayoutView = (View) $$Anko$Factories$DesignViewGroup.INSTANCE.getTEXT_INPUT_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(contentManager), 0));
         _TextInputLayout emailLayout = (_TextInputLayout) emailLayoutView;
         ViewManager emailLayoutManager = (ViewManager) emailLayout;
         View emailView = (View) $$Anko$Factories$DesignView.INSTANCE.getTEXT_INPUT_EDIT_TEXT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(emailLayoutManager), 0));
-        TextInputEditText textInputEditText = (TextInputEditText) emailView;
-        textInputEditText.setId(R.id.idAuthorizationEmailField);
+        TextInputEditText emailField = (TextInputEditText) emailView;
+        emailField.setId(R.id.idAuthorizationEmailField);
         // Limits the email field to one line so it stays a single-line input at the fixed height
         // below.
-        textInputEditText.setMaxLines(1);
-        TextView textView2 = (TextView) textInputEditText;
-        Sdk15PropertiesKt.setSingleLine(textView2, true);
-        CustomViewPropertiesKt.setTextSizeDimen(textView2, R.dimen.text_large);
-        Sdk15PropertiesKt.setHintResource(textView2, R.string.sign_up_email);
-        CustomViewPropertiesKt.setTextColorResource(textView2, R.color.authorization_text_input);
+        emailField.setMaxLines(1);
+        TextView emailText = (TextView) emailField;
+        Sdk15PropertiesKt.setSingleLine(emailText, true);
+        CustomViewPropertiesKt.setTextSizeDimen(emailText, R.dimen.text_large);
+        Sdk15PropertiesKt.setHintResource(emailText, R.string.sign_up_email);
+        CustomViewPropertiesKt.setTextColorResource(emailText, R.color.authorization_text_input);
         // 33 is InputType.TYPE_CLASS_TEXT with TYPE_TEXT_VARIATION_EMAIL_ADDRESS.
-        textInputEditText.setInputType(33);
+        emailField.setInputType(33);
         // 8388627 is 0x800013, that is Gravity.START (0x800003) combined with
         // Gravity.CENTER_VERTICAL (0x10).
-        textInputEditText.setGravity(8388627);
+        emailField.setGravity(8388627);
         // 5 is View.TEXT_DIRECTION_LOCALE, so text direction follows the device locale rather than
         // the typed characters.
-        textInputEditText.setTextDirection(5);
+        emailField.setTextDirection(5);
         // 5 is View.TEXT_ALIGNMENT_VIEW_START. Any alignment other than TEXT_ALIGNMENT_GRAVITY
         // overrides the horizontal part of the gravity above, so in a right-to-left locale the
         // text starts at the right.
-        textInputEditText.setTextAlignment(5);
+        emailField.setTextAlignment(5);
         Context emailLeftContext = emailView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(emailLeftContext, "context");
         int emailPaddingLeft = DimensionsKt.dimen(emailLeftContext, R.dimen.padding_authorization_text_input);
@@ -169,20 +169,20 @@ public final class SignUpScreen implements AnkoComponent {
         int emailPaddingRight = DimensionsKt.dip(emailRightContext, 0);
         Context emailBottomContext = emailView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(emailBottomContext, "context");
-        textInputEditText.setPadding(emailPaddingLeft, emailPaddingTop, emailPaddingRight, DimensionsKt.dip(emailBottomContext, 2));
-        CalligraphyUtils.applyFontToTextView(ui.getCtx(), textView2, ui.getCtx().getString(R.string.font_regular));
+        emailField.setPadding(emailPaddingLeft, emailPaddingTop, emailPaddingRight, DimensionsKt.dip(emailBottomContext, 2));
+        CalligraphyUtils.applyFontToTextView(ui.getCtx(), emailText, ui.getCtx().getString(R.string.font_regular));
         Context emailHeightContext = emailView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(emailHeightContext, "context");
         int emailHeight = DimensionsKt.dip(emailHeightContext, 60);
         // -1 is LayoutParams.MATCH_PARENT: the field fills the width of its layout at a fixed
         // height.
-        textInputEditText.setLayoutParams(new LinearLayout.LayoutParams(-1, emailHeight));
+        emailField.setLayoutParams(new LinearLayout.LayoutParams(-1, emailHeight));
         AnkoInternals.INSTANCE.addView(emailLayoutManager, emailView);
         // Stored only after it has been fully configured. setEmailError and getEmailInput read
         // this field.
-        this.emailInput = textInputEditText;
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
-        layoutParams2.gravity = 1;
+        this.emailInput = emailField;
+        LinearLayout.LayoutParams emailLayoutParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
+        emailLayoutParams.gravity = 1;
         Context emailLayoutLeftContext = emailLayoutView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(emailLayoutLeftContext, "context");
         int emailLayoutMarginLeft = DimensionsKt.dip(emailLayoutLeftContext, 0);
@@ -191,8 +191,8 @@ public final class SignUpScreen implements AnkoComponent {
         int emailLayoutMarginTop = DimensionsKt.dip(emailLayoutTopContext, 20);
         Context emailLayoutRightContext = emailLayoutView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(emailLayoutRightContext, "context");
-        layoutParams2.setMargins(emailLayoutMarginLeft, emailLayoutMarginTop, DimensionsKt.dip(emailLayoutRightContext, 0), 0);
-        emailLayout.setLayoutParams(layoutParams2);
+        emailLayoutParams.setMargins(emailLayoutMarginLeft, emailLayoutMarginTop, DimensionsKt.dip(emailLayoutRightContext, 0), 0);
+        emailLayout.setLayoutParams(emailLayoutParams);
         AnkoInternals.INSTANCE.addView(contentManager, emailLayoutView);
 
         View passwordLayoutView = (View) $$Anko$Factories$DesignViewGroup.INSTANCE.getTEXT_INPUT_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(contentManager), 0));
@@ -206,23 +206,23 @@ public final class SignUpScreen implements AnkoComponent {
                 R.color.authorization_text_input_hint)));
         ViewManager passwordLayoutManager = (ViewManager) passwordLayout;
         View passwordView = (View) $$Anko$Factories$DesignView.INSTANCE.getTEXT_INPUT_EDIT_TEXT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(passwordLayoutManager), 0));
-        TextInputEditText textInputEditText2 = (TextInputEditText) passwordView;
-        textInputEditText2.setId(R.id.idAuthorizationPasswordField);
-        textInputEditText2.setMaxLines(1);
-        TextView textView3 = (TextView) textInputEditText2;
-        Sdk15PropertiesKt.setSingleLine(textView3, true);
-        CustomViewPropertiesKt.setTextSizeDimen(textView3, R.dimen.text_large);
-        Sdk15PropertiesKt.setHintResource(textView3, R.string.sign_up_password);
+        TextInputEditText passwordField = (TextInputEditText) passwordView;
+        passwordField.setId(R.id.idAuthorizationPasswordField);
+        passwordField.setMaxLines(1);
+        TextView passwordText = (TextView) passwordField;
+        Sdk15PropertiesKt.setSingleLine(passwordText, true);
+        CustomViewPropertiesKt.setTextSizeDimen(passwordText, R.dimen.text_large);
+        Sdk15PropertiesKt.setHintResource(passwordText, R.string.sign_up_password);
         // Masks the typed characters. The visibility toggle on the enclosing layout switches this
         // masking on and off.
-        textInputEditText2.setTransformationMethod(new PasswordTransformationMethod());
-        CustomViewPropertiesKt.setTextColorResource(textView3, R.color.authorization_text_input);
+        passwordField.setTransformationMethod(new PasswordTransformationMethod());
+        CustomViewPropertiesKt.setTextColorResource(passwordText, R.color.authorization_text_input);
         // 129 is InputType.TYPE_CLASS_TEXT with TYPE_TEXT_VARIATION_PASSWORD.
-        textInputEditText2.setInputType(129);
+        passwordField.setInputType(129);
         // Same gravity, direction and alignment values as the email field, so both inputs line up.
-        textInputEditText2.setGravity(8388627);
-        textInputEditText2.setTextDirection(5);
-        textInputEditText2.setTextAlignment(5);
+        passwordField.setGravity(8388627);
+        passwordField.setTextDirection(5);
+        passwordField.setTextAlignment(5);
         Context passwordLeftContext = passwordView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(passwordLeftContext, "context");
         int passwordPaddingLeft = DimensionsKt.dimen(passwordLeftContext, R.dimen.padding_authorization_text_input);
@@ -234,17 +234,17 @@ public final class SignUpScreen implements AnkoComponent {
         int passwordPaddingRight = DimensionsKt.dip(passwordRightContext, 0);
         Context passwordBottomContext = passwordView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(passwordBottomContext, "context");
-        textInputEditText2.setPadding(passwordPaddingLeft, passwordPaddingTop, passwordPaddingRight, DimensionsKt.dip(passwordBottomContext, 2));
-        CalligraphyUtils.applyFontToTextView(ui.getCtx(), textView3, ui.getCtx().getString(R.string.font_regular));
+        passwordField.setPadding(passwordPaddingLeft, passwordPaddingTop, passwordPaddingRight, DimensionsKt.dip(passwordBottomContext, 2));
+        CalligraphyUtils.applyFontToTextView(ui.getCtx(), passwordText, ui.getCtx().getString(R.string.font_regular));
         Context passwordHeightContext = passwordView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(passwordHeightContext, "context");
         int passwordHeight = DimensionsKt.dip(passwordHeightContext, 60);
-        textInputEditText2.setLayoutParams(new LinearLayout.LayoutParams(-1, passwordHeight));
+        passwordField.setLayoutParams(new LinearLayout.LayoutParams(-1, passwordHeight));
         AnkoInternals.INSTANCE.addView(passwordLayoutManager, passwordView);
         // Read by setPasswordError and getPasswordInput.
-        this.passwordInput = textInputEditText2;
-        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
-        layoutParams3.gravity = 1;
+        this.passwordInput = passwordField;
+        LinearLayout.LayoutParams passwordLayoutParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
+        passwordLayoutParams.gravity = 1;
         Context passwordLayoutLeftContext = passwordLayoutView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(passwordLayoutLeftContext, "context");
         int passwordLayoutMarginLeft = DimensionsKt.dip(passwordLayoutLeftContext, 0);
@@ -256,24 +256,24 @@ public final class SignUpScreen implements AnkoComponent {
         int passwordLayoutMarginRight = DimensionsKt.dip(passwordLayoutRightContext, 0);
         Context passwordLayoutBottomContext = passwordLayoutView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(passwordLayoutBottomContext, "context");
-        layoutParams3.setMargins(passwordLayoutMarginLeft, passwordLayoutMarginTop, passwordLayoutMarginRight, DimensionsKt.dip(passwordLayoutBottomContext, 0));
-        passwordLayout.setLayoutParams(layoutParams3);
+        passwordLayoutParams.setMargins(passwordLayoutMarginLeft, passwordLayoutMarginTop, passwordLayoutMarginRight, DimensionsKt.dip(passwordLayoutBottomContext, 0));
+        passwordLayout.setLayoutParams(passwordLayoutParams);
         AnkoInternals.INSTANCE.addView(contentManager, passwordLayoutView);
 
         Context buttonContext = AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(contentManager), 0);
         Button button = new Button(buttonContext);
         button.setText(R.string.sign_up_button_text_sign_up);
-        TextView textView4 = button;
+        TextView buttonText = button;
         // Keeps the label as written in the string resource instead of the platform's upper-case
         // button default.
-        textView4.setAllCaps(false);
+        buttonText.setAllCaps(false);
         View buttonView = button;
         Context buttonPaddingContext = buttonView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(buttonPaddingContext, "context");
         CustomViewPropertiesKt.setPadding(buttonView, DimensionsKt.dip(buttonPaddingContext, 8));
         button.setGravity(17);
-        CustomViewPropertiesKt.setTextSizeDimen(textView4, R.dimen.text_large);
-        CustomViewPropertiesKt.setTextColorResource(textView4, R.color.button_dark_authorization_text);
+        CustomViewPropertiesKt.setTextSizeDimen(buttonText, R.dimen.text_large);
+        CustomViewPropertiesKt.setTextColorResource(buttonText, R.color.button_dark_authorization_text);
         Sdk15PropertiesKt.setBackgroundResource(buttonView, R.drawable.button_dark_authorization);
         Context buttonHeightContext = buttonView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(buttonHeightContext, "context");
@@ -283,8 +283,8 @@ public final class SignUpScreen implements AnkoComponent {
         if (Build.VERSION.SDK_INT >= 21) {
             button.setElevation(3.0f);
         }
-        LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
-        layoutParams4.gravity = 1;
+        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
+        buttonParams.gravity = 1;
         Context buttonLeftContext = buttonView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(buttonLeftContext, "context");
         int buttonMarginLeft = DimensionsKt.dip(buttonLeftContext, 0);
@@ -296,8 +296,8 @@ public final class SignUpScreen implements AnkoComponent {
         int buttonMarginRight = DimensionsKt.dip(buttonRightContext, 0);
         Context buttonBottomContext = buttonView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(buttonBottomContext, "context");
-        layoutParams4.setMargins(buttonMarginLeft, buttonMarginTop, buttonMarginRight, DimensionsKt.dip(buttonBottomContext, 0));
-        button.setLayoutParams(layoutParams4);
+        buttonParams.setMargins(buttonMarginLeft, buttonMarginTop, buttonMarginRight, DimensionsKt.dip(buttonBottomContext, 0));
+        button.setLayoutParams(buttonParams);
         AnkoInternals.INSTANCE.addView(contentManager, buttonView);
         this.signUpButton = button;
 
@@ -307,52 +307,52 @@ public final class SignUpScreen implements AnkoComponent {
         termsContainer.setGravity(1);
         ViewManager termsContainerManager = (ViewManager) termsContainer;
         View termsTitleView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(termsContainerManager), 0));
-        TextView textView5 = (TextView) termsTitleView;
-        textView5.setGravity(17);
-        CustomViewPropertiesKt.setTextSizeDimen(textView5, R.dimen.size_sign_up_term_and_privacy);
-        CustomViewPropertiesKt.setTextColorResource(textView5, R.color.authorization_text_light);
-        CalligraphyUtils.applyFontToTextView(ui.getCtx(), textView5, ui.getCtx().getString(R.string.font_semibold));
-        LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
+        TextView termsTitle = (TextView) termsTitleView;
+        termsTitle.setGravity(17);
+        CustomViewPropertiesKt.setTextSizeDimen(termsTitle, R.dimen.size_sign_up_term_and_privacy);
+        CustomViewPropertiesKt.setTextColorResource(termsTitle, R.color.authorization_text_light);
+        CalligraphyUtils.applyFontToTextView(ui.getCtx(), termsTitle, ui.getCtx().getString(R.string.font_semibold));
+        LinearLayout.LayoutParams termsTitleParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
         Context termsTitleContext = termsTitleView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(termsTitleContext, "context");
-        layoutParams5.setMargins(0, DimensionsKt.dip(termsTitleContext, 12), 0, 0);
-        textView5.setLayoutParams(layoutParams5);
-        textView5.setText(R.string.sign_up_term_and_privacy);
+        termsTitleParams.setMargins(0, DimensionsKt.dip(termsTitleContext, 12), 0, 0);
+        termsTitle.setLayoutParams(termsTitleParams);
+        termsTitle.setText(R.string.sign_up_term_and_privacy);
         AnkoInternals.INSTANCE.addView(termsContainerManager, termsTitleView);
 
         View linksView = (View) $$Anko$Factories$Sdk15ViewGroup.INSTANCE.getLINEAR_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(termsContainerManager), 0));
         _LinearLayout links = (_LinearLayout) linksView;
         ViewManager linksManager = (ViewManager) links;
         View termsOfServiceView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(linksManager), 0));
-        TextView textView6 = (TextView) termsOfServiceView;
-        CustomViewPropertiesKt.setTextSizeDimen(textView6, R.dimen.size_sign_up_term_and_privacy);
-        CustomViewPropertiesKt.setTextColorResource(textView6, R.color.sign_up_term_of_service);
+        TextView termsOfServiceLink = (TextView) termsOfServiceView;
+        CustomViewPropertiesKt.setTextSizeDimen(termsOfServiceLink, R.dimen.size_sign_up_term_and_privacy);
+        CustomViewPropertiesKt.setTextColorResource(termsOfServiceLink, R.color.sign_up_term_of_service);
         // 8 is Paint.UNDERLINE_TEXT_FLAG. setPaintFlags replaces the whole flag set, so the paint
         // ends up with this flag only.
-        textView6.setPaintFlags(8);
-        CalligraphyUtils.applyFontToTextView(ui.getCtx(), textView6, ui.getCtx().getString(R.string.font_semibold));
-        textView6.setText(R.string.sign_up_term_of_service);
+        termsOfServiceLink.setPaintFlags(8);
+        CalligraphyUtils.applyFontToTextView(ui.getCtx(), termsOfServiceLink, ui.getCtx().getString(R.string.font_semibold));
+        termsOfServiceLink.setText(R.string.sign_up_term_of_service);
         AnkoInternals.INSTANCE.addView(linksManager, termsOfServiceView);
         termsOfServiceView.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent()));
         // Kept so that a click handler can be attached to the terms-of-service text.
         this.termsOfService = termsOfServiceView;
         View ampersandView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(linksManager), 0));
-        TextView textView7 = (TextView) ampersandView;
+        TextView ampersand = (TextView) ampersandView;
         // The string is padded with a space on each side so it does not touch the two underlined
         // links next to it.
-        textView7.setText(" " + ui.getCtx().getString(R.string.sign_up_amp) + " ");
-        CustomViewPropertiesKt.setTextSizeDimen(textView7, R.dimen.size_sign_up_term_and_privacy);
-        CustomViewPropertiesKt.setTextColorResource(textView7, R.color.authorization_text_light);
-        CalligraphyUtils.applyFontToTextView(ui.getCtx(), textView7, ui.getCtx().getString(R.string.font_semibold));
+        ampersand.setText(" " + ui.getCtx().getString(R.string.sign_up_amp) + " ");
+        CustomViewPropertiesKt.setTextSizeDimen(ampersand, R.dimen.size_sign_up_term_and_privacy);
+        CustomViewPropertiesKt.setTextColorResource(ampersand, R.color.authorization_text_light);
+        CalligraphyUtils.applyFontToTextView(ui.getCtx(), ampersand, ui.getCtx().getString(R.string.font_semibold));
         AnkoInternals.INSTANCE.addView(linksManager, ampersandView);
         ampersandView.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent()));
         View privacyPolicyView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(linksManager), 0));
-        TextView textView8 = (TextView) privacyPolicyView;
-        CustomViewPropertiesKt.setTextSizeDimen(textView8, R.dimen.size_sign_up_term_and_privacy);
-        CustomViewPropertiesKt.setTextColorResource(textView8, R.color.sign_up_term_of_service);
-        textView8.setPaintFlags(8);
-        CalligraphyUtils.applyFontToTextView(ui.getCtx(), textView8, ui.getCtx().getString(R.string.font_semibold));
-        textView8.setText(R.string.sign_up_privacy_policy);
+        TextView privacyPolicyLink = (TextView) privacyPolicyView;
+        CustomViewPropertiesKt.setTextSizeDimen(privacyPolicyLink, R.dimen.size_sign_up_term_and_privacy);
+        CustomViewPropertiesKt.setTextColorResource(privacyPolicyLink, R.color.sign_up_term_of_service);
+        privacyPolicyLink.setPaintFlags(8);
+        CalligraphyUtils.applyFontToTextView(ui.getCtx(), privacyPolicyLink, ui.getCtx().getString(R.string.font_semibold));
+        privacyPolicyLink.setText(R.string.sign_up_privacy_policy);
         AnkoInternals.INSTANCE.addView(linksManager, privacyPolicyView);
         privacyPolicyView.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent()));
         // Kept so that a click handler can be attached to the privacy-policy text.
@@ -379,27 +379,27 @@ public final class SignUpScreen implements AnkoComponent {
         signInRow.setGravity(1);
         ViewManager signInRowManager = (ViewManager) signInRow;
         View alreadyHaveAccountView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(signInRowManager), 0));
-        TextView textView9 = (TextView) alreadyHaveAccountView;
-        CustomViewPropertiesKt.setTextSizeDimen(textView9, R.dimen.text_large);
-        CustomViewPropertiesKt.setTextColorResource(textView9, R.color.sign_up_already_have_account);
-        CalligraphyUtils.applyFontToTextView(ui.getCtx(), textView9,
+        TextView alreadyHaveAccount = (TextView) alreadyHaveAccountView;
+        CustomViewPropertiesKt.setTextSizeDimen(alreadyHaveAccount, R.dimen.text_large);
+        CustomViewPropertiesKt.setTextColorResource(alreadyHaveAccount, R.color.sign_up_already_have_account);
+        CalligraphyUtils.applyFontToTextView(ui.getCtx(), alreadyHaveAccount,
                 ui.getCtx().getString(R.string.font_sign_up_already_have_account));
-        textView9.setText(R.string.sign_up_already_have_account);
+        alreadyHaveAccount.setText(R.string.sign_up_already_have_account);
         AnkoInternals.INSTANCE.addView(signInRowManager, alreadyHaveAccountView);
-        LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
+        LinearLayout.LayoutParams alreadyHaveAccountParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
         // 16 is Gravity.CENTER_VERTICAL, which keeps the label level with the padded sign-in link
         // next to it.
-        layoutParams6.gravity = 16;
-        alreadyHaveAccountView.setLayoutParams(layoutParams6);
+        alreadyHaveAccountParams.gravity = 16;
+        alreadyHaveAccountView.setLayoutParams(alreadyHaveAccountParams);
         View signInView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(signInRowManager), 0));
-        TextView textView10 = (TextView) signInView;
+        TextView signIn = (TextView) signInView;
         // Keeps the link text as written in the string resource.
-        textView10.setAllCaps(false);
+        signIn.setAllCaps(false);
         ViewUtilsKt.setBorderlessRipple(signInView);
-        CustomViewPropertiesKt.setTextSizeDimen(textView10, R.dimen.text_large);
-        CustomViewPropertiesKt.setTextColorResource(textView10, R.color.sign_up_text_sign_in);
-        textView10.setPaintFlags(8);
-        CalligraphyUtils.applyFontToTextView(ui.getCtx(), textView10, ui.getCtx().getString(R.string.font_sign_up_button_sign_in));
+        CustomViewPropertiesKt.setTextSizeDimen(signIn, R.dimen.text_large);
+        CustomViewPropertiesKt.setTextColorResource(signIn, R.color.sign_up_text_sign_in);
+        signIn.setPaintFlags(8);
+        CalligraphyUtils.applyFontToTextView(ui.getCtx(), signIn, ui.getCtx().getString(R.string.font_sign_up_button_sign_in));
         Context signInLeftContext = signInView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(signInLeftContext, "context");
         int signInPaddingLeft = DimensionsKt.dip(signInLeftContext, 4);
@@ -410,21 +410,21 @@ public final class SignUpScreen implements AnkoComponent {
         Intrinsics.checkExpressionValueIsNotNull(signInBottomContext, "context");
         // The vertical padding enlarges the touch area of the link without moving its text, and
         // the left padding separates it from the label.
-        textView10.setPadding(signInPaddingLeft, signInPaddingTop, 0, DimensionsKt.dip(signInBottomContext, 8));
-        textView10.setText(R.string.sign_up_button_sign_in);
+        signIn.setPadding(signInPaddingLeft, signInPaddingTop, 0, DimensionsKt.dip(signInBottomContext, 8));
+        signIn.setText(R.string.sign_up_button_sign_in);
         AnkoInternals.INSTANCE.addView(signInRowManager, signInView);
-        LinearLayout.LayoutParams layoutParams7 = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
-        layoutParams7.gravity = 16;
-        signInView.setLayoutParams(layoutParams7);
+        LinearLayout.LayoutParams signInParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
+        signInParams.gravity = 16;
+        signInView.setLayoutParams(signInParams);
         // Kept so that a click handler can be attached to the sign-in link.
-        this.signInButton = textView10;
+        this.signInButton = signIn;
         AnkoInternals.INSTANCE.addView(bottomBarManager, signInRowView);
         // 17 is Gravity.CENTER, so the row is centred inside the bottom bar.
-        FrameLayout.LayoutParams layoutParams8 = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent(), 17);
+        FrameLayout.LayoutParams signInRowParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent(), 17);
         Context signInRowContext = bottomBarView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(signInRowContext, "context");
-        layoutParams8.setMargins(0, DimensionsKt.dip(signInRowContext, 0), 0, 0);
-        signInRowView.setLayoutParams(layoutParams8);
+        signInRowParams.setMargins(0, DimensionsKt.dip(signInRowContext, 0), 0, 0);
+        signInRowView.setLayoutParams(signInRowParams);
         AnkoInternals.INSTANCE.addView(frameManager, bottomBarView);
         int bottomBarWidth = CustomLayoutPropertiesKt.getMatchParent();
         Context bottomBarHeightContext = frameView.getContext();
