@@ -5,6 +5,8 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Build;
 import android.support.design.widget.TextInputEditText;
+import android.text.InputType;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewManager;
@@ -56,7 +58,7 @@ public final class ForgotPasswordUi implements AnkoComponent<Context> {
     * Background tint needs API 21. On older devices the error state has no visible effect.
     */
    private final void setEmailTint(EditText input, boolean emailError) {
-      if(Build.VERSION.SDK_INT >= 21) {
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
          input.setBackgroundTintList(ColorStateList.valueOf(emailError?Color.RED:Color.WHITE));
       }
 
@@ -84,7 +86,7 @@ public final class ForgotPasswordUi implements AnkoComponent<Context> {
       View toolbarView = ViewGroupKt.addComponent((ViewGroup)frame, (AnkoComponent)(new ToolbarView()), (Function1)(new ToolbarConfigurator(ui, this)));
       int toolbarWidth = CustomLayoutPropertiesKt.getMatchParent();
       int toolbarHeight = CustomLayoutPropertiesKt.getWrapContent();
-      toolbarView.setLayoutParams((ViewGroup.LayoutParams)(new FrameLayout.LayoutParams(toolbarWidth, toolbarHeight, 48)));
+      toolbarView.setLayoutParams((ViewGroup.LayoutParams)(new FrameLayout.LayoutParams(toolbarWidth, toolbarHeight, Gravity.TOP)));
 
       View contentView = (View)$$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(frameManager), 0));
       _LinearLayout content = (_LinearLayout)contentView;
@@ -106,11 +108,10 @@ public final class ForgotPasswordUi implements AnkoComponent<Context> {
       CustomViewPropertiesKt.setTextSizeDimen(emailText, R.dimen.text_large);
       Sdk15PropertiesKt.setHintResource(emailText, R.string.sign_up_email);
       CustomViewPropertiesKt.setTextColorResource(emailText, R.color.authorization_text_input);
-      // 33 is InputType.TYPE_CLASS_TEXT with TYPE_TEXT_VARIATION_EMAIL_ADDRESS.
-      email.setInputType(33);
-      email.setGravity(8388627);
-      email.setTextDirection(5);
-      email.setTextAlignment(5);
+      email.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+      email.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
+      email.setTextDirection(View.TEXT_DIRECTION_LOCALE);
+      email.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
       Context startContext = emailView.getContext();
       Intrinsics.checkExpressionValueIsNotNull(startContext, "context");
       int paddingStart = DimensionsKt.dimen(startContext, R.dimen.padding_authorization_text_input);
@@ -127,13 +128,13 @@ public final class ForgotPasswordUi implements AnkoComponent<Context> {
       Context heightContext = emailView.getContext();
       Intrinsics.checkExpressionValueIsNotNull(heightContext, "context");
       int emailHeight = DimensionsKt.dip(heightContext, 60);
-      email.setLayoutParams((ViewGroup.LayoutParams)(new LinearLayout.LayoutParams(-1, emailHeight)));
+      email.setLayoutParams((ViewGroup.LayoutParams)(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, emailHeight)));
       AnkoInternals.INSTANCE.addView(inputLayoutManager, emailView);
       // Kept so the fragment can read and set the text and tint the field on errors.
       this.emailInput = (EditText)email;
 
       LinearLayout.LayoutParams inputLayoutParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
-      inputLayoutParams.gravity = 1;
+      inputLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
       Context leftContext = inputLayoutView.getContext();
       Intrinsics.checkExpressionValueIsNotNull(leftContext, "context");
       int marginLeft = DimensionsKt.dip(leftContext, 0);
@@ -155,7 +156,7 @@ public final class ForgotPasswordUi implements AnkoComponent<Context> {
       Context buttonPaddingContext = buttonView.getContext();
       Intrinsics.checkExpressionValueIsNotNull(buttonPaddingContext, "context");
       CustomViewPropertiesKt.setPadding(buttonView, DimensionsKt.dip(buttonPaddingContext, 8));
-      button.setGravity(17);
+      button.setGravity(Gravity.CENTER);
       CustomViewPropertiesKt.setTextSizeDimen(buttonText, R.dimen.text_large);
       CustomViewPropertiesKt.setTextColorResource(buttonText, R.color.button_dark_authorization_text);
       Sdk15PropertiesKt.setBackgroundResource(buttonView, R.drawable.button_dark_authorization);
@@ -163,12 +164,12 @@ public final class ForgotPasswordUi implements AnkoComponent<Context> {
       Intrinsics.checkExpressionValueIsNotNull(buttonHeightContext, "context");
       button.setHeight(DimensionsKt.dimen(buttonHeightContext, R.dimen.height_authorization_buttons));
       // Elevation exists only from API 21, so earlier devices show the button flat.
-      if(Build.VERSION.SDK_INT >= 21) {
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
          button.setElevation(3.0F);
       }
 
       LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
-      buttonParams.gravity = 1;
+      buttonParams.gravity = Gravity.CENTER_HORIZONTAL;
       Context buttonLeftContext = buttonView.getContext();
       Intrinsics.checkExpressionValueIsNotNull(buttonLeftContext, "context");
       int buttonMarginLeft = DimensionsKt.dip(buttonLeftContext, 0);
@@ -187,7 +188,7 @@ public final class ForgotPasswordUi implements AnkoComponent<Context> {
       this.forgotPasswordButton = button;
 
       FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
-      contentParams.gravity = 17;
+      contentParams.gravity = Gravity.CENTER;
       content.setLayoutParams((ViewGroup.LayoutParams)contentParams);
       AnkoInternals.INSTANCE.addView(frameManager, contentView);
 

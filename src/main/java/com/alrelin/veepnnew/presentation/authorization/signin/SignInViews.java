@@ -2,6 +2,7 @@ package com.alrelin.veepnnew.presentation.authorization.signin;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Paint;
 import android.os.Build;
 import android.support.design.widget.TextInputEditText;
 import android.support.design.widget.TextInputLayout;
@@ -179,8 +180,7 @@ public final class SignInViews implements AnkoComponent {
     width = CustomLayoutPropertiesKt.getMatchParent();
     height = CustomLayoutPropertiesKt.getMatchParent();
 
-    // 17 is Gravity.CENTER (CENTER_VERTICAL 16 | CENTER_HORIZONTAL 1).
-    FrameLayout.LayoutParams backgroundParams = new FrameLayout.LayoutParams(width, height, 17);
+    FrameLayout.LayoutParams backgroundParams = new FrameLayout.LayoutParams(width, height, Gravity.CENTER);
     background.setLayoutParams((ViewGroup.LayoutParams) backgroundParams);
 
     View columnView = (View) $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(frameManager),
@@ -221,8 +221,8 @@ public final class SignInViews implements AnkoComponent {
         .getString(R.string.font_bold));
     LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(
         CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
-    // 1 is Gravity.CENTER_HORIZONTAL. It centres the title within the vertical column.
-    titleParams.gravity = 1;
+    // Centres the title within the vertical column.
+    titleParams.gravity = Gravity.CENTER_HORIZONTAL;
 
     Context titleTopContext = titleView.getContext();
     Intrinsics.checkExpressionValueIsNotNull(titleTopContext, "context");
@@ -256,9 +256,9 @@ public final class SignInViews implements AnkoComponent {
     CustomViewPropertiesKt.setTextColorResource(emailText, R.color.authorization_text_input);
     emailField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
     emailField.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
-    // 5 is View.TEXT_DIRECTION_LOCALE. Together with VIEW_START alignment, text starts on the side
+    // Together with VIEW_START alignment, text starts on the side
     // the device locale reads from.
-    emailField.setTextDirection(5);
+    emailField.setTextDirection(View.TEXT_DIRECTION_LOCALE);
 
     emailField.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
     Context emailStartContext = emailFieldView.getContext();
@@ -294,7 +294,7 @@ public final class SignInViews implements AnkoComponent {
     emailInput = (EditText) emailField;
 
     LinearLayout.LayoutParams emailLayoutParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
-    emailLayoutParams.gravity = 1;
+    emailLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
 
     Context emailLayoutLeftContext = emailLayoutView.getContext();
     Intrinsics.checkExpressionValueIsNotNull(emailLayoutLeftContext, "context");
@@ -356,22 +356,22 @@ public final class SignInViews implements AnkoComponent {
     Intrinsics.checkExpressionValueIsNotNull(passwordBottomContext, "context");
     passwordField.setPadding(passwordPaddingStart, passwordPaddingTop, passwordPaddingEnd, DimensionsKt.dip(passwordBottomContext, 2));
     passwordField.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
-    passwordField.setTextDirection(5);
+    passwordField.setTextDirection(View.TEXT_DIRECTION_LOCALE);
     passwordField.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
     CalligraphyUtils.applyFontToTextView(ui.getCtx(), passwordText, ui.getCtx()
         .getString(R.string.font_regular));
     Context passwordHeightContext = passwordFieldView.getContext();
     Intrinsics.checkExpressionValueIsNotNull(passwordHeightContext, "context");
     int passwordHeight = DimensionsKt.dip(passwordHeightContext, 60);
-    // -1 is MATCH_PARENT, the same width the email field gets from getMatchParent().
+    // The same width the email field gets from getMatchParent().
     passwordField.setLayoutParams((ViewGroup.LayoutParams) new LinearLayout.LayoutParams(
-        -1, passwordHeight));
+        ViewGroup.LayoutParams.MATCH_PARENT, passwordHeight));
     AnkoInternals.INSTANCE.addView(passwordLayoutManager, passwordFieldView);
 
     passwordInput = (EditText) passwordField;
 
     LinearLayout.LayoutParams passwordLayoutParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
-    passwordLayoutParams.gravity = 1;
+    passwordLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
 
     Context passwordLayoutLeftContext = passwordLayoutView.getContext();
     Intrinsics.checkExpressionValueIsNotNull(passwordLayoutLeftContext, "context");
@@ -398,9 +398,9 @@ public final class SignInViews implements AnkoComponent {
     forgotPasswordText.setGravity(Gravity.END);
     CustomViewPropertiesKt.setTextSizeDimen(forgotPasswordText, R.dimen.size_text_sign_in_forgot_password);
     CustomViewPropertiesKt.setTextColorResource(forgotPasswordText, R.color.sign_in_forgot_password);
-    // 8 is Paint.UNDERLINE_TEXT_FLAG, so the text reads as a link. This assignment replaces any
+    // Underlined, so the text reads as a link. This assignment replaces any
     // other paint flags already set.
-    forgotPasswordText.setPaintFlags(8);
+    forgotPasswordText.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
     CalligraphyUtils.applyFontToTextView(ui.getCtx(), forgotPasswordText, ui.getCtx()
         .getString(R.string.font_sign_in_forgot_password));
 
@@ -446,13 +446,13 @@ public final class SignInViews implements AnkoComponent {
     Intrinsics.checkExpressionValueIsNotNull(signInHeightContext, "context");
     signIn.setHeight(DimensionsKt.dimen(signInHeightContext, R.dimen.height_authorization_buttons));
     // setElevation exists only from API 21. Older devices get a flat button instead of a crash.
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       signIn.setElevation(3.0f);
     }
     unit = Unit.INSTANCE;
 
     LinearLayout.LayoutParams signInParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
-    signInParams.gravity = 1;
+    signInParams.gravity = Gravity.CENTER_HORIZONTAL;
 
     Context signInLeftContext = signInView.getContext();
     Intrinsics.checkExpressionValueIsNotNull(signInLeftContext, "context");
@@ -482,9 +482,9 @@ public final class SignInViews implements AnkoComponent {
     width = CustomLayoutPropertiesKt.getMatchParent();
 
     height = CustomLayoutPropertiesKt.getWrapContent();
-    // Full width, wrap height, gravity 17 keeps the form vertically centred in the frame. The
+    // Full width, wrap height, gravity CENTER keeps the form vertically centred in the frame. The
     // large side margin from R.dimen.margin_large_x is applied to it.
-    FrameLayout.LayoutParams columnParams = new FrameLayout.LayoutParams(width, height, 17);
+    FrameLayout.LayoutParams columnParams = new FrameLayout.LayoutParams(width, height, Gravity.CENTER);
     Context columnMarginContext = rootFrame.getContext();
     Intrinsics.checkExpressionValueIsNotNull(columnMarginContext, "context");
     CustomLayoutPropertiesKt.setHorizontalMargin((ViewGroup.MarginLayoutParams) columnParams, DimensionsKt.dimen(columnMarginContext, R.dimen.margin_large_x));
@@ -523,8 +523,8 @@ public final class SignInViews implements AnkoComponent {
     ViewUtilsKt.setBorderlessRipple(signUpView);
     CustomViewPropertiesKt.setTextSizeDimen(signUp, R.dimen.text_large);
     CustomViewPropertiesKt.setTextColorResource(signUp, R.color.sign_in_button_sign_up);
-    // Underline flag 8 again, matching the forgot-password link.
-    signUp.setPaintFlags(8);
+    // Underlined again, matching the forgot-password link.
+    signUp.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
     CalligraphyUtils.applyFontToTextView(ui.getCtx(), signUp, ui.getCtx()
         .getString(R.string.font_sign_in_button_sign_up));
     Context signUpStartContext = signUpView.getContext();
@@ -550,9 +550,9 @@ public final class SignInViews implements AnkoComponent {
     width = CustomLayoutPropertiesKt.getWrapContent();
 
     height = CustomLayoutPropertiesKt.getWrapContent();
-    FrameLayout.LayoutParams rowParams = new FrameLayout.LayoutParams(width, height, 17);
+    FrameLayout.LayoutParams rowParams = new FrameLayout.LayoutParams(width, height, Gravity.CENTER);
     rowParams.setMargins(0, 0, 0, 0);
-    // Gravity 17 centres the "no account / sign up" row inside the bottom bar.
+    // Gravity CENTER centres the "no account / sign up" row inside the bottom bar.
     rowView.setLayoutParams((ViewGroup.LayoutParams) rowParams);
     AnkoInternals.INSTANCE.addView(frameManager, bottomView);
     width = CustomLayoutPropertiesKt.getMatchParent();
@@ -560,9 +560,9 @@ public final class SignInViews implements AnkoComponent {
     Context bottomHeightContext = rootFrame.getContext();
     Intrinsics.checkExpressionValueIsNotNull(bottomHeightContext, "context");
     height = DimensionsKt.dip(bottomHeightContext, 55);
-    // 80 is Gravity.BOTTOM. The bar spans the full width at a fixed height of 55 units through
+    // The bar spans the full width at the bottom, at a fixed height of 55 units through
     // dip().
-    bottomView.setLayoutParams((ViewGroup.LayoutParams) new FrameLayout.LayoutParams(width, height, 80));
+    bottomView.setLayoutParams((ViewGroup.LayoutParams) new FrameLayout.LayoutParams(width, height, Gravity.BOTTOM));
     AnkoInternals.INSTANCE.addView(uiManager, rootFrame);
     unit = Unit.INSTANCE;
 
@@ -581,7 +581,7 @@ public final class SignInViews implements AnkoComponent {
    * Below API 21 the call does nothing, so error state is not shown on those devices.
    */
   private final void setFieldErrorTint(EditText editText, boolean error) {
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       // -1 is 0xFFFFFFFF, opaque white, used as the normal underline tint. The error colour comes
       // from R.color.toast_error_bg.
       editText.setBackgroundTintList(

@@ -2,12 +2,16 @@ package com.alrelin.veepnnew.presentation.authorization.signup;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Paint;
 import android.os.Build;
 import android.support.design.widget.TextInputEditText;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.content.ContextCompat;
+import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -57,7 +61,7 @@ public final class SignUpScreen implements AnkoComponent {
     private final void tintEditText(EditText editText, boolean hasError) {
         // setBackgroundTintList exists only from API 21. Below that the call is skipped, so on
         // older devices an error leaves no visible mark on the field.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // -65536 is 0xFFFF0000, opaque red, and -1 is 0xFFFFFFFF, opaque white.
             editText.setBackgroundTintList(ColorStateList.valueOf(hasError ? -65536 : -1));
         }
@@ -91,7 +95,7 @@ public final class SignUpScreen implements AnkoComponent {
         // frame.
         background.setImageResource(R.drawable.bg_main);
         AnkoInternals.INSTANCE.addView(frameManager, backgroundView);
-        backgroundView.setLayoutParams(new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), 17));
+        backgroundView.setLayoutParams(new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent(), Gravity.CENTER));
 
         View contentView = (View) $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(frameManager), 0));
         _LinearLayout content = (_LinearLayout) contentView;
@@ -103,8 +107,8 @@ public final class SignUpScreen implements AnkoComponent {
 
         View logoContainerView = (View) $$Anko$Factories$Sdk15ViewGroup.INSTANCE.getLINEAR_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(contentManager), 0));
         _LinearLayout logoContainer = (_LinearLayout) logoContainerView;
-        // 17 is Gravity.CENTER, so the logo sits in the middle of its row.
-        logoContainer.setGravity(17);
+        // The logo sits in the middle of its row.
+        logoContainer.setGravity(Gravity.CENTER);
         ViewManager logoContainerManager = (ViewManager) logoContainer;
         View logoView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getIMAGE_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(logoContainerManager), 0));
         ImageView logo = (ImageView) logoView;
@@ -115,13 +119,12 @@ public final class SignUpScreen implements AnkoComponent {
 
         View titleView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(contentManager), 0));
         TextView title = (TextView) titleView;
-        title.setGravity(17);
+        title.setGravity(Gravity.CENTER);
         CustomViewPropertiesKt.setTextSizeDimen(title, R.dimen.size_text_sign_up_title);
         CustomViewPropertiesKt.setTextColorResource(title, R.color.authorization_text_light);
         CalligraphyUtils.applyFontToTextView(ui.getCtx(), title, ui.getCtx().getString(R.string.font_bold));
         LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
-        // 1 is Gravity.CENTER_HORIZONTAL.
-        titleParams.gravity = 1;
+        titleParams.gravity = Gravity.CENTER_HORIZONTAL;
         Context titleTopContext = titleView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(titleTopContext, "context");
         int titleTopMargin = DimensionsKt.dip(titleTopContext, 38);
@@ -146,18 +149,15 @@ public final class SignUpScreen implements AnkoComponent {
         CustomViewPropertiesKt.setTextSizeDimen(emailText, R.dimen.text_large);
         Sdk15PropertiesKt.setHintResource(emailText, R.string.sign_up_email);
         CustomViewPropertiesKt.setTextColorResource(emailText, R.color.authorization_text_input);
-        // 33 is InputType.TYPE_CLASS_TEXT with TYPE_TEXT_VARIATION_EMAIL_ADDRESS.
-        emailField.setInputType(33);
-        // 8388627 is 0x800013, that is Gravity.START (0x800003) combined with
-        // Gravity.CENTER_VERTICAL (0x10).
-        emailField.setGravity(8388627);
-        // 5 is View.TEXT_DIRECTION_LOCALE, so text direction follows the device locale rather than
+        emailField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        emailField.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
+        // Text direction follows the device locale rather than
         // the typed characters.
-        emailField.setTextDirection(5);
-        // 5 is View.TEXT_ALIGNMENT_VIEW_START. Any alignment other than TEXT_ALIGNMENT_GRAVITY
+        emailField.setTextDirection(View.TEXT_DIRECTION_LOCALE);
+        // Any alignment other than TEXT_ALIGNMENT_GRAVITY
         // overrides the horizontal part of the gravity above, so in a right-to-left locale the
         // text starts at the right.
-        emailField.setTextAlignment(5);
+        emailField.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
         Context emailLeftContext = emailView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(emailLeftContext, "context");
         int emailPaddingLeft = DimensionsKt.dimen(emailLeftContext, R.dimen.padding_authorization_text_input);
@@ -174,15 +174,15 @@ public final class SignUpScreen implements AnkoComponent {
         Context emailHeightContext = emailView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(emailHeightContext, "context");
         int emailHeight = DimensionsKt.dip(emailHeightContext, 60);
-        // -1 is LayoutParams.MATCH_PARENT: the field fills the width of its layout at a fixed
+        // The field fills the width of its layout at a fixed
         // height.
-        emailField.setLayoutParams(new LinearLayout.LayoutParams(-1, emailHeight));
+        emailField.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, emailHeight));
         AnkoInternals.INSTANCE.addView(emailLayoutManager, emailView);
         // Stored only after it has been fully configured. setEmailError and getEmailInput read
         // this field.
         this.emailInput = emailField;
         LinearLayout.LayoutParams emailLayoutParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
-        emailLayoutParams.gravity = 1;
+        emailLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         Context emailLayoutLeftContext = emailLayoutView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(emailLayoutLeftContext, "context");
         int emailLayoutMarginLeft = DimensionsKt.dip(emailLayoutLeftContext, 0);
@@ -217,12 +217,11 @@ public final class SignUpScreen implements AnkoComponent {
         // masking on and off.
         passwordField.setTransformationMethod(new PasswordTransformationMethod());
         CustomViewPropertiesKt.setTextColorResource(passwordText, R.color.authorization_text_input);
-        // 129 is InputType.TYPE_CLASS_TEXT with TYPE_TEXT_VARIATION_PASSWORD.
-        passwordField.setInputType(129);
+        passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         // Same gravity, direction and alignment values as the email field, so both inputs line up.
-        passwordField.setGravity(8388627);
-        passwordField.setTextDirection(5);
-        passwordField.setTextAlignment(5);
+        passwordField.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
+        passwordField.setTextDirection(View.TEXT_DIRECTION_LOCALE);
+        passwordField.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
         Context passwordLeftContext = passwordView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(passwordLeftContext, "context");
         int passwordPaddingLeft = DimensionsKt.dimen(passwordLeftContext, R.dimen.padding_authorization_text_input);
@@ -239,12 +238,12 @@ public final class SignUpScreen implements AnkoComponent {
         Context passwordHeightContext = passwordView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(passwordHeightContext, "context");
         int passwordHeight = DimensionsKt.dip(passwordHeightContext, 60);
-        passwordField.setLayoutParams(new LinearLayout.LayoutParams(-1, passwordHeight));
+        passwordField.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, passwordHeight));
         AnkoInternals.INSTANCE.addView(passwordLayoutManager, passwordView);
         // Read by setPasswordError and getPasswordInput.
         this.passwordInput = passwordField;
         LinearLayout.LayoutParams passwordLayoutParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
-        passwordLayoutParams.gravity = 1;
+        passwordLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         Context passwordLayoutLeftContext = passwordLayoutView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(passwordLayoutLeftContext, "context");
         int passwordLayoutMarginLeft = DimensionsKt.dip(passwordLayoutLeftContext, 0);
@@ -271,7 +270,7 @@ public final class SignUpScreen implements AnkoComponent {
         Context buttonPaddingContext = buttonView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(buttonPaddingContext, "context");
         CustomViewPropertiesKt.setPadding(buttonView, DimensionsKt.dip(buttonPaddingContext, 8));
-        button.setGravity(17);
+        button.setGravity(Gravity.CENTER);
         CustomViewPropertiesKt.setTextSizeDimen(buttonText, R.dimen.text_large);
         CustomViewPropertiesKt.setTextColorResource(buttonText, R.color.button_dark_authorization_text);
         Sdk15PropertiesKt.setBackgroundResource(buttonView, R.drawable.button_dark_authorization);
@@ -280,11 +279,11 @@ public final class SignUpScreen implements AnkoComponent {
         button.setHeight(DimensionsKt.dimen(buttonHeightContext, R.dimen.height_authorization_buttons));
         // setElevation exists only from API 21, and its value is in pixels, so this is 3 px
         // whatever the screen density.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             button.setElevation(3.0f);
         }
         LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
-        buttonParams.gravity = 1;
+        buttonParams.gravity = Gravity.CENTER_HORIZONTAL;
         Context buttonLeftContext = buttonView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(buttonLeftContext, "context");
         int buttonMarginLeft = DimensionsKt.dip(buttonLeftContext, 0);
@@ -303,12 +302,12 @@ public final class SignUpScreen implements AnkoComponent {
 
         View termsContainerView = (View) $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(contentManager), 0));
         _LinearLayout termsContainer = (_LinearLayout) termsContainerView;
-        // 1 is Gravity.CENTER_HORIZONTAL, which centres the notice and the row of links under it.
-        termsContainer.setGravity(1);
+        // Centres the notice and the row of links under it.
+        termsContainer.setGravity(Gravity.CENTER_HORIZONTAL);
         ViewManager termsContainerManager = (ViewManager) termsContainer;
         View termsTitleView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(termsContainerManager), 0));
         TextView termsTitle = (TextView) termsTitleView;
-        termsTitle.setGravity(17);
+        termsTitle.setGravity(Gravity.CENTER);
         CustomViewPropertiesKt.setTextSizeDimen(termsTitle, R.dimen.size_sign_up_term_and_privacy);
         CustomViewPropertiesKt.setTextColorResource(termsTitle, R.color.authorization_text_light);
         CalligraphyUtils.applyFontToTextView(ui.getCtx(), termsTitle, ui.getCtx().getString(R.string.font_semibold));
@@ -327,9 +326,9 @@ public final class SignUpScreen implements AnkoComponent {
         TextView termsOfServiceLink = (TextView) termsOfServiceView;
         CustomViewPropertiesKt.setTextSizeDimen(termsOfServiceLink, R.dimen.size_sign_up_term_and_privacy);
         CustomViewPropertiesKt.setTextColorResource(termsOfServiceLink, R.color.sign_up_term_of_service);
-        // 8 is Paint.UNDERLINE_TEXT_FLAG. setPaintFlags replaces the whole flag set, so the paint
+        // Underlined. setPaintFlags replaces the whole flag set, so the paint
         // ends up with this flag only.
-        termsOfServiceLink.setPaintFlags(8);
+        termsOfServiceLink.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
         CalligraphyUtils.applyFontToTextView(ui.getCtx(), termsOfServiceLink, ui.getCtx().getString(R.string.font_semibold));
         termsOfServiceLink.setText(R.string.sign_up_term_of_service);
         AnkoInternals.INSTANCE.addView(linksManager, termsOfServiceView);
@@ -350,7 +349,7 @@ public final class SignUpScreen implements AnkoComponent {
         TextView privacyPolicyLink = (TextView) privacyPolicyView;
         CustomViewPropertiesKt.setTextSizeDimen(privacyPolicyLink, R.dimen.size_sign_up_term_and_privacy);
         CustomViewPropertiesKt.setTextColorResource(privacyPolicyLink, R.color.sign_up_term_of_service);
-        privacyPolicyLink.setPaintFlags(8);
+        privacyPolicyLink.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
         CalligraphyUtils.applyFontToTextView(ui.getCtx(), privacyPolicyLink, ui.getCtx().getString(R.string.font_semibold));
         privacyPolicyLink.setText(R.string.sign_up_privacy_policy);
         AnkoInternals.INSTANCE.addView(linksManager, privacyPolicyView);
@@ -361,9 +360,9 @@ public final class SignUpScreen implements AnkoComponent {
         AnkoInternals.INSTANCE.addView(termsContainerManager, linksView);
         AnkoInternals.INSTANCE.addView(contentManager, termsContainerView);
         AnkoInternals.INSTANCE.addView(frameManager, contentView);
-        // 17 is Gravity.CENTER: the content column is centred in the frame, both horizontally and
+        // The content column is centred in the frame, both horizontally and
         // vertically.
-        FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent(), 17);
+        FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent(), Gravity.CENTER);
         Context contentMarginContext = frameView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(contentMarginContext, "context");
         CustomLayoutPropertiesKt.setHorizontalMargin(contentParams, DimensionsKt.dimen(contentMarginContext, R.dimen.margin_large_x));
@@ -376,7 +375,7 @@ public final class SignUpScreen implements AnkoComponent {
         ViewManager bottomBarManager = (ViewManager) bottomBar;
         View signInRowView = (View) $$Anko$Factories$Sdk15ViewGroup.INSTANCE.getLINEAR_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(bottomBarManager), 0));
         _LinearLayout signInRow = (_LinearLayout) signInRowView;
-        signInRow.setGravity(1);
+        signInRow.setGravity(Gravity.CENTER_HORIZONTAL);
         ViewManager signInRowManager = (ViewManager) signInRow;
         View alreadyHaveAccountView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(signInRowManager), 0));
         TextView alreadyHaveAccount = (TextView) alreadyHaveAccountView;
@@ -387,9 +386,9 @@ public final class SignUpScreen implements AnkoComponent {
         alreadyHaveAccount.setText(R.string.sign_up_already_have_account);
         AnkoInternals.INSTANCE.addView(signInRowManager, alreadyHaveAccountView);
         LinearLayout.LayoutParams alreadyHaveAccountParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
-        // 16 is Gravity.CENTER_VERTICAL, which keeps the label level with the padded sign-in link
+        // Keeps the label level with the padded sign-in link
         // next to it.
-        alreadyHaveAccountParams.gravity = 16;
+        alreadyHaveAccountParams.gravity = Gravity.CENTER_VERTICAL;
         alreadyHaveAccountView.setLayoutParams(alreadyHaveAccountParams);
         View signInView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(signInRowManager), 0));
         TextView signIn = (TextView) signInView;
@@ -398,7 +397,7 @@ public final class SignUpScreen implements AnkoComponent {
         ViewUtilsKt.setBorderlessRipple(signInView);
         CustomViewPropertiesKt.setTextSizeDimen(signIn, R.dimen.text_large);
         CustomViewPropertiesKt.setTextColorResource(signIn, R.color.sign_up_text_sign_in);
-        signIn.setPaintFlags(8);
+        signIn.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
         CalligraphyUtils.applyFontToTextView(ui.getCtx(), signIn, ui.getCtx().getString(R.string.font_sign_up_button_sign_in));
         Context signInLeftContext = signInView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(signInLeftContext, "context");
@@ -414,13 +413,13 @@ public final class SignUpScreen implements AnkoComponent {
         signIn.setText(R.string.sign_up_button_sign_in);
         AnkoInternals.INSTANCE.addView(signInRowManager, signInView);
         LinearLayout.LayoutParams signInParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
-        signInParams.gravity = 16;
+        signInParams.gravity = Gravity.CENTER_VERTICAL;
         signInView.setLayoutParams(signInParams);
         // Kept so that a click handler can be attached to the sign-in link.
         this.signInButton = signIn;
         AnkoInternals.INSTANCE.addView(bottomBarManager, signInRowView);
-        // 17 is Gravity.CENTER, so the row is centred inside the bottom bar.
-        FrameLayout.LayoutParams signInRowParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent(), 17);
+        // The row is centred inside the bottom bar.
+        FrameLayout.LayoutParams signInRowParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent(), Gravity.CENTER);
         Context signInRowContext = bottomBarView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(signInRowContext, "context");
         signInRowParams.setMargins(0, DimensionsKt.dip(signInRowContext, 0), 0, 0);
@@ -430,10 +429,10 @@ public final class SignUpScreen implements AnkoComponent {
         Context bottomBarHeightContext = frameView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(bottomBarHeightContext, "context");
         int bottomBarHeight = DimensionsKt.dip(bottomBarHeightContext, 55);
-        // 80 is Gravity.BOTTOM, which pins the bar to the bottom edge of the frame at a fixed
+        // Pins the bar to the bottom edge of the frame at a fixed
         // height. It is created after the content column, so it is drawn over the column wherever
         // they overlap.
-        bottomBarView.setLayoutParams(new FrameLayout.LayoutParams(bottomBarWidth, bottomBarHeight, 80));
+        bottomBarView.setLayoutParams(new FrameLayout.LayoutParams(bottomBarWidth, bottomBarHeight, Gravity.BOTTOM));
         AnkoInternals.INSTANCE.addView(uiManager, frameView);
         this.rootView = ui.getView();
         View view = this.rootView;
