@@ -1,13 +1,11 @@
 package com.alrelin.veepnnew.presentation.authorization.forgotpassword;
 
-import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModel;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +45,7 @@ public final class ForgotPasswordFragment extends BaseFragment {
       int status;
       // Only an empty message is replaced. Statuses other than the two email codes get an empty
       // string.
-      if ((((CharSequence)message).length() == 0 ? 1 : 0) != 0) {
+      if ((message.length() == 0 ? 1 : 0) != 0) {
          status = error.getStatus();
          String localMessage;
          if (status == CredentialValidator.Companion.getEmailEmptyCode()) {
@@ -103,7 +101,7 @@ public final class ForgotPasswordFragment extends BaseFragment {
       // Equal text is skipped to stop a loop. setText fires the text listener, which writes back
       // to the view model, whose observer would then set the text again.
       if(!Intrinsics.areEqual(email, this.ui.getEmailInput().getText().toString())) {
-         this.ui.getEmailInput().setText((CharSequence)email);
+         this.ui.getEmailInput().setText(email);
       }
 
    }
@@ -164,7 +162,7 @@ public final class ForgotPasswordFragment extends BaseFragment {
     * and shows the no-connection message instead of the error's own.
     */
    private final boolean handleNoConnection(List<ApiError> errors) {
-      Iterator iterator = ((Iterable)errors).iterator();
+      Iterator iterator = errors.iterator();
 
       Object found;
       while(true) {
@@ -183,7 +181,7 @@ public final class ForgotPasswordFragment extends BaseFragment {
       }
 
       boolean handled;
-      if((ApiError)found != null) {
+      if(found != null) {
          String message = this.getString(R.string.no_internet_connection);
          Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.no_internet_connection)");
          this.showErrorSnackbar(message, this.ui.getRoot());
@@ -199,7 +197,7 @@ public final class ForgotPasswordFragment extends BaseFragment {
     * Like handleNoConnection, but for the empty-email code, and it also tints the field red.
     */
    private final boolean handleEmptyEmail(List<ApiError> errors) {
-      Iterator iterator = ((Iterable)errors).iterator();
+      Iterator iterator = errors.iterator();
 
       Object found;
       while(true) {
@@ -217,7 +215,7 @@ public final class ForgotPasswordFragment extends BaseFragment {
       }
 
       boolean handled;
-      if((ApiError)found != null) {
+      if(found != null) {
          this.ui.setEmailError(true);
          String message = this.getString(R.string.error_email_is_empty_forgot_password);
          Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.error\u2026is_empty_forgot_password)");
@@ -256,18 +254,17 @@ public final class ForgotPasswordFragment extends BaseFragment {
     */
    private final void observeViewModel() {
       // Setting the text fires the text listener, so the view model receives this value back.
-      this.ui.getEmailInput().setText((CharSequence)ForgotPasswordFragment.getViewModel(this).getEmail().getValue());
+      this.ui.getEmailInput().setText(ForgotPasswordFragment.getViewModel(this).getEmail().getValue());
       ForgotPasswordViewModel viewModel = this.viewModel;
       if(viewModel == null) {
          Intrinsics.throwUninitializedPropertyAccessException("viewModelForgotPassword");
       }
 
-      viewModel.getEmail().observe((LifecycleOwner)this, (Observer)(new Observer() {
+      viewModel.getEmail().observe(this, (Observer)(new Observer() {
          public final void emailChanged(String email) {
             // A null email is ignored and leaves the field as it is.
             if(email != null) {
-               String it = email;
-               ForgotPasswordFragment.onEmailChanged(ForgotPasswordFragment.this, it);
+               ForgotPasswordFragment.onEmailChanged(ForgotPasswordFragment.this, email);
             }
 
          }
@@ -282,12 +279,12 @@ public final class ForgotPasswordFragment extends BaseFragment {
          Intrinsics.throwUninitializedPropertyAccessException("viewModelForgotPassword");
       }
 
-      viewModel.getLoading().observe((LifecycleOwner)this, (Observer)(new Observer() {
+      viewModel.getLoading().observe(this, (Observer)(new Observer() {
          public final void loadingChanged(Boolean loading) {
             // A null loading value changes nothing. True starts a new attempt, false hides the
             // indicator.
             if(loading != null) {
-               if(((Boolean)loading).booleanValue()) {
+               if(loading.booleanValue()) {
                   ForgotPasswordFragment.onLoadingStarted(ForgotPasswordFragment.this);
                } else {
                   ForgotPasswordFragment.onLoadingEnded(ForgotPasswordFragment.this);
@@ -306,12 +303,11 @@ public final class ForgotPasswordFragment extends BaseFragment {
          Intrinsics.throwUninitializedPropertyAccessException("viewModelForgotPassword");
       }
 
-      viewModel.getStatus().observe((LifecycleOwner)this, (Observer)(new Observer() {
+      viewModel.getStatus().observe(this, (Observer)(new Observer() {
          public final void statusChanged(ForgotPasswordViewModel.ForgotPasswordStatus status) {
             // A null status is ignored, so no dialog or error shows for it.
             if(status != null) {
-               ForgotPasswordViewModel.ForgotPasswordStatus it = status;
-               ForgotPasswordFragment.onStatusChanged(ForgotPasswordFragment.this, it);
+               ForgotPasswordFragment.onStatusChanged(ForgotPasswordFragment.this, status);
             }
 
          }
@@ -366,7 +362,7 @@ public final class ForgotPasswordFragment extends BaseFragment {
       super.onActivityCreated(savedInstanceState);
       // Scoped to this fragment, so the same view model and its email survive a configuration
       // change.
-      ViewModel model = ViewModelProviders.of((Fragment)this).get(ForgotPasswordViewModel.class);
+      ViewModel model = ViewModelProviders.of(this).get(ForgotPasswordViewModel.class);
       Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProviders.of(th\u2026ordViewModel::class.java)");
       this.viewModel = (ForgotPasswordViewModel)model;
       // Must come after viewModel is assigned, because every observer reads it.
@@ -379,10 +375,8 @@ public final class ForgotPasswordFragment extends BaseFragment {
       Context context = this.getContext();
       // With no context the ui is never built, and getRoot below throws.
       if(context != null) {
-         ForgotPasswordUi component = this.ui;
-         AnkoContext.Companion companion = AnkoContext.Companion;
          Intrinsics.checkExpressionValueIsNotNull(context, "it");
-         component.createView(companion.create(context, context, false));
+         this.ui.createView(AnkoContext.Companion.create(context, context, false));
       }
 
       // Listeners go on after the views exist. The view model is not needed until a click or edit.

@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -79,14 +78,14 @@ public final class ForgotPasswordUi implements AnkoComponent<Context> {
       AnkoInternals.INSTANCE.addView(frameManager, backgroundView);
       int backgroundWidth = CustomLayoutPropertiesKt.getMatchParent();
       int backgroundHeight = CustomLayoutPropertiesKt.getMatchParent();
-      backgroundView.setLayoutParams((ViewGroup.LayoutParams)(new FrameLayout.LayoutParams(backgroundWidth, backgroundHeight)));
+      backgroundView.setLayoutParams(new FrameLayout.LayoutParams(backgroundWidth, backgroundHeight));
 
       // The configurator stores this toolbar in toolbarComponent, which the fragment reads to wire
       // its back button.
-      View toolbarView = ViewGroupKt.addComponent((ViewGroup)frame, (AnkoComponent)(new ToolbarView()), (Function1)(new ToolbarConfigurator(ui, this)));
+      View toolbarView = ViewGroupKt.addComponent(frame, (AnkoComponent)(new ToolbarView()), (Function1)(new ToolbarConfigurator(ui, this)));
       int toolbarWidth = CustomLayoutPropertiesKt.getMatchParent();
       int toolbarHeight = CustomLayoutPropertiesKt.getWrapContent();
-      toolbarView.setLayoutParams((ViewGroup.LayoutParams)(new FrameLayout.LayoutParams(toolbarWidth, toolbarHeight, Gravity.TOP)));
+      toolbarView.setLayoutParams(new FrameLayout.LayoutParams(toolbarWidth, toolbarHeight, Gravity.TOP));
 
       View contentView = (View)$$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(frameManager), 0));
       _LinearLayout content = (_LinearLayout)contentView;
@@ -103,11 +102,10 @@ public final class ForgotPasswordUi implements AnkoComponent<Context> {
       View emailView = (View)$$Anko$Factories$DesignView.INSTANCE.getTEXT_INPUT_EDIT_TEXT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(inputLayoutManager), 0));
       TextInputEditText email = (TextInputEditText)emailView;
       email.setMaxLines(1);
-      TextView emailText = (TextView)email;
-      Sdk15PropertiesKt.setSingleLine(emailText, true);
-      CustomViewPropertiesKt.setTextSizeDimen(emailText, R.dimen.text_large);
-      Sdk15PropertiesKt.setHintResource(emailText, R.string.sign_up_email);
-      CustomViewPropertiesKt.setTextColorResource(emailText, R.color.authorization_text_input);
+      Sdk15PropertiesKt.setSingleLine(email, true);
+      CustomViewPropertiesKt.setTextSizeDimen(email, R.dimen.text_large);
+      Sdk15PropertiesKt.setHintResource(email, R.string.sign_up_email);
+      CustomViewPropertiesKt.setTextColorResource(email, R.color.authorization_text_input);
       email.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
       email.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
       email.setTextDirection(View.TEXT_DIRECTION_LOCALE);
@@ -124,14 +122,14 @@ public final class ForgotPasswordUi implements AnkoComponent<Context> {
       Context bottomContext = emailView.getContext();
       Intrinsics.checkExpressionValueIsNotNull(bottomContext, "context");
       email.setPadding(paddingStart, paddingTop, paddingEnd, DimensionsKt.dip(bottomContext, 16));
-      CalligraphyUtils.applyFontToTextView(ui.getCtx(), emailText, ui.getCtx().getString(R.string.font_regular));
+      CalligraphyUtils.applyFontToTextView(ui.getCtx(), email, ui.getCtx().getString(R.string.font_regular));
       Context heightContext = emailView.getContext();
       Intrinsics.checkExpressionValueIsNotNull(heightContext, "context");
       int emailHeight = DimensionsKt.dip(heightContext, 60);
-      email.setLayoutParams((ViewGroup.LayoutParams)(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, emailHeight)));
+      email.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, emailHeight));
       AnkoInternals.INSTANCE.addView(inputLayoutManager, emailView);
       // Kept so the fragment can read and set the text and tint the field on errors.
-      this.emailInput = (EditText)email;
+      this.emailInput = email;
 
       LinearLayout.LayoutParams inputLayoutParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
       inputLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
@@ -144,23 +142,21 @@ public final class ForgotPasswordUi implements AnkoComponent<Context> {
       Context rightContext = inputLayoutView.getContext();
       Intrinsics.checkExpressionValueIsNotNull(rightContext, "context");
       inputLayoutParams.setMargins(marginLeft, marginTop, DimensionsKt.dip(rightContext, 0), 0);
-      inputLayout.setLayoutParams((ViewGroup.LayoutParams)inputLayoutParams);
+      inputLayout.setLayoutParams(inputLayoutParams);
       AnkoInternals.INSTANCE.addView(contentManager, inputLayoutView);
 
       Context buttonContext = AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(contentManager), 0);
       Button button = new Button(buttonContext);
       button.setText(R.string.forgot_password_button);
-      TextView buttonText = (TextView)button;
-      buttonText.setAllCaps(false);
-      View buttonView = (View)button;
-      Context buttonPaddingContext = buttonView.getContext();
+      button.setAllCaps(false);
+      Context buttonPaddingContext = button.getContext();
       Intrinsics.checkExpressionValueIsNotNull(buttonPaddingContext, "context");
-      CustomViewPropertiesKt.setPadding(buttonView, DimensionsKt.dip(buttonPaddingContext, 8));
+      CustomViewPropertiesKt.setPadding(button, DimensionsKt.dip(buttonPaddingContext, 8));
       button.setGravity(Gravity.CENTER);
-      CustomViewPropertiesKt.setTextSizeDimen(buttonText, R.dimen.text_large);
-      CustomViewPropertiesKt.setTextColorResource(buttonText, R.color.button_dark_authorization_text);
-      Sdk15PropertiesKt.setBackgroundResource(buttonView, R.drawable.button_dark_authorization);
-      Context buttonHeightContext = buttonView.getContext();
+      CustomViewPropertiesKt.setTextSizeDimen(button, R.dimen.text_large);
+      CustomViewPropertiesKt.setTextColorResource(button, R.color.button_dark_authorization_text);
+      Sdk15PropertiesKt.setBackgroundResource(button, R.drawable.button_dark_authorization);
+      Context buttonHeightContext = button.getContext();
       Intrinsics.checkExpressionValueIsNotNull(buttonHeightContext, "context");
       button.setHeight(DimensionsKt.dimen(buttonHeightContext, R.dimen.height_authorization_buttons));
       // Elevation exists only from API 21, so earlier devices show the button flat.
@@ -170,29 +166,29 @@ public final class ForgotPasswordUi implements AnkoComponent<Context> {
 
       LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
       buttonParams.gravity = Gravity.CENTER_HORIZONTAL;
-      Context buttonLeftContext = buttonView.getContext();
+      Context buttonLeftContext = button.getContext();
       Intrinsics.checkExpressionValueIsNotNull(buttonLeftContext, "context");
       int buttonMarginLeft = DimensionsKt.dip(buttonLeftContext, 0);
-      Context buttonTopContext = buttonView.getContext();
+      Context buttonTopContext = button.getContext();
       Intrinsics.checkExpressionValueIsNotNull(buttonTopContext, "context");
       int buttonMarginTop = DimensionsKt.dip(buttonTopContext, 48);
-      Context buttonRightContext = buttonView.getContext();
+      Context buttonRightContext = button.getContext();
       Intrinsics.checkExpressionValueIsNotNull(buttonRightContext, "context");
       int buttonMarginRight = DimensionsKt.dip(buttonRightContext, 0);
-      Context buttonBottomContext = buttonView.getContext();
+      Context buttonBottomContext = button.getContext();
       Intrinsics.checkExpressionValueIsNotNull(buttonBottomContext, "context");
       buttonParams.setMargins(buttonMarginLeft, buttonMarginTop, buttonMarginRight, DimensionsKt.dip(buttonBottomContext, 0));
-      button.setLayoutParams((ViewGroup.LayoutParams)buttonParams);
-      AnkoInternals.INSTANCE.addView(contentManager, buttonView);
+      button.setLayoutParams(buttonParams);
+      AnkoInternals.INSTANCE.addView(contentManager, button);
       // Kept so the fragment can attach the click that starts the request.
       this.forgotPasswordButton = button;
 
       FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
       contentParams.gravity = Gravity.CENTER;
-      content.setLayoutParams((ViewGroup.LayoutParams)contentParams);
+      content.setLayoutParams(contentParams);
       AnkoInternals.INSTANCE.addView(frameManager, contentView);
 
-      frame.setLayoutParams((ViewGroup.LayoutParams)(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent())));
+      frame.setLayoutParams(new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent()));
       AnkoInternals.INSTANCE.addView(uiManager, frameView);
 
       // root is read from the ui context after the frame is added. The check makes createView() throw

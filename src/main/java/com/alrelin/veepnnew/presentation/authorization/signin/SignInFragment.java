@@ -6,7 +6,6 @@ import android.arch.lifecycle.ViewModel;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,7 +52,7 @@ public final class SignInFragment extends BaseFragment {
     */
    private final ApiError applyErrorMessage(ApiError error) {
       String message;
-      if (((CharSequence)error.getMessage()).length() == 0) {
+      if (error.getMessage().length() == 0) {
          if (error.getStatus() == CredentialValidator.Companion.getEmailEmptyCode()) {
             message = this.getString(R.string.error_email_is_empty);
             Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.error_email_is_empty)");
@@ -88,7 +87,7 @@ public final class SignInFragment extends BaseFragment {
    // Shows one combined message when both the email and the password are empty.
    private final boolean checkEmptyCredentials(final List<ApiError> errors) {
       Object emailEmpty = null;
-      Iterator iterator = ((Iterable)errors).iterator();
+      Iterator iterator = errors.iterator();
 
       while(iterator.hasNext()) {
          Object item = iterator.next();
@@ -99,7 +98,7 @@ public final class SignInFragment extends BaseFragment {
       }
 
       Object passwordEmpty = null;
-      iterator = ((Iterable)errors).iterator();
+      iterator = errors.iterator();
 
       while(iterator.hasNext()) {
          Object item = iterator.next();
@@ -126,7 +125,7 @@ public final class SignInFragment extends BaseFragment {
 
    private final boolean checkNoInternet(final List<ApiError> errors) {
       Object found = null;
-      Iterator iterator = ((Iterable)errors).iterator();
+      Iterator iterator = errors.iterator();
 
       // Stops at the first no-internet entry: a match falls through to the return below, while a
       // non-match continues. Reaching the end of the list leaves found null and returns false.
@@ -191,7 +190,7 @@ public final class SignInFragment extends BaseFragment {
       // the value into the view model, and the observer then sees the same string and skips
       // setText. Without it, setText would fire the listener again and move the cursor.
       if (!Intrinsics.areEqual(email, this.views.getEmailField().getText().toString())) {
-         this.views.getEmailField().setText((CharSequence)email);
+         this.views.getEmailField().setText(email);
       }
 
    }
@@ -209,7 +208,7 @@ public final class SignInFragment extends BaseFragment {
 
    private final void setPassword(String password) {
       if (!Intrinsics.areEqual(password, this.views.getPasswordField().getText().toString())) {
-         this.views.getPasswordField().setText((CharSequence)password);
+         this.views.getPasswordField().setText(password);
       }
 
    }
@@ -290,14 +289,14 @@ public final class SignInFragment extends BaseFragment {
       // Seeds the fields from the view model's current values before subscribing. This restores
       // the typed email and password when the view is rebuilt, because the view model outlives the
       // view.
-      field.setText((CharSequence)viewModel.getEmail().getValue());
+      field.setText(viewModel.getEmail().getValue());
       field = this.views.getPasswordField();
       viewModel = this.viewModelSignIn;
       if (viewModel == null) {
          Intrinsics.throwUninitializedPropertyAccessException("viewModelSignIn");
       }
 
-      field.setText((CharSequence)viewModel.getPassword().getValue());
+      field.setText(viewModel.getPassword().getValue());
       viewModel = this.viewModelSignIn;
       if (viewModel == null) {
          Intrinsics.throwUninitializedPropertyAccessException("viewModelSignIn");
@@ -376,7 +375,7 @@ public final class SignInFragment extends BaseFragment {
       super.onActivityCreated(savedInstanceState);
       // Scoped to this fragment, so the same instance comes back after a configuration change.
       // Every later getViewModel call depends on this assignment, so observing must stay after it.
-      ViewModel model = ViewModelProviders.of((Fragment)this).get(SignInViewModel.class);
+      ViewModel model = ViewModelProviders.of(this).get(SignInViewModel.class);
       Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProviders.of(th…nInViewModel::class.java)");
       this.viewModelSignIn = (SignInViewModel)model;
       this.observeViewModel();
@@ -387,12 +386,10 @@ public final class SignInFragment extends BaseFragment {
       Intrinsics.checkParameterIsNotNull(inflater, "inflater");
       Context context = this.getContext();
       if (context != null) {
-         SignInViews signInViews = this.views;
-         AnkoContext.Companion companion = AnkoContext.Companion;
          Intrinsics.checkExpressionValueIsNotNull(context, "it");
          // The views are built only when a context is available; listeners are attached right
          // after.
-         signInViews.bind(companion.create(context, this, false));
+         this.views.bind(AnkoContext.Companion.create(context, this, false));
       }
 
       this.setupListeners();

@@ -5,11 +5,9 @@ import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.os.Build;
 import android.support.design.widget.TextInputEditText;
-import android.support.design.widget.TextInputLayout;
 import android.support.v4.content.ContextCompat;
 import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
-import android.text.method.TransformationMethod;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +20,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.Unit;
 
 import com.alrelin.veepnnew.R;
 import com.alrelin.veepnnew.ui.ViewUtilsKt;
@@ -165,7 +162,7 @@ public final class SignInViews implements AnkoComponent {
     int width = CustomLayoutPropertiesKt.getMatchParent();
 
     int height = CustomLayoutPropertiesKt.getMatchParent();
-    rootFrame.setLayoutParams((ViewGroup.LayoutParams) new FrameLayout.LayoutParams(width,
+    rootFrame.setLayoutParams(new FrameLayout.LayoutParams(width,
         height));
     ViewManager frameManager = (ViewManager) frame;
 
@@ -181,7 +178,7 @@ public final class SignInViews implements AnkoComponent {
     height = CustomLayoutPropertiesKt.getMatchParent();
 
     FrameLayout.LayoutParams backgroundParams = new FrameLayout.LayoutParams(width, height, Gravity.CENTER);
-    background.setLayoutParams((ViewGroup.LayoutParams) backgroundParams);
+    background.setLayoutParams(backgroundParams);
 
     View columnView = (View) $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(frameManager),
         0));
@@ -205,7 +202,7 @@ public final class SignInViews implements AnkoComponent {
     width = CustomLayoutPropertiesKt.getWrapContent();
 
     height = CustomLayoutPropertiesKt.getWrapContent();
-    logo.setLayoutParams((ViewGroup.LayoutParams) new LinearLayout.LayoutParams(width,
+    logo.setLayoutParams(new LinearLayout.LayoutParams(width,
         height));
     logo.setImageResource(R.drawable.img_logo);
     AnkoInternals.INSTANCE.addView(logoRowManager, logoView);
@@ -231,9 +228,8 @@ public final class SignInViews implements AnkoComponent {
     Intrinsics.checkExpressionValueIsNotNull(titleBottomContext, "context");
     int titleBottomMargin = DimensionsKt.dip(titleBottomContext, 0);
     titleParams.setMargins(0, titleTopMargin, 0, titleBottomMargin);
-    Unit unit = Unit.INSTANCE;
 
-    title.setLayoutParams((ViewGroup.LayoutParams) titleParams);
+    title.setLayoutParams(titleParams);
     title.setText(R.string.sign_in_title);
     AnkoInternals.INSTANCE.addView(columnManager, titleView);
 
@@ -249,11 +245,10 @@ public final class SignInViews implements AnkoComponent {
     emailField.setId(R.id.idAuthorizationEmailField);
     // One line only, so Enter cannot grow the field past its fixed height.
     emailField.setMaxLines(1);
-    TextView emailText = (TextView) emailField;
-    Sdk15PropertiesKt.setSingleLine(emailText, true);
-    CustomViewPropertiesKt.setTextSizeDimen(emailText, R.dimen.text_large);
-    Sdk15PropertiesKt.setHintResource(emailText, R.string.sign_up_email);
-    CustomViewPropertiesKt.setTextColorResource(emailText, R.color.authorization_text_input);
+    Sdk15PropertiesKt.setSingleLine(emailField, true);
+    CustomViewPropertiesKt.setTextSizeDimen(emailField, R.dimen.text_large);
+    Sdk15PropertiesKt.setHintResource(emailField, R.string.sign_up_email);
+    CustomViewPropertiesKt.setTextColorResource(emailField, R.color.authorization_text_input);
     emailField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
     emailField.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
     // Together with VIEW_START alignment, text starts on the side
@@ -277,7 +272,7 @@ public final class SignInViews implements AnkoComponent {
     Intrinsics.checkExpressionValueIsNotNull(emailBottomContext, "context");
 
     emailField.setPadding(emailPaddingStart, emailPaddingTop, emailPaddingEnd, DimensionsKt.dip(emailBottomContext, 2));
-    CalligraphyUtils.applyFontToTextView(ui.getCtx(), emailText, ui.getCtx()
+    CalligraphyUtils.applyFontToTextView(ui.getCtx(), emailField, ui.getCtx()
         .getString(R.string.font_regular));
     width = CustomLayoutPropertiesKt.getMatchParent();
 
@@ -285,13 +280,13 @@ public final class SignInViews implements AnkoComponent {
     Intrinsics.checkExpressionValueIsNotNull(emailHeightContext, "context");
 
     int emailHeight = DimensionsKt.dip(emailHeightContext, 60);
-    emailField.setLayoutParams((ViewGroup.LayoutParams) new LinearLayout.LayoutParams(
+    emailField.setLayoutParams(new LinearLayout.LayoutParams(
         width, emailHeight));
     AnkoInternals.INSTANCE.addView(emailLayoutManager, emailFieldView);
 
     // The field is stored only after it has been attached to its layout, so emailInput always
     // points to the view that is on screen.
-    emailInput = (EditText) emailField;
+    emailInput = emailField;
 
     LinearLayout.LayoutParams emailLayoutParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
     emailLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
@@ -309,9 +304,8 @@ public final class SignInViews implements AnkoComponent {
 
     int emailLayoutMarginRight = DimensionsKt.dip(emailLayoutRightContext, 0);
     emailLayoutParams.setMargins(emailLayoutMarginLeft, emailLayoutMarginTop, emailLayoutMarginRight, 0);
-    unit = Unit.INSTANCE;
 
-    emailLayout.setLayoutParams((ViewGroup.LayoutParams) emailLayoutParams);
+    emailLayout.setLayoutParams(emailLayoutParams);
     AnkoInternals.INSTANCE.addView(columnManager, emailLayoutView);
 
 
@@ -319,7 +313,7 @@ public final class SignInViews implements AnkoComponent {
         0));
     _TextInputLayout passwordLayout = (_TextInputLayout) passwordLayoutView;
 
-    DesignPropertiesKt.setPasswordVisibilityToggleDrawableResource((TextInputLayout) passwordLayout, R.drawable.bg_authorization_input_password);
+    DesignPropertiesKt.setPasswordVisibilityToggleDrawableResource(passwordLayout, R.drawable.bg_authorization_input_password);
     // The toggle switches the PasswordTransformationMethod set below on and off. Its tint reuses
     // the hint colour so it matches the placeholder text.
     passwordLayout.setPasswordVisibilityToggleEnabled(true);
@@ -331,18 +325,16 @@ public final class SignInViews implements AnkoComponent {
     View passwordFieldView = (View) $$Anko$Factories$DesignView.INSTANCE.getTEXT_INPUT_EDIT_TEXT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(passwordLayoutManager),
         0));
     TextInputEditText passwordField = (TextInputEditText) passwordFieldView;
-    int passwordId = R.id.idAuthorizationPasswordField;
 
-    passwordField.setId(passwordId);
+    passwordField.setId(R.id.idAuthorizationPasswordField);
     passwordField.setMaxLines(1);
-    TextView passwordText = (TextView) passwordField;
-    Sdk15PropertiesKt.setSingleLine(passwordText, true);
-    CustomViewPropertiesKt.setTextSizeDimen(passwordText, R.dimen.text_large);
-    Sdk15PropertiesKt.setHintResource(passwordText, R.string.sign_up_password);
+    Sdk15PropertiesKt.setSingleLine(passwordField, true);
+    CustomViewPropertiesKt.setTextSizeDimen(passwordField, R.dimen.text_large);
+    Sdk15PropertiesKt.setHintResource(passwordField, R.string.sign_up_password);
     // Masks the typed characters until the visibility toggle is pressed.
-    passwordField.setTransformationMethod((TransformationMethod) new PasswordTransformationMethod());
+    passwordField.setTransformationMethod(new PasswordTransformationMethod());
     passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-    CustomViewPropertiesKt.setTextColorResource(passwordText, R.color.authorization_text_input);
+    CustomViewPropertiesKt.setTextColorResource(passwordField, R.color.authorization_text_input);
     Context passwordStartContext = passwordFieldView.getContext();
     Intrinsics.checkExpressionValueIsNotNull(passwordStartContext, "context");
     int passwordPaddingStart = DimensionsKt.dimen(passwordStartContext, R.dimen.padding_authorization_text_input);
@@ -358,17 +350,17 @@ public final class SignInViews implements AnkoComponent {
     passwordField.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
     passwordField.setTextDirection(View.TEXT_DIRECTION_LOCALE);
     passwordField.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
-    CalligraphyUtils.applyFontToTextView(ui.getCtx(), passwordText, ui.getCtx()
+    CalligraphyUtils.applyFontToTextView(ui.getCtx(), passwordField, ui.getCtx()
         .getString(R.string.font_regular));
     Context passwordHeightContext = passwordFieldView.getContext();
     Intrinsics.checkExpressionValueIsNotNull(passwordHeightContext, "context");
     int passwordHeight = DimensionsKt.dip(passwordHeightContext, 60);
     // The same width the email field gets from getMatchParent().
-    passwordField.setLayoutParams((ViewGroup.LayoutParams) new LinearLayout.LayoutParams(
+    passwordField.setLayoutParams(new LinearLayout.LayoutParams(
         ViewGroup.LayoutParams.MATCH_PARENT, passwordHeight));
     AnkoInternals.INSTANCE.addView(passwordLayoutManager, passwordFieldView);
 
-    passwordInput = (EditText) passwordField;
+    passwordInput = passwordField;
 
     LinearLayout.LayoutParams passwordLayoutParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
     passwordLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
@@ -386,9 +378,8 @@ public final class SignInViews implements AnkoComponent {
     Intrinsics.checkExpressionValueIsNotNull(passwordLayoutBottomContext, "context");
 
     passwordLayoutParams.setMargins(passwordLayoutMarginLeft, passwordLayoutMarginTop, passwordLayoutMarginRight, DimensionsKt.dip(passwordLayoutBottomContext, 0));
-    unit = Unit.INSTANCE;
 
-    passwordLayout.setLayoutParams((ViewGroup.LayoutParams) passwordLayoutParams);
+    passwordLayout.setLayoutParams(passwordLayoutParams);
     AnkoInternals.INSTANCE.addView(columnManager, passwordLayoutView);
 
     View forgotPasswordView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(columnManager),
@@ -420,9 +411,8 @@ public final class SignInViews implements AnkoComponent {
     Intrinsics.checkExpressionValueIsNotNull(forgotPasswordBottomContext, "context");
 
     forgotPasswordParams.setMargins(forgotPasswordMarginLeft, forgotPasswordMarginTop, forgotPasswordMarginRight, DimensionsKt.dip(forgotPasswordBottomContext, 30));
-    unit = Unit.INSTANCE;
 
-    forgotPasswordText.setLayoutParams((ViewGroup.LayoutParams) forgotPasswordParams);
+    forgotPasswordText.setLayoutParams(forgotPasswordParams);
     forgotPasswordText.setText(R.string.sign_in_forgot_password);
     AnkoInternals.INSTANCE.addView(columnManager, forgotPasswordView);
 
@@ -432,47 +422,43 @@ public final class SignInViews implements AnkoComponent {
     Button signIn = new Button(buttonContext);
     signIn.setText(R.string.sign_in_button_sign_in);
 
-    TextView signInText = (TextView) signIn;
-    View signInView = (View) signIn;
-    signInText.setAllCaps(false);
-    Context signInPaddingContext = signInView.getContext();
+    signIn.setAllCaps(false);
+    Context signInPaddingContext = signIn.getContext();
     Intrinsics.checkExpressionValueIsNotNull(signInPaddingContext, "context");
-    CustomViewPropertiesKt.setPadding(signInView, DimensionsKt.dip(signInPaddingContext, 8));
+    CustomViewPropertiesKt.setPadding(signIn, DimensionsKt.dip(signInPaddingContext, 8));
     signIn.setGravity(Gravity.CENTER);
-    CustomViewPropertiesKt.setTextSizeDimen(signInText, R.dimen.text_large);
-    CustomViewPropertiesKt.setTextColorResource(signInText, R.color.button_dark_authorization_text);
-    Sdk15PropertiesKt.setBackgroundResource(signInView, R.drawable.button_dark_authorization);
-    Context signInHeightContext = signInView.getContext();
+    CustomViewPropertiesKt.setTextSizeDimen(signIn, R.dimen.text_large);
+    CustomViewPropertiesKt.setTextColorResource(signIn, R.color.button_dark_authorization_text);
+    Sdk15PropertiesKt.setBackgroundResource(signIn, R.drawable.button_dark_authorization);
+    Context signInHeightContext = signIn.getContext();
     Intrinsics.checkExpressionValueIsNotNull(signInHeightContext, "context");
     signIn.setHeight(DimensionsKt.dimen(signInHeightContext, R.dimen.height_authorization_buttons));
     // setElevation exists only from API 21. Older devices get a flat button instead of a crash.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       signIn.setElevation(3.0f);
     }
-    unit = Unit.INSTANCE;
 
     LinearLayout.LayoutParams signInParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
     signInParams.gravity = Gravity.CENTER_HORIZONTAL;
 
-    Context signInLeftContext = signInView.getContext();
+    Context signInLeftContext = signIn.getContext();
     Intrinsics.checkExpressionValueIsNotNull(signInLeftContext, "context");
     int signInMarginLeft = DimensionsKt.dip(signInLeftContext, 0);
 
-    Context signInTopContext = signInView.getContext();
+    Context signInTopContext = signIn.getContext();
     Intrinsics.checkExpressionValueIsNotNull(signInTopContext, "context");
     int signInMarginTop = DimensionsKt.dip(signInTopContext, 0);
-    Context signInRightContext = signInView.getContext();
+    Context signInRightContext = signIn.getContext();
     Intrinsics.checkExpressionValueIsNotNull(signInRightContext, "context");
 
     int signInMarginRight = DimensionsKt.dip(signInRightContext, 0);
-    Context signInBottomContext = signInView.getContext();
+    Context signInBottomContext = signIn.getContext();
     Intrinsics.checkExpressionValueIsNotNull(signInBottomContext, "context");
 
     signInParams.setMargins(signInMarginLeft, signInMarginTop, signInMarginRight, DimensionsKt.dip(signInBottomContext, 8));
-    unit = Unit.INSTANCE;
 
-    signIn.setLayoutParams((ViewGroup.LayoutParams) signInParams);
-    AnkoInternals.INSTANCE.addView(columnManager, signInView);
+    signIn.setLayoutParams(signInParams);
+    AnkoInternals.INSTANCE.addView(columnManager, signIn);
 
     signInButton = signIn;
     // The column is added before its LayoutParams are set at the end. Its params are built against
@@ -487,8 +473,8 @@ public final class SignInViews implements AnkoComponent {
     FrameLayout.LayoutParams columnParams = new FrameLayout.LayoutParams(width, height, Gravity.CENTER);
     Context columnMarginContext = rootFrame.getContext();
     Intrinsics.checkExpressionValueIsNotNull(columnMarginContext, "context");
-    CustomLayoutPropertiesKt.setHorizontalMargin((ViewGroup.MarginLayoutParams) columnParams, DimensionsKt.dimen(columnMarginContext, R.dimen.margin_large_x));
-    columnView.setLayoutParams((ViewGroup.LayoutParams) columnParams);
+    CustomLayoutPropertiesKt.setHorizontalMargin(columnParams, DimensionsKt.dimen(columnMarginContext, R.dimen.margin_large_x));
+    columnView.setLayoutParams(columnParams);
 
     // This bottom bar is added after the column. On short screens where the centred form reaches
     // the bottom, the bar covers the form's lower edge.
@@ -496,7 +482,7 @@ public final class SignInViews implements AnkoComponent {
         0));
     _FrameLayout bottom = (_FrameLayout) bottomView;
 
-    CustomViewPropertiesKt.setBackgroundColorResource((View) bottom, R.color.sign_in_background_sing_up);
+    CustomViewPropertiesKt.setBackgroundColorResource(bottom, R.color.sign_in_background_sing_up);
     ViewManager bottomManager = (ViewManager) bottom;
 
     View rowView = (View) $$Anko$Factories$Sdk15ViewGroup.INSTANCE.getLINEAR_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(bottomManager), 0));
@@ -513,7 +499,7 @@ public final class SignInViews implements AnkoComponent {
     AnkoInternals.INSTANCE.addView(rowManager, noAccountView);
     width = CustomLayoutPropertiesKt.getWrapContent();
     height = CustomLayoutPropertiesKt.getWrapContent();
-    noAccountView.setLayoutParams((ViewGroup.LayoutParams) new LinearLayout.LayoutParams(width, height));
+    noAccountView.setLayoutParams(new LinearLayout.LayoutParams(width, height));
 
     View signUpView = (View) $$Anko$Factories$Sdk15View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(rowManager),
         0));
@@ -543,9 +529,9 @@ public final class SignInViews implements AnkoComponent {
     AnkoInternals.INSTANCE.addView(rowManager, signUpView);
     width = CustomLayoutPropertiesKt.getWrapContent();
     height = CustomLayoutPropertiesKt.getWrapContent();
-    signUpView.setLayoutParams((ViewGroup.LayoutParams) new LinearLayout.LayoutParams(width, height));
+    signUpView.setLayoutParams(new LinearLayout.LayoutParams(width, height));
 
-    signUpButton = (TextView) signUpView;
+    signUpButton = signUp;
     AnkoInternals.INSTANCE.addView(bottomManager, rowView);
     width = CustomLayoutPropertiesKt.getWrapContent();
 
@@ -553,7 +539,7 @@ public final class SignInViews implements AnkoComponent {
     FrameLayout.LayoutParams rowParams = new FrameLayout.LayoutParams(width, height, Gravity.CENTER);
     rowParams.setMargins(0, 0, 0, 0);
     // Gravity CENTER centres the "no account / sign up" row inside the bottom bar.
-    rowView.setLayoutParams((ViewGroup.LayoutParams) rowParams);
+    rowView.setLayoutParams(rowParams);
     AnkoInternals.INSTANCE.addView(frameManager, bottomView);
     width = CustomLayoutPropertiesKt.getMatchParent();
 
@@ -562,9 +548,8 @@ public final class SignInViews implements AnkoComponent {
     height = DimensionsKt.dip(bottomHeightContext, 55);
     // The bar spans the full width at the bottom, at a fixed height of 55 units through
     // dip().
-    bottomView.setLayoutParams((ViewGroup.LayoutParams) new FrameLayout.LayoutParams(width, height, Gravity.BOTTOM));
+    bottomView.setLayoutParams(new FrameLayout.LayoutParams(width, height, Gravity.BOTTOM));
     AnkoInternals.INSTANCE.addView(uiManager, rootFrame);
-    unit = Unit.INSTANCE;
 
     // The stored root is what ui.getView() returns after rootFrame is added to uiManager, and
     // getRootView hands back this value.

@@ -7,7 +7,6 @@ import android.arch.lifecycle.ViewModel;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,7 +64,7 @@ public final class SignUpFragment extends BaseFragment {
         // Scoped to this fragment, so the same SignUpViewModel is returned while the fragment
         // lives. It must be assigned before observeViewModel() runs, or every viewModel read there
         // throws.
-        ViewModel model = ViewModelProviders.of((Fragment) this).get(SignUpViewModel.class);
+        ViewModel model = ViewModelProviders.of(this).get(SignUpViewModel.class);
         Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProviders.of(th…nUpViewModel::class.java)");
         this.viewModel = (SignUpViewModel) model;
         this.observeViewModel();
@@ -146,14 +145,14 @@ public final class SignUpFragment extends BaseFragment {
 
         // The fields are seeded from the view model before observing. A null value gives an empty
         // field.
-        editText.setText((CharSequence) ((String) source.getEmail().getValue()));
+        editText.setText(source.getEmail().getValue());
         editText = this.views.getPasswordEditText();
         source = this.viewModel;
         if (source == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModelSignUp");
         }
 
-        editText.setText((CharSequence) ((String) source.getPassword().getValue()));
+        editText.setText(source.getPassword().getValue());
         SignUpViewModel model = this.viewModel;
         if (model == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModelSignUp");
@@ -261,12 +260,11 @@ public final class SignUpFragment extends BaseFragment {
         Context context = this.getContext();
         // Does nothing when the fragment is not attached.
         if (context != null) {
-            Context it = context;
             String title = this.getString(R.string.web_view_title_terms_of_service);
             Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.web_v…w_title_terms_of_service)");
             String link = this.getString(R.string.terms_of_service_link);
             Intrinsics.checkExpressionValueIsNotNull(link, "getString(R.string.terms_of_service_link)");
-            WebViewActivity.Companion.start$default(WebViewActivity.Companion, it, title, link, false, 8, (Object) null);
+            WebViewActivity.Companion.start$default(WebViewActivity.Companion, context, title, link, false, 8, (Object) null);
         }
 
     }
@@ -274,12 +272,11 @@ public final class SignUpFragment extends BaseFragment {
     private final void showPrivacyPolicy() {
         Context context = this.getContext();
         if (context != null) {
-            Context it = context;
             String title = this.getString(R.string.web_view_title_privacy_policy);
             Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.web_view_title_privacy_policy)");
             String link = this.getString(R.string.privacy_policy_link);
             Intrinsics.checkExpressionValueIsNotNull(link, "getString(R.string.privacy_policy_link)");
-            WebViewActivity.Companion.start$default(WebViewActivity.Companion, it, title, link, false, 8, (Object) null);
+            WebViewActivity.Companion.start$default(WebViewActivity.Companion, context, title, link, false, 8, (Object) null);
         }
 
     }
@@ -379,9 +376,9 @@ public final class SignUpFragment extends BaseFragment {
         String name = error.getName();
         // The comparison is null-safe. An error whose name matches neither key marks no field but
         // still shows its message.
-        if (Intrinsics.areEqual((Object) name, (Object) CredentialValidator.Companion.getEmailKey())) {
+        if (Intrinsics.areEqual(name, CredentialValidator.Companion.getEmailKey())) {
             this.views.setEmailError(true);
-        } else if (Intrinsics.areEqual((Object) name, (Object) CredentialValidator.Companion.getPasswordKey())) {
+        } else if (Intrinsics.areEqual(name, CredentialValidator.Companion.getPasswordKey())) {
             this.views.setPasswordError(true);
         }
 
@@ -429,8 +426,8 @@ public final class SignUpFragment extends BaseFragment {
     private final void setEmailText(String email) {
         // Text is only set when it differs. Typing already updated the view model, so writing it
         // back would reset the cursor and fire the change listener again.
-        if (!Intrinsics.areEqual((Object) email, (Object) this.views.getEmailEditText().getText().toString())) {
-            this.views.getEmailEditText().setText((CharSequence) email);
+        if (!Intrinsics.areEqual(email, this.views.getEmailEditText().getText().toString())) {
+            this.views.getEmailEditText().setText(email);
         }
 
     }
@@ -438,8 +435,8 @@ public final class SignUpFragment extends BaseFragment {
     private final void setPasswordText(String password) {
         // Same guard as for the email field, so the password field is not rewritten with its own
         // text.
-        if (!Intrinsics.areEqual((Object) password, (Object) this.views.getPasswordEditText().getText().toString())) {
-            this.views.getPasswordEditText().setText((CharSequence) password);
+        if (!Intrinsics.areEqual(password, this.views.getPasswordEditText().getText().toString())) {
+            this.views.getPasswordEditText().setText(password);
         }
 
     }

@@ -5,7 +5,6 @@ import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.os.Build;
 import android.support.design.widget.TextInputEditText;
-import android.support.design.widget.TextInputLayout;
 import android.support.v4.content.ContextCompat;
 import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
@@ -144,11 +143,10 @@ public final class SignUpScreen implements AnkoComponent {
         // Limits the email field to one line so it stays a single-line input at the fixed height
         // below.
         emailField.setMaxLines(1);
-        TextView emailText = (TextView) emailField;
-        Sdk15PropertiesKt.setSingleLine(emailText, true);
-        CustomViewPropertiesKt.setTextSizeDimen(emailText, R.dimen.text_large);
-        Sdk15PropertiesKt.setHintResource(emailText, R.string.sign_up_email);
-        CustomViewPropertiesKt.setTextColorResource(emailText, R.color.authorization_text_input);
+        Sdk15PropertiesKt.setSingleLine(emailField, true);
+        CustomViewPropertiesKt.setTextSizeDimen(emailField, R.dimen.text_large);
+        Sdk15PropertiesKt.setHintResource(emailField, R.string.sign_up_email);
+        CustomViewPropertiesKt.setTextColorResource(emailField, R.color.authorization_text_input);
         emailField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         emailField.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
         // Text direction follows the device locale rather than
@@ -170,7 +168,7 @@ public final class SignUpScreen implements AnkoComponent {
         Context emailBottomContext = emailView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(emailBottomContext, "context");
         emailField.setPadding(emailPaddingLeft, emailPaddingTop, emailPaddingRight, DimensionsKt.dip(emailBottomContext, 2));
-        CalligraphyUtils.applyFontToTextView(ui.getCtx(), emailText, ui.getCtx().getString(R.string.font_regular));
+        CalligraphyUtils.applyFontToTextView(ui.getCtx(), emailField, ui.getCtx().getString(R.string.font_regular));
         Context emailHeightContext = emailView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(emailHeightContext, "context");
         int emailHeight = DimensionsKt.dip(emailHeightContext, 60);
@@ -197,7 +195,7 @@ public final class SignUpScreen implements AnkoComponent {
 
         View passwordLayoutView = (View) $$Anko$Factories$DesignViewGroup.INSTANCE.getTEXT_INPUT_LAYOUT().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(contentManager), 0));
         _TextInputLayout passwordLayout = (_TextInputLayout) passwordLayoutView;
-        DesignPropertiesKt.setPasswordVisibilityToggleDrawableResource((TextInputLayout) passwordLayout, R.drawable.bg_authorization_input_password);
+        DesignPropertiesKt.setPasswordVisibilityToggleDrawableResource(passwordLayout, R.drawable.bg_authorization_input_password);
         // The toggle shows and hides the masked text of the inner field, which uses a
         // PasswordTransformationMethod below.
         passwordLayout.setPasswordVisibilityToggleEnabled(true);
@@ -209,14 +207,13 @@ public final class SignUpScreen implements AnkoComponent {
         TextInputEditText passwordField = (TextInputEditText) passwordView;
         passwordField.setId(R.id.idAuthorizationPasswordField);
         passwordField.setMaxLines(1);
-        TextView passwordText = (TextView) passwordField;
-        Sdk15PropertiesKt.setSingleLine(passwordText, true);
-        CustomViewPropertiesKt.setTextSizeDimen(passwordText, R.dimen.text_large);
-        Sdk15PropertiesKt.setHintResource(passwordText, R.string.sign_up_password);
+        Sdk15PropertiesKt.setSingleLine(passwordField, true);
+        CustomViewPropertiesKt.setTextSizeDimen(passwordField, R.dimen.text_large);
+        Sdk15PropertiesKt.setHintResource(passwordField, R.string.sign_up_password);
         // Masks the typed characters. The visibility toggle on the enclosing layout switches this
         // masking on and off.
         passwordField.setTransformationMethod(new PasswordTransformationMethod());
-        CustomViewPropertiesKt.setTextColorResource(passwordText, R.color.authorization_text_input);
+        CustomViewPropertiesKt.setTextColorResource(passwordField, R.color.authorization_text_input);
         passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         // Same gravity, direction and alignment values as the email field, so both inputs line up.
         passwordField.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
@@ -234,7 +231,7 @@ public final class SignUpScreen implements AnkoComponent {
         Context passwordBottomContext = passwordView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(passwordBottomContext, "context");
         passwordField.setPadding(passwordPaddingLeft, passwordPaddingTop, passwordPaddingRight, DimensionsKt.dip(passwordBottomContext, 2));
-        CalligraphyUtils.applyFontToTextView(ui.getCtx(), passwordText, ui.getCtx().getString(R.string.font_regular));
+        CalligraphyUtils.applyFontToTextView(ui.getCtx(), passwordField, ui.getCtx().getString(R.string.font_regular));
         Context passwordHeightContext = passwordView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(passwordHeightContext, "context");
         int passwordHeight = DimensionsKt.dip(passwordHeightContext, 60);
@@ -262,19 +259,17 @@ public final class SignUpScreen implements AnkoComponent {
         Context buttonContext = AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(contentManager), 0);
         Button button = new Button(buttonContext);
         button.setText(R.string.sign_up_button_text_sign_up);
-        TextView buttonText = button;
         // Keeps the label as written in the string resource instead of the platform's upper-case
         // button default.
-        buttonText.setAllCaps(false);
-        View buttonView = button;
-        Context buttonPaddingContext = buttonView.getContext();
+        button.setAllCaps(false);
+        Context buttonPaddingContext = button.getContext();
         Intrinsics.checkExpressionValueIsNotNull(buttonPaddingContext, "context");
-        CustomViewPropertiesKt.setPadding(buttonView, DimensionsKt.dip(buttonPaddingContext, 8));
+        CustomViewPropertiesKt.setPadding(button, DimensionsKt.dip(buttonPaddingContext, 8));
         button.setGravity(Gravity.CENTER);
-        CustomViewPropertiesKt.setTextSizeDimen(buttonText, R.dimen.text_large);
-        CustomViewPropertiesKt.setTextColorResource(buttonText, R.color.button_dark_authorization_text);
-        Sdk15PropertiesKt.setBackgroundResource(buttonView, R.drawable.button_dark_authorization);
-        Context buttonHeightContext = buttonView.getContext();
+        CustomViewPropertiesKt.setTextSizeDimen(button, R.dimen.text_large);
+        CustomViewPropertiesKt.setTextColorResource(button, R.color.button_dark_authorization_text);
+        Sdk15PropertiesKt.setBackgroundResource(button, R.drawable.button_dark_authorization);
+        Context buttonHeightContext = button.getContext();
         Intrinsics.checkExpressionValueIsNotNull(buttonHeightContext, "context");
         button.setHeight(DimensionsKt.dimen(buttonHeightContext, R.dimen.height_authorization_buttons));
         // setElevation exists only from API 21, and its value is in pixels, so this is 3 px
@@ -284,20 +279,20 @@ public final class SignUpScreen implements AnkoComponent {
         }
         LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getWrapContent());
         buttonParams.gravity = Gravity.CENTER_HORIZONTAL;
-        Context buttonLeftContext = buttonView.getContext();
+        Context buttonLeftContext = button.getContext();
         Intrinsics.checkExpressionValueIsNotNull(buttonLeftContext, "context");
         int buttonMarginLeft = DimensionsKt.dip(buttonLeftContext, 0);
-        Context buttonTopContext = buttonView.getContext();
+        Context buttonTopContext = button.getContext();
         Intrinsics.checkExpressionValueIsNotNull(buttonTopContext, "context");
         int buttonMarginTop = DimensionsKt.dip(buttonTopContext, 50);
-        Context buttonRightContext = buttonView.getContext();
+        Context buttonRightContext = button.getContext();
         Intrinsics.checkExpressionValueIsNotNull(buttonRightContext, "context");
         int buttonMarginRight = DimensionsKt.dip(buttonRightContext, 0);
-        Context buttonBottomContext = buttonView.getContext();
+        Context buttonBottomContext = button.getContext();
         Intrinsics.checkExpressionValueIsNotNull(buttonBottomContext, "context");
         buttonParams.setMargins(buttonMarginLeft, buttonMarginTop, buttonMarginRight, DimensionsKt.dip(buttonBottomContext, 0));
         button.setLayoutParams(buttonParams);
-        AnkoInternals.INSTANCE.addView(contentManager, buttonView);
+        AnkoInternals.INSTANCE.addView(contentManager, button);
         this.signUpButton = button;
 
         View termsContainerView = (View) $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY().invoke(AnkoInternals.INSTANCE.wrapContextIfNeeded(AnkoInternals.INSTANCE.getContext(contentManager), 0));
