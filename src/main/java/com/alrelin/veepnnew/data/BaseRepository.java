@@ -49,7 +49,7 @@ public abstract class BaseRepository {
             // list.
             while (iterator.hasNext()) {
                 ErrorData error = (ErrorData) iterator.next();
-                mapped.add(MappersKt.toDomainUserInfo(error));
+                mapped.add(MappersKt.toDomainApiError(error));
             }
 
             List errors = (List) mapped;

@@ -15,7 +15,7 @@ import com.alrelin.veepnnew.data.repository.token.DeviceRepository
 import com.alrelin.veepnnew.data.repository.token.TokenStore
 import com.alrelin.veepnnew.data.dispatcher.RefreshTokenSynchronizer
 import com.alrelin.veepnnew.data.dispatcher.TokenValidator
-import com.alrelin.veepnnew.data.dispatcher.toDomainUserInfo
+import com.alrelin.veepnnew.data.dispatcher.toDomainApiError
 import com.alrelin.veepnnew.data.model.RefreshTokenRequest
 import com.alrelin.veepnnew.model.ApiError
 import com.alrelin.veepnnew.model.PremiumAccount
@@ -142,7 +142,7 @@ class TokenGatewayImpl(
                 val errors = if (result.statusCode == AuthStatus.instance.unauthorizedCode) {
                     listOf(ApiError("", "", 0, ErrorCode.unauthorized))
                 } else {
-                    result.errors.map { it.toDomainUserInfo() }
+                    result.errors.map { it.toDomainApiError() }
                 }
                 ErrorResult(errors)
             }

@@ -16,20 +16,20 @@ import com.alrelin.veepnnew.vpncore.ovpn.ConnectionStatus
  * The mappers of MappersKt as the Kotlin extensions their Kotlin callers import.
  */
 
-fun AppVersionData.toDomainStatistics() = MappersKt.toDomainStatistics(this)
+fun AppVersionData.toDomainAppVersion() = MappersKt.toDomainAppVersion(this)
 
 fun ConnectionStatus.toDomainConnectionState() = MappersKt.toDomainConnectionState(this)
 
-fun DeviceInfo.toDataServerPing() = MappersKt.toDataServerPing(this)
+fun DeviceInfo.toDataDeviceInfo() = MappersKt.toDataDeviceInfo(this)
 
-fun DeviceInfoData.toDomainServerPing() = MappersKt.toDomainServerPing(this)
+fun DeviceInfoData.toDomainDeviceInfo() = MappersKt.toDomainDeviceInfo(this)
 
-fun ErrorData.toDomainUserInfo() = MappersKt.toDomainUserInfo(this)
+fun ErrorData.toDomainApiError() = MappersKt.toDomainApiError(this)
 
-fun AuthDataResponse.toDomainSettings() = MappersKt.toDomainSettings(this)
+fun AuthDataResponse.toDomainDefaultAccount() = MappersKt.toDomainDefaultAccount(this)
 
-fun SessionResponse.toDomainSession() = MappersKt.toDomainSession(this)
+fun SessionResponse.toDomainPremiumAccount() = MappersKt.toDomainPremiumAccount(this)
 
-fun RegisterResponse.toDomainAccount() = MappersKt.toDomainAccount(this)
+fun RegisterResponse.toDomainTrialAccount() = MappersKt.toDomainTrialAccount(this)
 
-fun ServerConfigResponseData.toDomainSubscription() = MappersKt.toDomainSubscription(this)
+fun ServerConfigResponseData.toDomainRegionConfig() = MappersKt.toDomainRegionConfig(this)

@@ -31,7 +31,7 @@ import com.alrelin.veepnnew.model.UserSubscription;
 import com.alrelin.veepnnew.vpncore.ovpn.ConnectionStatus;
 
 public final class MappersKt {
-    public static final AppVersion toDomainStatistics(AppVersionData receiver$0) {
+    public static final AppVersion toDomainAppVersion(AppVersionData receiver$0) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
         return new AppVersion(receiver$0.getVersion(), receiver$0.getUrls());
     }
@@ -78,43 +78,43 @@ public final class MappersKt {
         throw new Exception("Invalid Data");
     }
 
-    public static final DefaultSettingsData toDataServerGroup(DefaultSettings receiver$0) {
+    public static final DefaultSettingsData toDataDefaultSettings(DefaultSettings receiver$0) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
-        // The nested location goes through toDataServerDetail, giving a LocationData, not the
+        // The nested location goes through toDataLocation, giving a LocationData, not the
         // LocationEntity form.
-        return new DefaultSettingsData(receiver$0.getProtocol(), toDataServerDetail(receiver$0.getLocation()));
+        return new DefaultSettingsData(receiver$0.getProtocol(), toDataLocation(receiver$0.getLocation()));
     }
 
-    public static final DeviceInfoData toDataServerPing(DeviceInfo receiver$0) {
+    public static final DeviceInfoData toDataDeviceInfo(DeviceInfo receiver$0) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
         return new DeviceInfoData(receiver$0.getToken(), receiver$0.getAppVersion(), receiver$0.getPlatform(), receiver$0.getPlatformVersion(), receiver$0.getTimeZone(), receiver$0.getDeviceName());
     }
 
     /**
-     * Same eleven fields as toDataServerDetail but builds the LocationEntity form; keep the two in
+     * Same eleven fields as toDataLocation but builds the LocationEntity form; keep the two in
      * step.
      */
-    public static final LocationEntity toDataServerSummary(Location receiver$0) {
+    public static final LocationEntity toLocationEntity(Location receiver$0) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
         return new LocationEntity(receiver$0.getLocationId(), receiver$0.getRegion(), receiver$0.getName(), receiver$0.getDescription(), receiver$0.getPriority(), receiver$0.getCountryCode(), receiver$0.getType(), receiver$0.getLatitude(), receiver$0.getLongitude(), receiver$0.getNetworkLoad(), receiver$0.isFavorite());
     }
 
-    public static final LocationData toDataServerDetail(Location receiver$0) {
+    public static final LocationData toDataLocation(Location receiver$0) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
         return new LocationData(receiver$0.getLocationId(), receiver$0.getRegion(), receiver$0.getName(), receiver$0.getDescription(), receiver$0.getPriority(), receiver$0.getCountryCode(), receiver$0.getType(), receiver$0.getLatitude(), receiver$0.getLongitude(), receiver$0.getNetworkLoad(), receiver$0.isFavorite());
     }
 
-    public static final DefaultSettings toDomainServerGroup(DefaultSettingsData receiver$0) {
+    public static final DefaultSettings toDomainDefaultSettings(DefaultSettingsData receiver$0) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
-        return new DefaultSettings(receiver$0.getProtocol(), toDomainServerDetail(receiver$0.getLocation()));
+        return new DefaultSettings(receiver$0.getProtocol(), toDomainLocation(receiver$0.getLocation()));
     }
 
-    public static final DeviceInfo toDomainServerPing(DeviceInfoData receiver$0) {
+    public static final DeviceInfo toDomainDeviceInfo(DeviceInfoData receiver$0) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
         return new DeviceInfo(receiver$0.getToken(), receiver$0.getAppVersion(), receiver$0.getPlatform(), receiver$0.getPlatformVersion(), receiver$0.getTimeZone(), receiver$0.getDeviceName());
     }
 
-    public static final ApiError toDomainUserInfo(ErrorData receiver$0) {
+    public static final ApiError toDomainApiError(ErrorData receiver$0) {
         String name;
         String message;
         Integer code;
@@ -152,70 +152,70 @@ public final class MappersKt {
         return new ApiError(name, message, codeValue, status.intValue());
     }
 
-    public static final Location toDomainServerDetail(LocationData receiver$0) {
+    public static final Location toDomainLocation(LocationData receiver$0) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
         return new Location(receiver$0.getId(), receiver$0.getRegion(), receiver$0.getName(), receiver$0.getDescription(), receiver$0.getPriority(), receiver$0.getCountryCode(), receiver$0.getType(), receiver$0.getLatitude(), receiver$0.getLongitude(), receiver$0.getNetworkLoad(), receiver$0.isFavorite());
     }
 
-    public static final Location toDomainServerSummary(LocationEntity receiver$0) {
+    public static final Location toDomainLocation(LocationEntity receiver$0) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
         // LocationEntity keeps the location id as uid; it becomes the Location id here.
         return new Location(receiver$0.getUid(), receiver$0.getRegion(), receiver$0.getName(), receiver$0.getDescription(), receiver$0.getPriority(), receiver$0.getCountryCode(), receiver$0.getType(), receiver$0.getLatitude(), receiver$0.getLongitude(), receiver$0.getNetworkLoad(), receiver$0.isFavorite());
     }
 
-    public static final DefaultAccount toDomainSettings(AuthDataResponse receiver$0) {
+    public static final DefaultAccount toDomainDefaultAccount(AuthDataResponse receiver$0) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
         DefaultAccount account = new DefaultAccount();
         account.setAccessToken(receiver$0.getAccessToken());
         account.setRefreshToken(receiver$0.getRefreshToken());
-        account.setUser(toDomainPurchase(receiver$0.getUser()));
+        account.setUser(toDomainUser(receiver$0.getUser()));
         return account;
     }
 
-    public static final PremiumAccount toDomainSession(SessionResponse receiver$0) {
+    public static final PremiumAccount toDomainPremiumAccount(SessionResponse receiver$0) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
         PremiumAccount account = new PremiumAccount();
         account.setAccessToken(receiver$0.getAccessToken());
         account.setRefreshToken(receiver$0.getRefreshToken());
-        account.setUser(toDomainPurchase(receiver$0.getUser()));
+        account.setUser(toDomainUser(receiver$0.getUser()));
         return account;
     }
 
-    public static final TrialAccount toDomainAccount(RegisterResponse receiver$0) {
+    public static final TrialAccount toDomainTrialAccount(RegisterResponse receiver$0) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
         TrialAccount account = new TrialAccount();
         account.setAccessToken(receiver$0.getAccessToken());
         account.setRefreshToken(receiver$0.getRefreshToken());
-        account.setUser(toDomainPurchase(receiver$0.getUser()));
+        account.setUser(toDomainUser(receiver$0.getUser()));
         return account;
     }
 
-    public static final RegionConfig toDomainSubscription(ServerConfigResponseData receiver$0) {
+    public static final RegionConfig toDomainRegionConfig(ServerConfigResponseData receiver$0) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
         // Copies username and password into RegionConfig unchanged; nothing is checked or
         // transformed here.
         return new RegionConfig(receiver$0.getUsername(), receiver$0.getPassword(), receiver$0.getRegion(), receiver$0.getRegionName(), receiver$0.getRegionDescription(), receiver$0.getType(), receiver$0.getProtocol(), receiver$0.getPort(), receiver$0.getAddresses(), receiver$0.getConfig());
     }
 
-    public static final User toDomainPurchase(UserData receiver$0) {
+    public static final User toDomainUser(UserData receiver$0) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
-        // UserData holds defaults as userDefaults while User calls them defaults; toDataPurchase
+        // UserData holds defaults as userDefaults while User calls them defaults; toDataUser
         // is the reverse mapping and must keep the same field order.
-        return new User(receiver$0.getId(), receiver$0.getUsername(), receiver$0.getEmail(), receiver$0.getStatus(), receiver$0.getConfirm(), receiver$0.getRegisteredAt(), receiver$0.getLastLoggedAt(), receiver$0.getConfirmedEmailAt(), receiver$0.getToday(), receiver$0.getShareUrl(), toDomainServerGroup(receiver$0.getUserDefaults()), toDomainInvoice(receiver$0.getSubscription()));
+        return new User(receiver$0.getId(), receiver$0.getUsername(), receiver$0.getEmail(), receiver$0.getStatus(), receiver$0.getConfirm(), receiver$0.getRegisteredAt(), receiver$0.getLastLoggedAt(), receiver$0.getConfirmedEmailAt(), receiver$0.getToday(), receiver$0.getShareUrl(), toDomainDefaultSettings(receiver$0.getUserDefaults()), toDomainUserSubscription(receiver$0.getSubscription()));
     }
 
-    public static final UserSubscription toDomainInvoice(UserSubscriptionData receiver$0) {
+    public static final UserSubscription toDomainUserSubscription(UserSubscriptionData receiver$0) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
-        // toDataInvoice is the inverse; both copy the same eight fields in the same order.
+        // toDataUserSubscription is the inverse; both copy the same eight fields in the same order.
         return new UserSubscription(receiver$0.getName(), receiver$0.getTrial(), receiver$0.getStatus(), receiver$0.getStartTime(), receiver$0.getEndTime(), receiver$0.getCountdown(), receiver$0.getSlot(), receiver$0.getInfinity());
     }
 
-    public static final UserData toDataPurchase(User receiver$0) {
+    public static final UserData toDataUser(User receiver$0) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
-        return new UserData(receiver$0.getId(), receiver$0.getUsername(), receiver$0.getEmail(), receiver$0.getStatus(), receiver$0.getConfirm(), receiver$0.getRegisteredAt(), receiver$0.getLastLoggedAt(), receiver$0.getConfirmedEmailAt(), receiver$0.getToday(), receiver$0.getShareUrl(), toDataServerGroup(receiver$0.getDefault()), toDataInvoice(receiver$0.getSubscription()));
+        return new UserData(receiver$0.getId(), receiver$0.getUsername(), receiver$0.getEmail(), receiver$0.getStatus(), receiver$0.getConfirm(), receiver$0.getRegisteredAt(), receiver$0.getLastLoggedAt(), receiver$0.getConfirmedEmailAt(), receiver$0.getToday(), receiver$0.getShareUrl(), toDataDefaultSettings(receiver$0.getDefault()), toDataUserSubscription(receiver$0.getSubscription()));
     }
 
-    public static final UserSubscriptionData toDataInvoice(UserSubscription receiver$0) {
+    public static final UserSubscriptionData toDataUserSubscription(UserSubscription receiver$0) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "receiver$0");
         return new UserSubscriptionData(receiver$0.getName(), receiver$0.getTrial(), receiver$0.getStatus(), receiver$0.getStartTime(), receiver$0.getEndTime(), receiver$0.getCountdown(), receiver$0.getSlot(), receiver$0.getInfinity());
     }

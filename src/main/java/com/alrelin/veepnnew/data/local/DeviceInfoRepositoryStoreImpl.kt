@@ -6,8 +6,8 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.iid.InstanceIdResult
 import com.alrelin.veepnnew.data.model.DeviceInfoData
-import com.alrelin.veepnnew.data.dispatcher.toDataServerPing
-import com.alrelin.veepnnew.data.dispatcher.toDomainServerPing
+import com.alrelin.veepnnew.data.dispatcher.toDataDeviceInfo
+import com.alrelin.veepnnew.data.dispatcher.toDomainDeviceInfo
 import com.alrelin.veepnnew.data.repository.device.DeviceInfoStore
 import com.alrelin.veepnnew.model.DeviceInfo
 import kotlin.coroutines.Continuation
@@ -26,13 +26,13 @@ class DeviceInfoRepositoryStoreImpl(
         // Stored as DeviceInfoData and mapped back to the domain type; yields null when getEntity
         // finds nothing.
         return getEntity(prefs, deviceInfoKey, DeviceInfoData::class.java)?.let {
-            it.toDomainServerPing()
+            it.toDomainDeviceInfo()
         }
     }
 
     override fun saveDeviceInfo(deviceInfo: DeviceInfo) {
         // Every save uses the same key.
-        putEntity(prefs, deviceInfoKey, deviceInfo.toDataServerPing())
+        putEntity(prefs, deviceInfoKey, deviceInfo.toDataDeviceInfo())
     }
 
     override suspend fun getDeviceToken(): String? {

@@ -53,7 +53,7 @@ public final class LocationStore extends PrefsStore implements LifecycleOwner, C
         // stored rows untouched.
         List<LocationEntity> entities = new ArrayList<>(data.size());
         for (Location location : data) {
-            entities.add(MappersKt.toDataServerSummary(location));
+            entities.add(MappersKt.toLocationEntity(location));
         }
 
         this.locationDao.replaceAll(entities);
@@ -80,7 +80,7 @@ public final class LocationStore extends PrefsStore implements LifecycleOwner, C
 
     @Override
     public void saveLocation(Location location) {
-        this.locationDao.insert(MappersKt.toDataServerSummary(location));
+        this.locationDao.insert(MappersKt.toLocationEntity(location));
     }
 
     @Override
@@ -108,7 +108,7 @@ public final class LocationStore extends PrefsStore implements LifecycleOwner, C
                 List<Location> result = new ArrayList<>();
 
                 for (LocationEntity item : locations) {
-                    result.add(MappersKt.toDomainServerSummary(item));
+                    result.add(MappersKt.toDomainLocation(item));
                 }
                 return result;
             }
@@ -119,7 +119,7 @@ public final class LocationStore extends PrefsStore implements LifecycleOwner, C
         List<Location> result = new ArrayList<>();
 
         for (LocationEntity item : locations) {
-            result.add(MappersKt.toDomainServerSummary(item));
+            result.add(MappersKt.toDomainLocation(item));
         }
 
         return result;
@@ -133,7 +133,7 @@ public final class LocationStore extends PrefsStore implements LifecycleOwner, C
         if (selectedLocationId != null) {
             LocationEntity location = this.locationDao.findByRegion(selectedLocationId);
             if (location != null) {
-                return MappersKt.toDomainServerSummary(location);
+                return MappersKt.toDomainLocation(location);
             }
         }
         return null;
@@ -166,7 +166,7 @@ public final class LocationStore extends PrefsStore implements LifecycleOwner, C
                     Log.d(LocationStore.this.getTag(), "Locations data changed");
                     List<Location> locations = new ArrayList<>(data.size());
                     for (LocationEntity item : data) {
-                        locations.add(MappersKt.toDomainServerSummary(item));
+                        locations.add(MappersKt.toDomainLocation(item));
                     }
                     deliverToListeners(locations);
                 }

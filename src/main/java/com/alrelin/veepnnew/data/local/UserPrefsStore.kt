@@ -16,10 +16,10 @@ class UserPrefsStore(context: Context) : PrefsStore(), SessionStore {
     private val prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
 
     override fun saveSession(session: User) {
-        putEntity(prefs, userKey, MappersKt.toDataPurchase(session))
+        putEntity(prefs, userKey, MappersKt.toDataUser(session))
     }
 
-    override fun getSession(): User? = getEntity(prefs, userKey, UserData::class.java)?.let { MappersKt.toDomainPurchase(it) }
+    override fun getSession(): User? = getEntity(prefs, userKey, UserData::class.java)?.let { MappersKt.toDomainUser(it) }
 
     override fun clearSession() {
         clearPrefs(prefs)

@@ -2,10 +2,10 @@ package com.alrelin.veepnnew.data.network
 
 import com.alrelin.veepnnew.data.repository.ApiResult
 import com.alrelin.veepnnew.data.repository.auth.AuthRepository
-import com.alrelin.veepnnew.data.dispatcher.toDomainSession
-import com.alrelin.veepnnew.data.dispatcher.toDataServerPing
-import com.alrelin.veepnnew.data.dispatcher.toDomainAccount
-import com.alrelin.veepnnew.data.dispatcher.toDomainSettings
+import com.alrelin.veepnnew.data.dispatcher.toDomainPremiumAccount
+import com.alrelin.veepnnew.data.dispatcher.toDataDeviceInfo
+import com.alrelin.veepnnew.data.dispatcher.toDomainTrialAccount
+import com.alrelin.veepnnew.data.dispatcher.toDomainDefaultAccount
 import com.alrelin.veepnnew.data.model.ForgotPasswordRequestData
 import com.alrelin.veepnnew.data.model.RegisterRequest
 import com.alrelin.veepnnew.data.model.SignInRequest
@@ -44,14 +44,14 @@ class AccountRepositoryApiImpl(private val apiDispatcher: RestApiDispatcher) : B
     override suspend fun login(request: SignInRequest): ApiResult<DefaultAccount> {
         return apiDispatcher.executeRequest {
             val response = login(request)
-            return@executeRequest convertToDomain(response) { it.toDomainSettings() }
+            return@executeRequest convertToDomain(response) { it.toDomainDefaultAccount() }
         }
     }
 
     override suspend fun registration(request: RegisterRequest): ApiResult<TrialAccount> {
         return apiDispatcher.executeRequest {
             val response = register(request)
-            return@executeRequest convertToDomain(response) { it.toDomainAccount() }
+            return@executeRequest convertToDomain(response) { it.toDomainTrialAccount() }
         }
     }
 
@@ -61,7 +61,7 @@ class AccountRepositoryApiImpl(private val apiDispatcher: RestApiDispatcher) : B
     override suspend fun getAccountInfo(token: String): ApiResult<PremiumAccount> {
         return apiDispatcher.executeRequest {
             val response = getMe(token)
-            return@executeRequest convertToDomain(response) { it.toDomainSession() }
+            return@executeRequest convertToDomain(response) { it.toDomainPremiumAccount() }
         }
     }
 
@@ -70,7 +70,7 @@ class AccountRepositoryApiImpl(private val apiDispatcher: RestApiDispatcher) : B
         deviceInfo: DeviceInfo
     ): ApiResult<SimpleMessageResponseData> {
         return apiDispatcher.executeRequest {
-            val data = deviceInfo.toDataServerPing()
+            val data = deviceInfo.toDataDeviceInfo()
             val response = registerDeviceToken(token, data)
             // Unlike the other calls, this response goes straight to
             // ResponseFactory.createResponse, with no convertToDomain mapping step.

@@ -2,7 +2,7 @@ package com.alrelin.veepnnew.data.network
 
 import com.alrelin.veepnnew.data.repository.ApiResult
 import com.alrelin.veepnnew.data.repository.version.FetchSource
-import com.alrelin.veepnnew.data.dispatcher.toDomainStatistics
+import com.alrelin.veepnnew.data.dispatcher.toDomainAppVersion
 import com.alrelin.veepnnew.data.model.AppVersionRequestData
 import com.alrelin.veepnnew.data.network.global.RestApiDispatcher
 import com.alrelin.veepnnew.model.AppVersion
@@ -13,7 +13,7 @@ class AppVersionRepositoryApiImpl(private val apiDispatcher: RestApiDispatcher) 
     override suspend fun fetch(request: AppVersionRequestData): ApiResult<AppVersion> {
         return apiDispatcher.executeRequest {
             val response = createRepo(request)
-            return@executeRequest convertToDomain(response) { it.toDomainStatistics() }
+            return@executeRequest convertToDomain(response) { it.toDomainAppVersion() }
         }
     }
 }

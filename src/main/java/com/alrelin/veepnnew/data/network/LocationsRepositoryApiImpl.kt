@@ -10,7 +10,7 @@ class LocationsRepositoryApiImpl(private val apiDispatcher: RestApiDispatcher) :
 
     override suspend fun fetchList(token: String): ApiResult<List<Location>> {
         return apiDispatcher.executeRequest { api ->
-            mapResponse(api.getLocations(token)) { locations -> locations.map { MappersKt.toDomainServerDetail(it) } }
+            mapResponse(api.getLocations(token)) { locations -> locations.map { MappersKt.toDomainLocation(it) } }
         }
     }
 }

@@ -2,7 +2,7 @@ package com.alrelin.veepnnew.data.network
 
 import com.alrelin.veepnnew.data.repository.ApiResult
 import com.alrelin.veepnnew.data.repository.vpnconfig.UserApi
-import com.alrelin.veepnnew.data.dispatcher.toDomainSubscription
+import com.alrelin.veepnnew.data.dispatcher.toDomainRegionConfig
 import com.alrelin.veepnnew.data.model.ServerConfigRequestData
 import com.alrelin.veepnnew.data.network.global.RestApiDispatcher
 import com.alrelin.veepnnew.model.RegionConfig
@@ -17,7 +17,7 @@ class VpnConfigRepositoryApiImpl(apiDispatcher: RestApiDispatcher) : BaseReposit
         return dispatcher.executeRequest { api ->
             val response = api.updateServer(authorization, data)
             convertToDomain(response) {
-                it.toDomainSubscription()
+                it.toDomainRegionConfig()
             }
         }
     }
