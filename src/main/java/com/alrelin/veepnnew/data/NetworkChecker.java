@@ -18,8 +18,8 @@ public final class NetworkChecker implements ConfigSource {
         // This returns the host of the fixed address, or null if parsing fails.
         String host = null;
         try {
-            Uri vpnConfigAddress = Uri.parse(BuildConfig.BACKEND_URL);
-            host = vpnConfigAddress.getHost();
+            Uri backendAddress = Uri.parse(BuildConfig.BACKEND_URL);
+            host = backendAddress.getHost();
         } catch (Exception e) {
             // host stays null when the address can't be parsed
         }

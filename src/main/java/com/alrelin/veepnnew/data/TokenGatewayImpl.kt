@@ -48,7 +48,7 @@ class TokenGatewayImpl(
         lastRefreshTime = Clock.instance.nowMillis()
     }
 
-    private val tokenMapper = TokenValidator(tokenLifetime, AppConfig.instance.authPrefix)
+    private val tokenValidator = TokenValidator(tokenLifetime, AppConfig.instance.authPrefix)
     val remoteSource = RefreshTokenSynchronizer(api)
     /**
      * getAccessToken and refreshTokens both run their work on this one thread, so token reads and
@@ -84,16 +84,16 @@ class TokenGatewayImpl(
                 // The stored token is reused only when it is present, the validator finds it
                 // fresh, and no refresh is in progress. Any other case forces a network refresh,
                 // using refreshToken.
-                if (token != null && tokenMapper.isTokenFresh(token) && !remoteSource.isRefreshing()) {
+                if (token != null && tokenValidator.isTokenFresh(token) && !remoteSource.isRefreshing()) {
                     Log.d(tag, "getAccessToken return")
-                    return@async SuccessResult(tokenMapper.withPrefix(token))
+                    return@async SuccessResult(tokenValidator.withPrefix(token))
                 }
                 // This runs while the lock is held, so concurrent callers wait and then read the
                 // newly stored token.
                 when (val result = refreshTokensInternal(refreshToken)) {
                     is SuccessResult -> {
                         Log.d(tag, "getAccessToken return")
-                        SuccessResult(tokenMapper.withPrefix(result.data.accessToken))
+                        SuccessResult(tokenValidator.withPrefix(result.data.accessToken))
                     }
 
                     is ErrorResult -> {
@@ -104,7 +104,7 @@ class TokenGatewayImpl(
         }.await()
 
     override fun setAccessToken(accessToken: String) {
-        store.setAccessToken(tokenMapper.withPrefix(accessToken))
+        store.setAccessToken(tokenValidator.withPrefix(accessToken))
     }
 
     // -------------------------
@@ -114,8 +114,8 @@ class TokenGatewayImpl(
     override  suspend fun  refreshTokens(refreshToken: String): Result<PremiumAccount> =
         GlobalScope.async(updaterContext) { mutex.withLock { refreshTokensInternal(refreshToken) } }.await()
 
-    override fun setRefreshToken(authorizationToken: String) {
-        store.setRefreshToken(tokenMapper.withPrefix(authorizationToken))
+    override fun setRefreshToken(refreshToken: String) {
+        store.setRefreshToken(tokenValidator.withPrefix(refreshToken))
     }
 
     // -------------------------
@@ -129,8 +129,8 @@ class TokenGatewayImpl(
                 // Tokens are stored only on success. A failed refresh leaves the previous tokens
                 // in the store.
                 updateLastRefreshTime()
-                setAccessToken(tokenMapper.withPrefix(result.data.accessToken))
-                setRefreshToken(tokenMapper.withPrefix(result.data.refreshToken))
+                setAccessToken(tokenValidator.withPrefix(result.data.accessToken))
+                setRefreshToken(tokenValidator.withPrefix(result.data.refreshToken))
                 Log.d(tag, "new tokens saved")
                 SuccessResult(result.data)
             }
@@ -154,7 +154,7 @@ class TokenGatewayImpl(
     // -------------------------
 
     override fun getRefreshToken(): String? =
-        store.refreshToken?.let { tokenMapper.withPrefix(it) }
+        store.refreshToken?.let { tokenValidator.withPrefix(it) }
 
     override fun reset() = store.clearTokens()
 

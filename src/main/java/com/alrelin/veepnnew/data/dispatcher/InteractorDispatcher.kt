@@ -16,10 +16,10 @@ import java.util.concurrent.ConcurrentLinkedQueue
  */
 object InteractorDispatcher {
 
-    private var pendingVpnTask: InteractorWrapper.ScopedInteractorWrapper<EmptyRequest, EmptyResponse>? =
+    private var pendingStartTask: InteractorWrapper.ScopedInteractorWrapper<EmptyRequest, EmptyResponse>? =
         null
 
-    private var currentTask: InteractorWrapper<EmptyRequest, out EmptyResponse>? = null
+    private var pendingStopTask: InteractorWrapper<EmptyRequest, out EmptyResponse>? = null
 
     private val taskQueue: ConcurrentLinkedQueue<InteractorWrapper<EmptyRequest, out EmptyResponse>> =
         ConcurrentLinkedQueue()
@@ -28,15 +28,15 @@ object InteractorDispatcher {
      * Capacity 1 merges signals; one signal drains every pending task, so extra signals add
      * nothing.
      */
-    private var applyActor = GlobalScope.actor<Unit>(capacity = 1) { initActor(this) }
+    private var applyActor = GlobalScope.actor<Unit>(capacity = 1) { runPendingTasks(this) }
 
     private fun refreshActor() {
-        applyActor = GlobalScope.actor<Unit>(capacity = 1) { initActor(this) }
+        applyActor = GlobalScope.actor<Unit>(capacity = 1) { runPendingTasks(this) }
     }
 
     fun cancelPendingTask() {
-        pendingVpnTask?.job?.cancel()
-        pendingVpnTask = null
+        pendingStartTask?.job?.cancel()
+        pendingStartTask = null
     }
 
     fun dispatch(task: InteractorWrapper<EmptyRequest, out EmptyResponse>) {
@@ -44,13 +44,13 @@ object InteractorDispatcher {
             is StartVpnInteractor -> {
                 // A newer start replaces one that has not begun; the task must be a
                 // ScopedInteractorWrapper or the cast throws.
-                pendingVpnTask =
+                pendingStartTask =
                     task as InteractorWrapper.ScopedInteractorWrapper<EmptyRequest, EmptyResponse>
             }
             is StopVpnInteractor -> {
                 // A stop discards any pending start and overrides an earlier unrun stop.
-                pendingVpnTask = null
-                currentTask = task
+                pendingStartTask = null
+                pendingStopTask = task
             }
             is UpdateTokenAndUserInteractor -> {
                 taskQueue.add(task)
@@ -64,41 +64,41 @@ object InteractorDispatcher {
         applyActor.offer(Unit)
     }
 
-    private suspend fun initActor(scope: ActorScope<Unit>) {
+    private suspend fun runPendingTasks(scope: ActorScope<Unit>) {
         for (signal in scope) {
             // Пока есть задачи: сначала остановка VPN, затем запуск VPN, затем очередь обновлений
-            while (pendingVpnTask != null || currentTask != null || !taskQueue.isEmpty()) {
-                val stopInteractor = currentTask?.interactor as StopVpnInteractor?
+            while (pendingStartTask != null || pendingStopTask != null || !taskQueue.isEmpty()) {
+                val stopInteractor = pendingStopTask?.interactor as StopVpnInteractor?
                 if (stopInteractor != null) {
                     val result = stopInteractor.enqueue(EmptyRequest())?.await()
                     result?.handle(
-                        currentTask?.stateListener,
-                        currentTask?.itemsListener
+                        pendingStopTask?.successListener,
+                        pendingStopTask?.errorListener
                     )
                 }
-                currentTask = null
-                val vpnTask = pendingVpnTask
-                if (vpnTask != null) {
-                    val interactor = vpnTask.interactor as StartVpnInteractor
+                pendingStopTask = null
+                val startTask = pendingStartTask
+                if (startTask != null) {
+                    val interactor = startTask.interactor as StartVpnInteractor
                     // The job is stored so that cancelPendingTask can cancel a start already
                     // running.
-                    vpnTask.job = interactor.enqueue(EmptyRequest())
-                    val result = vpnTask.job?.await()
+                    startTask.job = interactor.enqueue(EmptyRequest())
+                    val result = startTask.job?.await()
                     // The result goes to the start that ran, even if it was replaced meanwhile.
                     result?.handle(
-                        vpnTask.stateListener,
-                        vpnTask.itemsListener
+                        startTask.successListener,
+                        startTask.errorListener
                     )
                 }
                 // A start dispatched while this one ran stays pending for the next pass.
-                if (pendingVpnTask === vpnTask) pendingVpnTask = null
+                if (pendingStartTask === startTask) pendingStartTask = null
                 // Only one update runs per pass, so stops and starts dispatched meanwhile run
                 // before the next update.
                 val task = taskQueue.poll()
                 if (task != null) {
                     val interactor = task.interactor as UpdateTokenAndUserInteractor
                     val result = interactor.enqueue(EmptyRequest()).await()
-                    result.handle(task.stateListener)
+                    result.handle(task.successListener)
                 }
             }
         }

@@ -19,8 +19,8 @@ import kotlinx.coroutines.Deferred;
  */
 public class InteractorWrapper<Q extends UseCase.Request, R extends UseCase.Response> {
     private final UseCase<?, ?> interactor;
-    private final Function1<List<ApiError>, Unit> itemsListener;
-    private final Function1<EmptyResponse, Unit> stateListener;
+    private final Function1<List<ApiError>, Unit> errorListener;
+    private final Function1<EmptyResponse, Unit> successListener;
 
     public static final class ScopedInteractorWrapper<Q extends UseCase.Request, R extends UseCase.Response> extends InteractorWrapper<Q, R> {
         /**
@@ -28,8 +28,8 @@ public class InteractorWrapper<Q extends UseCase.Request, R extends UseCase.Resp
          */
         private Deferred<? extends ResponseBase<EmptyResponse>> job;
 
-        public ScopedInteractorWrapper(UseCase<?, ?> interactor, Function1<? super EmptyResponse, Unit> stateListener, Function1<? super List<ApiError>, Unit> itemsListener) {
-            super(interactor, stateListener, itemsListener);
+        public ScopedInteractorWrapper(UseCase<?, ?> interactor, Function1<? super EmptyResponse, Unit> successListener, Function1<? super List<ApiError>, Unit> errorListener) {
+            super(interactor, successListener, errorListener);
         }
 
         public final void setJob(Deferred<? extends ResponseBase<EmptyResponse>> job) {
@@ -45,19 +45,19 @@ public class InteractorWrapper<Q extends UseCase.Request, R extends UseCase.Resp
         return this.interactor;
     }
 
-    public final Function1<EmptyResponse, Unit> getStateListener() {
-        return this.stateListener;
+    public final Function1<EmptyResponse, Unit> getSuccessListener() {
+        return this.successListener;
     }
 
-    public final Function1<List<ApiError>, Unit> getItemsListener() {
-        return this.itemsListener;
+    public final Function1<List<ApiError>, Unit> getErrorListener() {
+        return this.errorListener;
     }
 
-    public InteractorWrapper(UseCase<?, ?> interactor, Function1<? super EmptyResponse, Unit> stateListener, Function1<? super List<ApiError>, Unit> itemsListener) {
+    public InteractorWrapper(UseCase<?, ?> interactor, Function1<? super EmptyResponse, Unit> successListener, Function1<? super List<ApiError>, Unit> errorListener) {
         Intrinsics.checkParameterIsNotNull(interactor, "interactor");
         this.interactor = interactor;
-        this.stateListener = (Function1<EmptyResponse, Unit>) stateListener;
-        this.itemsListener = (Function1<List<ApiError>, Unit>) itemsListener;
+        this.successListener = (Function1<EmptyResponse, Unit>) successListener;
+        this.errorListener = (Function1<List<ApiError>, Unit>) errorListener;
     }
 
     public InteractorWrapper(UseCase<?, ?> interactor) {
@@ -65,9 +65,9 @@ public class InteractorWrapper<Q extends UseCase.Request, R extends UseCase.Resp
     }
 
     // Default-arguments constructor: bits set in the mask mark listeners left out.
-    public InteractorWrapper(UseCase interactor, Function1 stateListener, Function1 itemsListener, int defaultsMask, DefaultConstructorMarker marker) {
-        // Bit 2 drops stateListener and bit 4 drops itemsListener; the interactor has no default.
-        // Mask 6 leaves both listeners null, mask 4 keeps only stateListener.
-        this(interactor, (defaultsMask & 2) != 0 ? null : stateListener, (defaultsMask & 4) != 0 ? null : itemsListener);
+    public InteractorWrapper(UseCase interactor, Function1 successListener, Function1 errorListener, int defaultsMask, DefaultConstructorMarker marker) {
+        // Bit 2 drops successListener and bit 4 drops errorListener; the interactor has no default.
+        // Mask 6 leaves both listeners null, mask 4 keeps only successListener.
+        this(interactor, (defaultsMask & 2) != 0 ? null : successListener, (defaultsMask & 4) != 0 ? null : errorListener);
     }
 }

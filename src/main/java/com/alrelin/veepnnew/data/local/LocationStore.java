@@ -43,8 +43,8 @@ public final class LocationStore extends PrefsStore implements LifecycleOwner, C
     private final void deliverToListeners(List<Location> data) {
         // A copy, so listeners added or removed meanwhile, even by a listener itself, don't break
         // the delivery.
-        for (Callback cb : new ArrayList<>(listeners))
-            cb.onResult(data);
+        for (Callback listener : new ArrayList<>(listeners))
+            listener.onResult(data);
     }
 
     @Override
@@ -129,9 +129,9 @@ public final class LocationStore extends PrefsStore implements LifecycleOwner, C
     public Location getSelectedLocation() {
         // Only the region is stored and the entity is looked up each time. So null comes back when
         // nothing is selected or that region is no longer in the table.
-        String selectedLocationId = this.prefs.getString(selectedLocationKey, null);
-        if (selectedLocationId != null) {
-            LocationEntity location = this.locationDao.findByRegion(selectedLocationId);
+        String selectedRegion = this.prefs.getString(selectedLocationKey, null);
+        if (selectedRegion != null) {
+            LocationEntity location = this.locationDao.findByRegion(selectedRegion);
             if (location != null) {
                 return MappersKt.toDomainLocation(location);
             }

@@ -34,18 +34,18 @@ public final class VersionPrefsStore extends PrefsStore implements SettingsStore
     }
 
     @Override
-    public void saveLabels(List<String> modes) {
-        putEntity(this.prefs, this.labelsKey, modes);
+    public void saveLabels(List<String> labels) {
+        putEntity(this.prefs, this.labelsKey, labels);
     }
 
     @Override
-    public void saveNames(List<String> modes) {
-        putEntity(this.prefs, this.namesKey, modes);
+    public void saveNames(List<String> names) {
+        putEntity(this.prefs, this.namesKey, names);
     }
 
     @Override
-    public void saveLevels(List<String> modes) {
-        putEntity(this.prefs, this.levelsKey, modes);
+    public void saveLevels(List<String> levels) {
+        putEntity(this.prefs, this.levelsKey, levels);
     }
 
     @Override
@@ -54,13 +54,13 @@ public final class VersionPrefsStore extends PrefsStore implements SettingsStore
     }
 
     @Override
-    public void savePorts(List<String> protocol) {
-        putEntity(this.prefs, this.portsKey, protocol);
+    public void savePorts(List<String> ports) {
+        putEntity(this.prefs, this.portsKey, ports);
     }
 
     @Override
-    public void saveProtocols(List<String> protocol) {
-        putEntity(this.prefs, this.protocolsKey, protocol);
+    public void saveProtocols(List<String> protocols) {
+        putEntity(this.prefs, this.protocolsKey, protocols);
     }
 
     @Override

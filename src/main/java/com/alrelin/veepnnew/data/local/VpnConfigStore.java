@@ -20,23 +20,23 @@ public final class VpnConfigStore extends PrefsStore implements UserSession {
     private final String clientKey = "field_vpn_client";
     private final String killSwitchKey = "field_kill_Switch";
     // Stored under clientKey to tell which config class was serialized under configKey
-    private final int configTypeOneCode = 1024;
-    private final int configTypeTwoCode = this.configTypeOneCode + 1;
+    private final int serverListCode = 1024;
+    private final int loginRequestCode = this.serverListCode + 1;
 
 
     private final Context context;
 
     @Override
     public SubscriptionBase getUser() {
-        String checkUser = this.prefs.getString(this.configKey, null);
-        if (checkUser != null) {
+        String configJson = this.prefs.getString(this.configKey, null);
+        if (configJson != null) {
             // A missing code (-1) or any other unknown code yields null even when JSON is present.
             int clientType = this.prefs.getInt(this.clientKey, -1);
-            if (clientType == this.configTypeOneCode) {
+            if (clientType == this.serverListCode) {
                 SharedPreferences prefs = this.prefs;
                 return (SubscriptionBase) getEntity(prefs, this.configKey,
                         ServerList.class);
-            } else if (clientType == this.configTypeTwoCode) {
+            } else if (clientType == this.loginRequestCode) {
                 SharedPreferences prefs = this.prefs;
                 return (SubscriptionBase) getEntity(prefs, this.configKey,
                         LoginRequest.class);
@@ -66,11 +66,11 @@ public final class VpnConfigStore extends PrefsStore implements UserSession {
         // A null user or any other subtype writes nothing, so the previous config and code remain.
         // commit still runs.
         if (user instanceof ServerList) {
-            editor.putInt(this.clientKey, this.configTypeOneCode);
+            editor.putInt(this.clientKey, this.serverListCode);
             // The code and the JSON go through one editor, so they are committed together.
             editor.putString(this.configKey, (new Gson()).toJson(user));
         } else if (user instanceof LoginRequest) {
-            editor.putInt(this.clientKey, this.configTypeTwoCode);
+            editor.putInt(this.clientKey, this.loginRequestCode);
             editor.putString(this.configKey, (new Gson()).toJson(user));
         }
 

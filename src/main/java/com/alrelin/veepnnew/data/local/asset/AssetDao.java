@@ -19,65 +19,65 @@ public interface AssetDao {
 
     List<Amounts> getAmounts();
 
-    void insertAmounts(List<Amounts> version);
+    void insertAmounts(List<Amounts> rows);
 
-    void upsertAmounts(List<Amounts> version);
+    void upsertAmounts(List<Amounts> rows);
 
     void deleteAmounts();
 
-    void insertCounters(List<Counters> version);
+    void insertCounters(List<Counters> rows);
 
     List<Counters> getCounters();
 
-    void upsertCounters(List<Counters> version);
+    void upsertCounters(List<Counters> rows);
 
     void deleteCounters();
 
     AnchorHash getAnchorHash(int version);
 
-    void insertAnchorHash(List<AnchorHash> version);
+    void insertAnchorHash(List<AnchorHash> rows);
 
-    void upsertAnchorHash(List<AnchorHash> version);
+    void upsertAnchorHash(List<AnchorHash> rows);
 
     void deleteAnchorHash();
 
     BeatHash getBeatHash(int version);
 
-    void insertBeatHash(List<BeatHash> version);
+    void insertBeatHash(List<BeatHash> rows);
 
-    void upsertBeatHash(List<BeatHash> version);
+    void upsertBeatHash(List<BeatHash> rows);
 
     void deleteBeatHash();
 
     ChannelHash getChannelHash(int version);
 
-    void insertChannelHash(List<ChannelHash> version);
+    void insertChannelHash(List<ChannelHash> rows);
 
-    void upsertChannelHash(List<ChannelHash> version);
+    void upsertChannelHash(List<ChannelHash> rows);
 
     void deleteChannelHash();
 
     DataHash getDataHash(int version);
 
-    void insertDataHash(List<DataHash> version);
+    void insertDataHash(List<DataHash> rows);
 
-    void upsertDataHash(List<DataHash> version);
+    void upsertDataHash(List<DataHash> rows);
 
     void deleteDataHash();
 
     TransformHash getTransformHash(int version);
 
-    void insertTransformHash(List<TransformHash> version);
+    void insertTransformHash(List<TransformHash> rows);
 
-    void upsertTransformHash(List<TransformHash> version);
+    void upsertTransformHash(List<TransformHash> rows);
 
     void deleteTransformHash();
 
     XorHash getXorHash(int version);
 
-    void insertXorHash(List<XorHash> version);
+    void insertXorHash(List<XorHash> rows);
 
-    void upsertXorHash(List<XorHash> version);
+    void upsertXorHash(List<XorHash> rows);
 
     void deleteXorHash();
 

@@ -102,13 +102,13 @@ public class VersionHashDaoImpl implements AssetDao {
     }
 
     @Override
-    public void insertAmounts(List<Amounts> version) {
-        insert(insertAmountsAdapter, version);
+    public void insertAmounts(List<Amounts> rows) {
+        insert(insertAmountsAdapter, rows);
     }
 
     @Override
-    public void upsertAmounts(List<Amounts> version) {
-        insert(upsertAmountsAdapter, version);
+    public void upsertAmounts(List<Amounts> rows) {
+        insert(upsertAmountsAdapter, rows);
     }
 
     @Override
@@ -123,13 +123,13 @@ public class VersionHashDaoImpl implements AssetDao {
     }
 
     @Override
-    public void insertCounters(List<Counters> version) {
-        insert(insertCountersAdapter, version);
+    public void insertCounters(List<Counters> rows) {
+        insert(insertCountersAdapter, rows);
     }
 
     @Override
-    public void upsertCounters(List<Counters> version) {
-        insert(upsertCountersAdapter, version);
+    public void upsertCounters(List<Counters> rows) {
+        insert(upsertCountersAdapter, rows);
     }
 
     @Override
@@ -144,13 +144,13 @@ public class VersionHashDaoImpl implements AssetDao {
     }
 
     @Override
-    public void insertAnchorHash(List<AnchorHash> version) {
-        insert(insertAnchorHashAdapter, version);
+    public void insertAnchorHash(List<AnchorHash> rows) {
+        insert(insertAnchorHashAdapter, rows);
     }
 
     @Override
-    public void upsertAnchorHash(List<AnchorHash> version) {
-        insert(upsertAnchorHashAdapter, version);
+    public void upsertAnchorHash(List<AnchorHash> rows) {
+        insert(upsertAnchorHashAdapter, rows);
     }
 
     @Override
@@ -165,13 +165,13 @@ public class VersionHashDaoImpl implements AssetDao {
     }
 
     @Override
-    public void insertBeatHash(List<BeatHash> version) {
-        insert(insertBeatHashAdapter, version);
+    public void insertBeatHash(List<BeatHash> rows) {
+        insert(insertBeatHashAdapter, rows);
     }
 
     @Override
-    public void upsertBeatHash(List<BeatHash> version) {
-        insert(upsertBeatHashAdapter, version);
+    public void upsertBeatHash(List<BeatHash> rows) {
+        insert(upsertBeatHashAdapter, rows);
     }
 
     @Override
@@ -186,13 +186,13 @@ public class VersionHashDaoImpl implements AssetDao {
     }
 
     @Override
-    public void insertChannelHash(List<ChannelHash> version) {
-        insert(insertChannelHashAdapter, version);
+    public void insertChannelHash(List<ChannelHash> rows) {
+        insert(insertChannelHashAdapter, rows);
     }
 
     @Override
-    public void upsertChannelHash(List<ChannelHash> version) {
-        insert(upsertChannelHashAdapter, version);
+    public void upsertChannelHash(List<ChannelHash> rows) {
+        insert(upsertChannelHashAdapter, rows);
     }
 
     @Override
@@ -207,13 +207,13 @@ public class VersionHashDaoImpl implements AssetDao {
     }
 
     @Override
-    public void insertDataHash(List<DataHash> version) {
-        insert(insertDataHashAdapter, version);
+    public void insertDataHash(List<DataHash> rows) {
+        insert(insertDataHashAdapter, rows);
     }
 
     @Override
-    public void upsertDataHash(List<DataHash> version) {
-        insert(upsertDataHashAdapter, version);
+    public void upsertDataHash(List<DataHash> rows) {
+        insert(upsertDataHashAdapter, rows);
     }
 
     @Override
@@ -228,13 +228,13 @@ public class VersionHashDaoImpl implements AssetDao {
     }
 
     @Override
-    public void insertTransformHash(List<TransformHash> version) {
-        insert(insertTransformHashAdapter, version);
+    public void insertTransformHash(List<TransformHash> rows) {
+        insert(insertTransformHashAdapter, rows);
     }
 
     @Override
-    public void upsertTransformHash(List<TransformHash> version) {
-        insert(upsertTransformHashAdapter, version);
+    public void upsertTransformHash(List<TransformHash> rows) {
+        insert(upsertTransformHashAdapter, rows);
     }
 
     @Override
@@ -249,13 +249,13 @@ public class VersionHashDaoImpl implements AssetDao {
     }
 
     @Override
-    public void insertXorHash(List<XorHash> version) {
-        insert(insertXorHashAdapter, version);
+    public void insertXorHash(List<XorHash> rows) {
+        insert(insertXorHashAdapter, rows);
     }
 
     @Override
-    public void upsertXorHash(List<XorHash> version) {
-        insert(upsertXorHashAdapter, version);
+    public void upsertXorHash(List<XorHash> rows) {
+        insert(upsertXorHashAdapter, rows);
     }
 
     @Override

@@ -18,14 +18,14 @@ public interface LocationDao {
 
     public void insert(LocationEntity location);
 
-    public void insertAll(List<LocationEntity> location);
+    public void insertAll(List<LocationEntity> locations);
 
     void deleteAll();
 
     /**
      * This deletes every row, then inserts the given list.
      */
-    public void replaceAll(List<LocationEntity> location);
+    public void replaceAll(List<LocationEntity> locations);
 
     // Shared body of replaceAll; implementations run it inside a transaction.
     final class DefaultImpls {
@@ -33,9 +33,9 @@ public interface LocationDao {
          * Order matters: deleting after inserting would wipe the new rows. An empty list leaves
          * the table empty.
          */
-        public static void replaceAll(LocationDao dao, List<LocationEntity> location) {
+        public static void replaceAll(LocationDao dao, List<LocationEntity> locations) {
             dao.deleteAll();
-            dao.insertAll(location);
+            dao.insertAll(locations);
         }
     }
 }

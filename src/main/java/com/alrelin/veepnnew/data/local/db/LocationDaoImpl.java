@@ -291,13 +291,13 @@ public class LocationDaoImpl implements LocationDao {
     }
 
     @Override
-    public void replaceAll(List<LocationEntity> location) {
+    public void replaceAll(List<LocationEntity> locations) {
         this.database.beginTransaction();
 
         try {
             // Both steps run between this method's f() and g() calls. deleteAll and insertAll each
             // also make their own f()/h()/g() calls inside them.
-            LocationDao.DefaultImpls.replaceAll(this, location);
+            LocationDao.DefaultImpls.replaceAll(this, locations);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -306,13 +306,13 @@ public class LocationDaoImpl implements LocationDao {
     }
 
     @Override
-    public void insertAll(List<LocationEntity> location) {
+    public void insertAll(List<LocationEntity> locations) {
         this.database.beginTransaction();
 
         try {
             // Under OR ABORT, a non-zero uid that is repeated in the list or already stored throws
             // partway through the list, and h() is skipped.
-            this.insertAdapter.insert(location);
+            this.insertAdapter.insert(locations);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();

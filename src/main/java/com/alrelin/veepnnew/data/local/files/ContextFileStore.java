@@ -15,9 +15,9 @@ public final class ContextFileStore implements FileStore {
     @Override
     public File getVpnLogFile() {
         // Resolves to vpn.log inside the app's private files directory.
-        StringBuilder Path = new StringBuilder();
-        Path.append(this.getFilesDirectory().getAbsolutePath());
-        String path = Path.append(File.separator)
+        StringBuilder builder = new StringBuilder();
+        builder.append(this.getFilesDirectory().getAbsolutePath());
+        String path = builder.append(File.separator)
                 .append("vpn.log")
                 .toString();
         return new File(path);
@@ -28,9 +28,9 @@ public final class ContextFileStore implements FileStore {
 
         // Sits in the app's private files directory beside the VPN log; the support e-mail gets it
         // through the app's FileProvider.
-        StringBuilder Path = new StringBuilder(this.getFilesDirectory().getAbsolutePath() +
+        StringBuilder builder = new StringBuilder(this.getFilesDirectory().getAbsolutePath() +
                 File.separator);
-        String path = Path.append("vpn_report_log.txt")
+        String path = builder.append("vpn_report_log.txt")
                 .toString();
         return new File(path);
     }

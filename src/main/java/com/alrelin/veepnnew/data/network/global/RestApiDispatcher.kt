@@ -24,7 +24,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * whoever watches it: null while one is being searched for, "" when none answered.
  */
 class RestApiDispatcher : KoinComponent {
-    private val setApi: ApiService by inject()
+    private val defaultApi: ApiService by inject()
     private val client: OkHttpClient by inject()
     private val domainActor = DomainActor(BuildConfig.BACKEND_URL)
     private val searching = Mutex()
@@ -47,11 +47,11 @@ class RestApiDispatcher : KoinComponent {
 
     /** The block gets the API both as its receiver and as its argument, so either form reads it. */
     suspend fun <T> executeRequest(block: suspend ApiService.(ApiService) -> ApiResult<T>): ApiResult<T> {
-        val current = api ?: setApi
+        val current = api ?: defaultApi
         val result = block(current, current)
         val noAnswer = result is ErrorResult && result.statusCode == ErrorCode.exceptionStatusCode()
         if (noAnswer && findDomain(current)) {
-            val found = api ?: setApi
+            val found = api ?: defaultApi
             return block(found, found)
         }
         return result
@@ -59,7 +59,7 @@ class RestApiDispatcher : KoinComponent {
 
     /** Looks for an address that answers, unless another search already moved away from [failed]. */
     private suspend fun findDomain(failed: ApiService): Boolean = searching.withLock {
-        if ((api ?: setApi) !== failed) return true
+        if ((api ?: defaultApi) !== failed) return true
         val dictionary: HashDao = get()
         if (!dictionary.isReady) return false
         domainActor.publish(null)

@@ -7,17 +7,17 @@ import java.util.List;
  */
 public interface SettingsStore {
 
-    void saveLabels(List<String> modes) throws Throwable;
+    void saveLabels(List<String> labels) throws Throwable;
 
-    void saveNames(List<String> modes) throws Throwable;
+    void saveNames(List<String> names) throws Throwable;
 
-    void saveLevels(List<String> modes) throws Throwable;
+    void saveLevels(List<String> levels) throws Throwable;
 
     void saveModes(List<String> modes) throws Throwable;
 
-    void savePorts(List<String> protocol) throws Throwable;
+    void savePorts(List<String> ports) throws Throwable;
 
-    void saveProtocols(List<String> protocol) throws Throwable;
+    void saveProtocols(List<String> protocols) throws Throwable;
 
     int getMode();
 
