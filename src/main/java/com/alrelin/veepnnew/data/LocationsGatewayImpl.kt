@@ -23,15 +23,15 @@ class LocationsGatewayImpl(
 
     override fun update(location: Location) = store.saveLocation(location)
 
-    override fun setCurrent(location: Location) = store.removeLocation(location)
+    override fun setCurrent(location: Location) = store.setSelectedLocation(location)
 
     override fun getCurrent(): Location? = store.selectedLocation
 
-    override fun searchByName(name: String?): List<Location> = store.getLocationsByRegion(name)
+    override fun searchByName(name: String?): List<Location> = store.searchLocations(name)
 
-    override fun addCallback(callback: Callback<List<Location>>) = store.loadLocations(callback)
+    override fun addCallback(callback: Callback<List<Location>>) = store.addDataChangedListener(callback)
 
-    override fun removeCallback(callback: Callback<List<Location>>) = store.refreshLocations(callback)
+    override fun removeCallback(callback: Callback<List<Location>>) = store.removeDataChangedListener(callback)
 
     override fun clear() = store.clearLocations()
 }

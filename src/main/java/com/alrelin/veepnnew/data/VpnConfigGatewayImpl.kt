@@ -26,30 +26,30 @@ class VpnConfigGatewayImpl(
 
 
     override fun getProtocol(): String? =
-        store.token
+        store.protocol
 
     /**
      * The protocol is kept as the store's token, which getProtocol reads back.
      */
     override fun setProtocol(protocol: String) {
-        this.store.token = protocol
+        this.store.protocol = protocol
     }
 
     override fun setVpnConfig(config: SubscriptionBase) {
-        this.store.user = config
+        this.store.config = config
     }
 
     override fun setKillSwitchEnabled(enabled: Boolean) {
-        this.store.isLoggedIn = enabled
+        this.store.isKillSwitchOn = enabled
     }
 
     override fun getVpnConfig(): SubscriptionBase? =
-        this.store.user
+        this.store.config
 
     /**
      * This calls clear on the store, while setKillSwitchEnabled(false) only changes the kill-switch flag.
      */
     override fun clear() = this.store.clear()
 
-    override fun isKillSwitchEnabled(): Boolean = this.store.isLoggedIn
+    override fun isKillSwitchEnabled(): Boolean = this.store.isKillSwitchOn
 }

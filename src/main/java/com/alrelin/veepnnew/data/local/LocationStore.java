@@ -60,7 +60,7 @@ public final class LocationStore extends PrefsStore implements LifecycleOwner, C
     }
 
     @Override
-    public void loadLocations(Callback<List<Location>> onDataChangedListener) {
+    public void addDataChangedListener(Callback<List<Location>> onDataChangedListener) {
         this.listeners.add(onDataChangedListener);
 
         // Moving to started activates the DAO observer. LiveData only sends it a list it has not
@@ -70,7 +70,7 @@ public final class LocationStore extends PrefsStore implements LifecycleOwner, C
     }
 
     @Override
-    public void refreshLocations(Callback<List<Location>> onDataChangedListener) {
+    public void removeDataChangedListener(Callback<List<Location>> onDataChangedListener) {
         this.listeners.remove(onDataChangedListener);
         // Stopping when the last listener leaves pauses DAO delivery. Removing an unregistered
         // listener still stops the lifecycle if the list is empty.
@@ -98,7 +98,7 @@ public final class LocationStore extends PrefsStore implements LifecycleOwner, C
     private final LocationDao locationDao;
 
     @Override
-    public List<Location> getLocationsByRegion(String name) {
+    public List<Location> searchLocations(String name) {
         Iterable<LocationEntity> locations;
         // A null or empty name falls through to the full list.
         if (name != null) {
@@ -140,7 +140,7 @@ public final class LocationStore extends PrefsStore implements LifecycleOwner, C
     }
 
     @Override
-    public void removeLocation(Location location) {
+    public void setSelectedLocation(Location location) {
         // The location must not be null. commit writes synchronously.
         this.prefs.edit().putString(this.selectedLocationKey, location.getRegion()).commit();
     }

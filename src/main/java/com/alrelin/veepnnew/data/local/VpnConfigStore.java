@@ -27,7 +27,7 @@ public final class VpnConfigStore extends PrefsStore implements UserSession {
     private final Context context;
 
     @Override
-    public SubscriptionBase getUser() {
+    public SubscriptionBase getConfig() {
         String configJson = this.prefs.getString(this.configKey, null);
         if (configJson != null) {
             // A missing code (-1) or any other unknown code yields null even when JSON is present.
@@ -47,44 +47,44 @@ public final class VpnConfigStore extends PrefsStore implements UserSession {
     }
 
     @Override
-    public boolean isLoggedIn() {
+    public boolean isKillSwitchOn() {
         // Reads the kill-switch key and is false until set.
         return this.prefs.getBoolean(killSwitchKey, false);
     }
 
     @Override
-    public void setLoggedIn(boolean userAuthenticated) {
+    public void setKillSwitchOn(boolean on) {
         // apply persists in the background, unlike the commits elsewhere, but the new value is
         // readable at once.
-        this.prefs.edit().putBoolean(killSwitchKey, userAuthenticated).apply();
+        this.prefs.edit().putBoolean(killSwitchKey, on).apply();
     }
 
     @Override
-    public void setUser(SubscriptionBase user) {
+    public void setConfig(SubscriptionBase config) {
         SharedPreferences.Editor editor = this.prefs.edit();
 
-        // A null user or any other subtype writes nothing, so the previous config and code remain.
+        // A null config or any other subtype writes nothing, so the previous config and code remain.
         // commit still runs.
-        if (user instanceof ServerList) {
+        if (config instanceof ServerList) {
             editor.putInt(this.clientKey, this.serverListCode);
             // The code and the JSON go through one editor, so they are committed together.
-            editor.putString(this.configKey, (new Gson()).toJson(user));
-        } else if (user instanceof LoginRequest) {
+            editor.putString(this.configKey, (new Gson()).toJson(config));
+        } else if (config instanceof LoginRequest) {
             editor.putInt(this.clientKey, this.loginRequestCode);
-            editor.putString(this.configKey, (new Gson()).toJson(user));
+            editor.putString(this.configKey, (new Gson()).toJson(config));
         }
 
         editor.commit();
     }
 
     @Override
-    public void setToken(String protocol) {
-        // getToken reads this value back and returns null until it is set.
+    public void setProtocol(String protocol) {
+        // getProtocol reads this value back and returns null until it is set.
         this.prefs.edit().putString(this.protocolKey, protocol).commit();
     }
 
     @Override
-    public String getToken() {
+    public String getProtocol() {
 
         return this.prefs.getString(this.protocolKey, null);
     }
@@ -92,7 +92,7 @@ public final class VpnConfigStore extends PrefsStore implements UserSession {
     @Override
     public void clear() {
         SharedPreferences prefs = this.prefs;
-        // Clears config, type code, protocol and the logged-in flag together.
+        // Clears config, type code, protocol and the kill-switch flag together.
         clearPrefs(prefs);
     }
 

@@ -12,7 +12,7 @@ class AppVersionRepositoryApiImpl(private val apiDispatcher: RestApiDispatcher) 
 
     override suspend fun fetch(request: AppVersionRequestData): ApiResult<AppVersion> {
         return apiDispatcher.executeRequest {
-            val response = createRepo(request)
+            val response = getAppVersion(request)
             return@executeRequest convertToDomain(response) { it.toDomainAppVersion() }
         }
     }

@@ -15,7 +15,7 @@ class VpnConfigRepositoryApiImpl(apiDispatcher: RestApiDispatcher) : BaseReposit
 
     override suspend fun loadServerConfig(authorization: String, data: ServerConfigRequestData): ApiResult<RegionConfig> {
         return dispatcher.executeRequest { api ->
-            val response = api.updateServer(authorization, data)
+            val response = api.getServerConfig(authorization, data)
             convertToDomain(response) {
                 it.toDomainRegionConfig()
             }

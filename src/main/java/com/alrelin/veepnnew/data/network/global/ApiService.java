@@ -59,11 +59,11 @@ public interface ApiService {
     Deferred<BaseResponseData<List<LocationData>>> getLocations(@Header("Authorization") String token);
 
     /**
-     * Among api/ calls, only updateServer and registerDeviceToken send both a token and a body.
+     * Among api/ calls, only getServerConfig and registerDeviceToken send both a token and a body.
      */
     @POST("api/server/")
-    Deferred<BaseResponseData<ServerConfigResponseData>> updateServer(@Header("Authorization") String token,
-            @Body ServerConfigRequestData updateServerBody);
+    Deferred<BaseResponseData<ServerConfigResponseData>> getServerConfig(@Header("Authorization") String token,
+            @Body ServerConfigRequestData serverConfigBody);
 
     @POST("api/me/")
     Deferred<BaseResponseData<SessionResponse>> getMe(@Header("Authorization") String token);
@@ -76,10 +76,10 @@ public interface ApiService {
             @Body DeviceInfoData deviceBody);
 
     /**
-     * createRepo is the only api/ call without a token argument.
+     * getAppVersion is the only api/ call without a token argument.
      */
     @POST("api/repo/")
-    Deferred<BaseResponseData<AppVersionData>> createRepo(@Body AppVersionRequestData createAppVersionData);
+    Deferred<BaseResponseData<AppVersionData>> getAppVersion(@Body AppVersionRequestData appVersionBody);
 
     /**
      * Sits under auth/ yet takes a token, and returns the same SessionResponse type as getMe.

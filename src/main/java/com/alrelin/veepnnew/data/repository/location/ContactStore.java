@@ -15,19 +15,19 @@ public interface ContactStore {
      * Loading and refreshing deliver locations through a callback, while the other reads return
      * directly.
      */
-    void loadLocations(Callback<List<Location>> callback);
+    void addDataChangedListener(Callback<List<Location>> callback);
 
     void saveLocations(List<Location> locations);
 
     void saveLocation(Location location);
 
-    void removeLocation(Location location);
+    void setSelectedLocation(Location location);
 
     void clearLocations();
 
     Location getSelectedLocation();
 
-    List<Location> getLocationsByRegion(String region);
+    List<Location> searchLocations(String name);
 
-    void refreshLocations(Callback<List<Location>> callback);
+    void removeDataChangedListener(Callback<List<Location>> callback);
 }

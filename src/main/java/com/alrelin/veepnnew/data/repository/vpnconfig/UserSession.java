@@ -3,24 +3,24 @@ package com.alrelin.veepnnew.data.repository.vpnconfig;
 import com.alrelin.veepnnew.model.SubscriptionBase;
 
 /**
- * Local VPN session: the selected protocol (token), the VPN config (user) and the logged-in flag.
+ * Local VPN session: the selected protocol, the VPN config and the kill-switch flag.
  */
 public interface UserSession {
 
-    SubscriptionBase getUser();
+    SubscriptionBase getConfig();
 
-    void setUser(SubscriptionBase user);
+    void setConfig(SubscriptionBase config);
 
-    boolean isLoggedIn();
+    boolean isKillSwitchOn();
 
-    void setLoggedIn(boolean loggedIn);
+    void setKillSwitchOn(boolean on);
 
-    String getToken();
+    String getProtocol();
 
-    void setToken(String token);
+    void setProtocol(String protocol);
 
     /**
-     * Removes the protocol, the config and the logged-in flag.
+     * Removes the protocol, the config and the kill-switch flag.
      */
     void clear();
 }
