@@ -22,8 +22,8 @@ public final class AppVersionRequestData {
    private final int appId;
 
    /**
-    * All five strings pass through j.b before any field is assigned. appId is a plain int and is
-    * not passed.
+    * All five strings pass through checkParameterIsNotNull before any field is assigned. appId is
+    * a plain int and is not passed.
     */
    public AppVersionRequestData(String platform, String appVersion, String platformVersion, String timeZone, String deviceName, int appId) {
       Intrinsics.checkParameterIsNotNull(platform, "platform");

@@ -30,7 +30,7 @@ public abstract class DeviceRequestBase {
    private String udid = "";
 
    /**
-    * The only setter without a j.b call, since an int cannot be null.
+    * The only setter without a checkParameterIsNotNull call, since an int cannot be null.
     */
    public final void setAppVersion(int value) {
       this.appVersion = value;

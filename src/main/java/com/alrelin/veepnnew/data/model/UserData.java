@@ -38,8 +38,8 @@ public final class UserData {
    private final UserSubscriptionData subscription;
 
    /**
-    * The userDefaults argument is labelled "default" in its j.b call, matching the JSON key rather
-    * than the parameter name.
+    * The userDefaults argument is labelled "default" in its checkParameterIsNotNull call, matching
+    * the JSON key rather than the parameter name.
     */
    public UserData(long id, String username, String email, int status, int confirm, long registeredAt, long lastLoggedAt, long confirmedEmailAt, long today, String shareUrl, DefaultSettingsData userDefaults, UserSubscriptionData subscription) {
       Intrinsics.checkParameterIsNotNull(username, "username");

@@ -9,7 +9,8 @@ import java.util.HashSet;
 /**
  * Eight tables are managed here. Two have an autoincrementing _id plus one required integer. Six
  * are keyed by an integer version with a required text hash. Table names must agree across the
- * drop list, the create list, the checks in e and the list in c().
+ * drop list, the create list, the checks in validateMigration and the list in
+ * createInvalidationTracker().
  */
 public class AssetDatabase_Impl extends AssetDatabase {
     /**
@@ -18,12 +19,12 @@ public class AssetDatabase_Impl extends AssetDatabase {
      */
     private volatile AssetDao assetDao;
 
-    @Override // android.arch.b.b.f
+    @Override // android.arch.persistence.room.RoomDatabase
     protected android.arch.persistence.db.SupportSQLiteOpenHelper createOpenHelper(android.arch.persistence.room.DatabaseConfiguration configuration) {
-        // The first string passed after this callback is the same literal that b writes into
-        // room_master_table. Keep the two identical.
+        // The first string passed after this callback is the same literal that
+        // createAllTables writes into room_master_table. Keep the two identical.
         RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
-            @Override // android.arch.b.b.h.a_2
+            @Override // android.arch.persistence.room.RoomOpenHelper.Delegate
             public void dropAllTables(android.arch.persistence.db.SupportSQLiteDatabase db) {
                 // IF EXISTS means a table that is already gone is not an error. room_master_table
                 // is not dropped here.
@@ -37,10 +38,11 @@ public class AssetDatabase_Impl extends AssetDatabase {
                 db.execSQL("DROP TABLE IF EXISTS `xor_hash`");
             }
 
-            @Override // android.arch.b.b.h.a_2
+            @Override // android.arch.persistence.room.RoomOpenHelper.Delegate
             public void createAllTables(android.arch.persistence.db.SupportSQLiteDatabase db) {
                 // IF NOT EXISTS makes each statement do nothing for a table that already exists.
-                // Column names, types, NOT NULL and keys must match what e expects, or e throws.
+                // Column names, types, NOT NULL and keys must match what validateMigration
+                // expects, or it throws.
                 db.execSQL("CREATE TABLE IF NOT EXISTS `amounts` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `amount` INTEGER NOT NULL)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `counters` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `count` INTEGER NOT NULL)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `anchor_hash` (`version` INTEGER NOT NULL, `hash` TEXT NOT NULL, PRIMARY KEY(`version`))");
@@ -55,14 +57,14 @@ public class AssetDatabase_Impl extends AssetDatabase {
                 db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"415af939cf5ee4be235b073289be0182\")");
             }
 
-            @Override // android.arch.b.b.h.a_2
+            @Override // android.arch.persistence.room.RoomOpenHelper.Delegate
             public void onOpen(android.arch.persistence.db.SupportSQLiteDatabase db) {
-                // The field is stored before a(db) and the callbacks run, so each of them sees db
-                // already assigned.
+                // The field is stored before internalInitInvalidationTracker(db) and the
+                // callbacks run, so each of them sees db already assigned.
                 AssetDatabase_Impl.this.mDatabase = db;
                 AssetDatabase_Impl.this.internalInitInvalidationTracker(db);
-                // When c is null, no callback runs. The size is read once, so entries added during
-                // the loop are not visited.
+                // When mCallbacks is null, no callback runs. The size is read once, so entries
+                // added during the loop are not visited.
                 if (AssetDatabase_Impl.this.mCallbacks != null) {
                     int size = AssetDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
@@ -71,9 +73,9 @@ public class AssetDatabase_Impl extends AssetDatabase {
                 }
             }
 
-            @Override // android.arch.b.b.h.a_2
+            @Override // android.arch.persistence.room.RoomOpenHelper.Delegate
             protected void onCreate(android.arch.persistence.db.SupportSQLiteDatabase db) {
-                // Same rule as above: a null c means no callback runs.
+                // Same rule as above: a null mCallbacks means no callback runs.
                 if (AssetDatabase_Impl.this.mCallbacks != null) {
                     int size = AssetDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
@@ -82,13 +84,13 @@ public class AssetDatabase_Impl extends AssetDatabase {
                 }
             }
 
-            @Override // android.arch.b.b.h.a_2
+            @Override // android.arch.persistence.room.RoomOpenHelper.Delegate
             protected void validateMigration(android.arch.persistence.db.SupportSQLiteDatabase db) {
                 // Each block builds the expected shape of one table and compares it with what db
                 // holds. The arguments mirror the CREATE statements. The boolean is true on every
                 // column, and all columns are NOT NULL. The int is 1 only on the primary-key
                 // column. The empty sets mean no foreign keys or indices are expected. Any edit to
-                // a CREATE statement in b needs the matching edit here.
+                // a CREATE statement in createAllTables needs the matching edit here.
                 HashMap<String, android.arch.persistence.room.util.TableInfo.Column> amountsColumns = new HashMap<>(2);
                 amountsColumns.put("_id", new android.arch.persistence.room.util.TableInfo.Column("_id", "INTEGER", true, 1));
                 amountsColumns.put("amount", new android.arch.persistence.room.util.TableInfo.Column("amount", "INTEGER", true, 0));
@@ -161,9 +163,10 @@ public class AssetDatabase_Impl extends AssetDatabase {
         return configuration.sqliteOpenHelperFactory.create(helperConfiguration);
     }
 
-    @Override // android.arch.b.b.f
+    @Override // android.arch.persistence.room.RoomDatabase
     protected android.arch.persistence.room.InvalidationTracker createInvalidationTracker() {
-        // These are the same eight tables that b creates. room_master_table is left out.
+        // These are the same eight tables that createAllTables creates. room_master_table is
+        // left out.
         return new android.arch.persistence.room.InvalidationTracker(this, "amounts", "counters", "anchor_hash", "beat_hash", "channel_hash", "data_hash", "transform_hash", "xor_hash");
     }
 

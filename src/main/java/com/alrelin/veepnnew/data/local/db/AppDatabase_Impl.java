@@ -7,8 +7,8 @@ import java.util.HashMap;
 import java.util.HashSet;
 
 /**
- * This class serves the single table LocationEntity. Its CREATE statement, the column check in e()
- * and the table name given in c() must change together.
+ * This class serves the single table LocationEntity. Its CREATE statement, the column check in
+ * validateMigration() and the table name given in createInvalidationTracker() must change together.
  */
 public class AppDatabase_Impl extends AppDatabase {
     /**
@@ -29,18 +29,18 @@ public class AppDatabase_Impl extends AppDatabase {
             @Override
             public void createAllTables(android.arch.persistence.db.SupportSQLiteDatabase db) {
                 // The column names, types and NOT NULL flags here must match the expected columns
-                // built in e(), or every open will throw there.
+                // built in validateMigration(), or every open will throw there.
                 db.execSQL("CREATE TABLE IF NOT EXISTS `LocationEntity` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `region` TEXT NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `priority` INTEGER NOT NULL, `countryCode` TEXT NOT NULL, `type` INTEGER NOT NULL, `latitude` TEXT NOT NULL, `longitude` TEXT NOT NULL, `networkLoad` TEXT NOT NULL, `favorite` INTEGER NOT NULL)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // The fixed id 42 with INSERT OR REPLACE keeps exactly one hash row. The hash must
-                // equal the first string passed to h below.
+                // equal the first string passed to RoomOpenHelper below.
                 db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"19b718f7a9299951ca7cdecb9ffc13bf\")");
             }
 
             @Override
             public void onOpen(android.arch.persistence.db.SupportSQLiteDatabase db) {
-                // Field a is assigned before a(db) and the callbacks run, so they all run with it
-                // already set.
+                // Field mDatabase is assigned before internalInitInvalidationTracker(db) and the
+                // callbacks run, so they all run with it already set.
                 AppDatabase_Impl.this.mDatabase = db;
                 AppDatabase_Impl.this.internalInitInvalidationTracker(db);
                 if (AppDatabase_Impl.this.mCallbacks != null) {

@@ -41,8 +41,8 @@ public class LocationDaoImpl implements LocationDao {
 
             @Override
             public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, LocationEntity value) {
-                // Bind positions 1 to 11 follow the column list in a(). Reordering either side
-                // shifts values into the wrong columns without any error.
+                // Bind positions 1 to 11 follow the column list in createQuery(). Reordering either
+                // side shifts values into the wrong columns without any error.
                 stmt.bindLong(1, value.getUid());
                 if (value.getRegion() == null) {
                     // Null fields are bound as NULL. Every column is NOT NULL with no default, so
@@ -213,8 +213,8 @@ public class LocationDaoImpl implements LocationDao {
                 _result.add(_item);
             }
         } finally {
-            // The cursor is closed and statement.b() is called on every path, including a throw
-            // partway through the loop.
+            // The cursor is closed and statement.release() is called on every path, including a
+            // throw partway through the loop.
             _cursor.close();
             statement.release();
         }
@@ -282,7 +282,8 @@ public class LocationDaoImpl implements LocationDao {
             // This uses the replace adapter, so inserting an existing uid overwrites that row
             // rather than failing.
             this.replaceAdapter.insert(location);
-            // h() is reached only if the write did not throw. g() in finally runs either way.
+            // setTransactionSuccessful() is reached only if the write did not throw.
+            // endTransaction() in finally runs either way.
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -295,8 +296,9 @@ public class LocationDaoImpl implements LocationDao {
         this.database.beginTransaction();
 
         try {
-            // Both steps run between this method's f() and g() calls. deleteAll and insertAll each
-            // also make their own f()/h()/g() calls inside them.
+            // Both steps run between this method's beginTransaction() and endTransaction() calls.
+            // deleteAll and insertAll each also make their own beginTransaction(),
+            // setTransactionSuccessful() and endTransaction() calls inside them.
             LocationDao.DefaultImpls.replaceAll(this, locations);
             this.database.setTransactionSuccessful();
         } finally {
@@ -311,7 +313,7 @@ public class LocationDaoImpl implements LocationDao {
 
         try {
             // Under OR ABORT, a non-zero uid that is repeated in the list or already stored throws
-            // partway through the list, and h() is skipped.
+            // partway through the list, and setTransactionSuccessful() is skipped.
             this.insertAdapter.insert(locations);
             this.database.setTransactionSuccessful();
         } finally {
@@ -322,8 +324,8 @@ public class LocationDaoImpl implements LocationDao {
 
     @Override
     public void deleteAll() {
-        // The statement is taken before f() and returned through a(_stmt) in finally, so it is
-        // handed back even when execution throws.
+        // The statement is taken before beginTransaction() and returned through release(_stmt) in
+        // finally, so it is handed back even when execution throws.
         android.arch.persistence.db.SupportSQLiteStatement _stmt = this.clearAllStatement.acquire();
         this.database.beginTransaction();
 
@@ -352,7 +354,7 @@ public class LocationDaoImpl implements LocationDao {
 
             protected List<LocationEntity> queryLocations() {
                 // The observer is created and registered once, on the first query, and the null
-                // check stops repeat registration. Its callback calls b() on this object.
+                // check stops repeat registration. Its callback calls invalidate() on this object.
                 if (observer == null) {
                     this.observer = new InvalidationTracker.Observer("LocationEntity") {
                         @Override
@@ -396,8 +398,8 @@ public class LocationDaoImpl implements LocationDao {
                         _result.add(_item);
                     }
                 } finally {
-                    // Only the cursor is closed here. Calling statement.b() now would break later
-                    // re-queries.
+                    // Only the cursor is closed here. Calling statement.release() now would break
+                    // later re-queries.
                     _cursor.close();
                 }
 

@@ -5,7 +5,7 @@ import com.alrelin.veepnnew.model.Language;
 import java.util.List;
 
 /**
- * Location store class.
+ * Language store class.
  */
 public interface LocationStore {
 

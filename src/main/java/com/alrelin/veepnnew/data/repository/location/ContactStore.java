@@ -6,8 +6,8 @@ import com.alrelin.veepnnew.core.repository.Callback;
 import java.util.List;
 
 /**
- * Contact store class.
- * For saving/getting contacts records
+ * Location store class.
+ * For saving/getting location records
  */
 public interface ContactStore {
 
