@@ -39,10 +39,10 @@ public abstract class BaseRepository {
         if (apiResponse instanceof SuccessResult) {
             return new com.alrelin.veepnnew.core.repository.SuccessResult(((SuccessResult) apiResponse).getData());
         } else if (apiResponse instanceof com.alrelin.veepnnew.data.repository.ErrorResult) {
-            Iterable errorData = (Iterable) ((com.alrelin.veepnnew.data.repository.ErrorResult) apiResponse).getErrors();
+            Iterable errorData = ((com.alrelin.veepnnew.data.repository.ErrorResult) apiResponse).getErrors();
             // The list is presized to the collection size, or to 10 when errors is not a
             // Collection.
-            Collection mapped = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(errorData, 10)));
+            Collection mapped = new ArrayList(CollectionsKt.collectionSizeOrDefault(errorData, 10));
             Iterator iterator = errorData.iterator();
 
             // Order is kept, and an empty error list still yields an ErrorResult with an empty
@@ -52,8 +52,7 @@ public abstract class BaseRepository {
                 mapped.add(MappersKt.toDomainApiError(error));
             }
 
-            List errors = (List) mapped;
-            return new ErrorResult(errors);
+            return new ErrorResult((List) mapped);
         } else {
             throw new NoWhenBranchMatchedException();
         }

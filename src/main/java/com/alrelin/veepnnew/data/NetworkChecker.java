@@ -30,7 +30,6 @@ public final class NetworkChecker implements ConfigSource {
     public boolean isReachable(String domain, int timeout) throws IOException {
         // getByName does a DNS lookup and throws UnknownHostException on failure, and the timeout
         // is in milliseconds.
-        InetAddress inetAddress = InetAddress.getByName(domain);
-        return inetAddress.isReachable(timeout);
+        return InetAddress.getByName(domain).isReachable(timeout);
     }
 }

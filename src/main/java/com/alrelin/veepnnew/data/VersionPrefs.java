@@ -15,8 +15,7 @@ public final class VersionPrefs implements Player {
 
     public VersionPrefs(Context context) {
         // The prefs file "ver_prefs" is private to the app.
-        SharedPreferences sharedPreferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        this.prefs = sharedPreferences;
+        this.prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     @Override

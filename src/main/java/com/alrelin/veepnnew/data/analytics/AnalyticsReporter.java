@@ -75,9 +75,7 @@ public final class AnalyticsReporter implements Analytics, KoinComponent {
     }
 
     private final Player getAnalyticGateway() {
-        Lazy lazy = this.analyticGateway$delegate;
-        KProperty kProperty = $$delegatedProperties[0];
-        return (Player) lazy.getValue();
+        return (Player) this.analyticGateway$delegate.getValue();
     }
 
     @Override

@@ -63,7 +63,7 @@ public final class MappersKt {
         boolean invalid;
         // Only exact zeros and an empty item list are rejected; negative period, tryCount or
         // version pass. For example version 3, two items, period 0 and tryCount 5 is rejected.
-        if (updateData.getVersion() == 0 || !(!updateData.getItems().isEmpty()) || updateData.getPeriod() == 0 || updateData.getTryCount() == 0) {
+        if (updateData.getVersion() == 0 || updateData.getItems().isEmpty() || updateData.getPeriod() == 0 || updateData.getTryCount() == 0) {
             invalid = true;
         } else {
             invalid = false;

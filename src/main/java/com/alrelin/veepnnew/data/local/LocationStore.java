@@ -102,7 +102,7 @@ public final class LocationStore extends PrefsStore implements LifecycleOwner, C
         Iterable<LocationEntity> locations;
         // A null or empty name falls through to the full list.
         if (name != null) {
-            if (!TextUtils.isEmpty((CharSequence)name)) {
+            if (!TextUtils.isEmpty(name)) {
                 // Prefix match on the name
                 locations = locationDao.findByName(name + "%");
                 List<Location> result = new ArrayList<>();
@@ -148,9 +148,8 @@ public final class LocationStore extends PrefsStore implements LifecycleOwner, C
     public LocationStore(Context context, LocationDao locationsDao) {
         this.locationDao = locationsDao;
 
-        SharedPreferences prefs = context.getSharedPreferences(this.prefsName, 0);
 
-        this.prefs = prefs;
+        this.prefs = context.getSharedPreferences(this.prefsName, 0);
 
         // Created is below started, so the observer registered next stays inactive until a
         // listener arrives.

@@ -95,8 +95,7 @@ public final class RateUsPrefs extends PrefsStore implements ConnectionControl {
 
 
     public RateUsPrefs(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(this.prefsName, 0);
 
-        this.prefs = prefs;
+        this.prefs = context.getSharedPreferences(this.prefsName, 0);
     }
 }

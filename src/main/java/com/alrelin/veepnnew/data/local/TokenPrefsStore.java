@@ -42,17 +42,15 @@ public final class TokenPrefsStore extends PrefsStore implements TokenStore {
 
     @Override
     public void clearTokens() {
-        SharedPreferences prefs = this.prefs;
-        clearPrefs(prefs);
+        clearPrefs(this.prefs);
     }
 
 
 
 
     public TokenPrefsStore(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(this.prefsName, 0);
 
 
-        this.prefs = prefs;
+        this.prefs = context.getSharedPreferences(this.prefsName, 0);
     }
 }

@@ -33,12 +33,10 @@ public final class VpnConfigStore extends PrefsStore implements UserSession {
             // A missing code (-1) or any other unknown code yields null even when JSON is present.
             int clientType = this.prefs.getInt(this.clientKey, -1);
             if (clientType == this.serverListCode) {
-                SharedPreferences prefs = this.prefs;
-                return (SubscriptionBase) getEntity(prefs, this.configKey,
+                return getEntity(this.prefs, this.configKey,
                         ServerList.class);
             } else if (clientType == this.loginRequestCode) {
-                SharedPreferences prefs = this.prefs;
-                return (SubscriptionBase) getEntity(prefs, this.configKey,
+                return getEntity(this.prefs, this.configKey,
                         LoginRequest.class);
             }
         }
@@ -91,9 +89,8 @@ public final class VpnConfigStore extends PrefsStore implements UserSession {
 
     @Override
     public void clear() {
-        SharedPreferences prefs = this.prefs;
         // Clears config, type code, protocol and the kill-switch flag together.
-        clearPrefs(prefs);
+        clearPrefs(this.prefs);
     }
 
 

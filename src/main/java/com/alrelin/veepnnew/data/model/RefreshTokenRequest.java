@@ -98,11 +98,11 @@ public final class RefreshTokenRequest {
                 RefreshTokenRequest other = (RefreshTokenRequest) o;
                 // Strings are compared with null-safe equality, so two requests holding null in
                 // the same field count as equal.
-                if (appVersion == other.appVersion && Intrinsics.areEqual((Object) platform, (Object) other.platform)
-                        && Intrinsics.areEqual((Object) platformVersion, (Object) other.platformVersion)
-                        && Intrinsics.areEqual((Object) timeZone, (Object) other.timeZone)
-                        && Intrinsics.areEqual((Object) deviceName, (Object) other.deviceName)
-                        && Intrinsics.areEqual((Object) udid, (Object) other.udid)) {
+                if (appVersion == other.appVersion && Intrinsics.areEqual(platform, other.platform)
+                        && Intrinsics.areEqual(platformVersion, other.platformVersion)
+                        && Intrinsics.areEqual(timeZone, other.timeZone)
+                        && Intrinsics.areEqual(deviceName, other.deviceName)
+                        && Intrinsics.areEqual(udid, other.udid)) {
                     return true;
                 }
             }

@@ -1,6 +1,5 @@
 package com.alrelin.veepnnew.data.local.asset;
 
-import android.arch.persistence.room.RoomDatabase;
 import android.arch.persistence.room.RoomOpenHelper;
 
 import java.util.HashMap;
@@ -68,7 +67,7 @@ public class AssetDatabase_Impl extends AssetDatabase {
                 if (AssetDatabase_Impl.this.mCallbacks != null) {
                     int size = AssetDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) AssetDatabase_Impl.this.mCallbacks.get(i)).onOpen(db);
+                        AssetDatabase_Impl.this.mCallbacks.get(i).onOpen(db);
                     }
                 }
             }
@@ -79,7 +78,7 @@ public class AssetDatabase_Impl extends AssetDatabase {
                 if (AssetDatabase_Impl.this.mCallbacks != null) {
                     int size = AssetDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) AssetDatabase_Impl.this.mCallbacks.get(i)).onCreate(db);
+                        AssetDatabase_Impl.this.mCallbacks.get(i).onCreate(db);
                     }
                 }
             }

@@ -1,6 +1,5 @@
 package com.alrelin.veepnnew.data.local.db;
 
-import android.arch.persistence.room.RoomDatabase;
 import android.arch.persistence.room.RoomOpenHelper;
 
 import java.util.HashMap;
@@ -49,7 +48,7 @@ public class AppDatabase_Impl extends AppDatabase {
                     int size = AppDatabase_Impl.this.mCallbacks.size();
 
                     for(int i = 0; i < size; ++i) {
-                        ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(i)).onOpen(db);
+                        AppDatabase_Impl.this.mCallbacks.get(i).onOpen(db);
                     }
                 }
 
@@ -61,7 +60,7 @@ public class AppDatabase_Impl extends AppDatabase {
                     int size = AppDatabase_Impl.this.mCallbacks.size();
 
                     for(int i = 0; i < size; ++i) {
-                        ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(i)).onCreate(db);
+                        AppDatabase_Impl.this.mCallbacks.get(i).onCreate(db);
                     }
                 }
 

@@ -91,7 +91,7 @@ public class LocationDaoImpl implements LocationDao {
                 }
 
                 // The boolean is stored as 1 or 0. Reads treat any non-zero value as true.
-                stmt.bindLong(11, (long) (value.isFavorite() ? 1 : 0));
+                stmt.bindLong(11, value.isFavorite() ? 1 : 0);
             }
         };
         // The binding is the same as insertAdapter, but with OR REPLACE: an existing row with the
@@ -149,7 +149,7 @@ public class LocationDaoImpl implements LocationDao {
                     stmt.bindString(10, value.getNetworkLoad());
                 }
 
-                stmt.bindLong(11, (long) (value.isFavorite() ? 1 : 0));
+                stmt.bindLong(11, value.isFavorite() ? 1 : 0);
             }
         };
         this.deleteAdapter = new EntityDeletionOrUpdateAdapter<LocationEntity>(database) {

@@ -41,8 +41,7 @@ public final class ContextFileStore implements FileStore {
      * Public, but not part of FileStore.
      */
     public File getFilesDirectory() {
-        File filesDir = this.appContext.getFilesDir();
-        return filesDir;
+        return this.appContext.getFilesDir();
     }
 
     @Override

@@ -55,12 +55,11 @@ public final class HttpClientFactory {
     public final OkHttpClient createHttpClient() {
         // Each call builds its own dispatcher and connection pool, so clients made by one factory
         // share neither.
-        OkHttpClient client = new OkHttpClient.Builder()
+        return new OkHttpClient.Builder()
                 .dispatcher(createDispatcher())
                 .connectionPool(new ConnectionPool())
                 .addInterceptor(createLanguageInterceptor())
                 .connectTimeout(90L, TimeUnit.SECONDS)
                 .build();
-        return client;
     }
 }
