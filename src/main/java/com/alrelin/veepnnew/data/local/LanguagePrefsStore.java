@@ -69,6 +69,6 @@ public final class LanguagePrefsStore extends PrefsStore implements LocationStor
     }
 
     public LanguagePrefsStore(Context context) {
-        this.prefs = context.getSharedPreferences(this.prefsName, 0);
+        this.prefs = context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE);
     }
 }

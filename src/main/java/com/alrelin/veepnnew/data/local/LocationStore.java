@@ -149,7 +149,7 @@ public final class LocationStore extends PrefsStore implements LifecycleOwner, C
         this.locationDao = locationsDao;
 
 
-        this.prefs = context.getSharedPreferences(this.prefsName, 0);
+        this.prefs = context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE);
 
         // Created is below started, so the observer registered next stays inactive until a
         // listener arrives.

@@ -96,6 +96,6 @@ public final class RateUsPrefs extends PrefsStore implements ConnectionControl {
 
     public RateUsPrefs(Context context) {
 
-        this.prefs = context.getSharedPreferences(this.prefsName, 0);
+        this.prefs = context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE);
     }
 }

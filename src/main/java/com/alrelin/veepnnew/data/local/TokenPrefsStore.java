@@ -51,6 +51,6 @@ public final class TokenPrefsStore extends PrefsStore implements TokenStore {
     public TokenPrefsStore(Context context) {
 
 
-        this.prefs = context.getSharedPreferences(this.prefsName, 0);
+        this.prefs = context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE);
     }
 }

@@ -139,6 +139,6 @@ public final class VersionPrefsStore extends PrefsStore implements SettingsStore
     }
 
     public VersionPrefsStore(Context context) {
-        this.prefs = context.getSharedPreferences(this.prefsName, 0);
+        this.prefs = context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE);
     }
 }

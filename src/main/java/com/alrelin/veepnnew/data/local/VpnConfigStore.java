@@ -97,7 +97,7 @@ public final class VpnConfigStore extends PrefsStore implements UserSession {
     public VpnConfigStore(Context context) {
         this.context = context;
 
-        this.prefs = this.context.getSharedPreferences(this.prefsName, 0);
+        this.prefs = this.context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE);
 
     }
 }
