@@ -12,7 +12,7 @@ import java.util.List;
 public interface ContactStore {
 
     /**
-     * Loading and refreshing deliver locations through a callback, while the other reads return
+     * Listeners added here receive locations through a callback, while the other reads return
      * directly.
      */
     void addDataChangedListener(Callback<List<Location>> callback);
