@@ -24,7 +24,7 @@ class MakeVpnLogFileInteractor(
 ): UseCase<MakeVpnLogFileInteractor.Request, EmptyResponse>() {
 
     private val logFile = fileSystemManager.reportLogFile
-    private val openVpnConfigFile = fileSystemManager.cacheDirectory
+    private val openVpnConfigFile = fileSystemManager.logDirectory
     private val ikev2ConfigFile = fileSystemManager.vpnLogFile
     private var timeout: Int = 0
 

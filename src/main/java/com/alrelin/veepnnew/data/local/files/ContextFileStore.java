@@ -60,7 +60,7 @@ public final class ContextFileStore implements FileStore {
     }
 
     @Override
-    public File getCacheDirectory() {
+    public File getLogDirectory() {
         // Returns the logger's log directory rather than the Context cache directory.
         return VpnLogger.INSTANCE.getLogDirectory(this.appContext);
     }

@@ -14,7 +14,7 @@ public interface FileStore {
 
     File getReportLogFile();
 
-    File getCacheDirectory();
+    File getLogDirectory();
 
     boolean copyStream(FileInputStream from, FileOutputStream to);
 
