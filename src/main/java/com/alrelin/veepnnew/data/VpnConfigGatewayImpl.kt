@@ -29,7 +29,7 @@ class VpnConfigGatewayImpl(
         store.protocol
 
     /**
-     * The protocol is kept as the store's protocol, which getProtocol reads back.
+     * The protocol is kept in the store, where getProtocol reads it back.
      */
     override fun setProtocol(protocol: String) {
         this.store.protocol = protocol
