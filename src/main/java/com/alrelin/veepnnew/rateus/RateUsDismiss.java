@@ -9,8 +9,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Clears the rate-us state through addSuccessConnection() and always reports success. The request carries no
- * data.
+ * Counts one successful connection for the rate-us prompt through addSuccessConnection() and always
+ * reports success. The request carries no data.
  */
 public final class RateUsDismiss extends UseCase<EmptyRequest, EmptyResponse> {
     private final ConnectionControl rateUsRepository;
@@ -24,7 +24,7 @@ public final class RateUsDismiss extends UseCase<EmptyRequest, EmptyResponse> {
 
     @Override
     protected Object run(EmptyRequest request, Continuation<? super ResponseBase<EmptyResponse>> continuation) {
-        // No condition guards this call, so every run resets, even when nothing was stored.
+        // No condition guards this call, so every run adds one.
         rateUsRepository.addSuccessConnection();
         return wrapValue(new EmptyResponse());
     }
