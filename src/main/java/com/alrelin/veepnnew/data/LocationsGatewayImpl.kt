@@ -19,7 +19,7 @@ class LocationsGatewayImpl(
 
     override suspend fun fetchLocations(token: String): Result<List<Location>> = mapResponse(api.fetchList(token))
 
-    override fun setItems(list: List<Location>) = store.saveLocations(list)
+    override fun setItems(locations: List<Location>) = store.saveLocations(locations)
 
     override fun update(location: Location) = store.saveLocation(location)
 
@@ -27,7 +27,7 @@ class LocationsGatewayImpl(
 
     override fun getCurrent(): Location? = store.selectedLocation
 
-    override fun searchByName(name: String?): List<Location> = store.searchLocations(name)
+    override fun searchByName(query: String?): List<Location> = store.searchLocations(query)
 
     override fun addCallback(callback: Callback<List<Location>>) = store.addDataChangedListener(callback)
 

@@ -27,9 +27,9 @@ public final class NetworkChecker implements ConfigSource {
     }
 
     @Override
-    public boolean isReachable(String domain, int timeout) throws IOException {
+    public boolean isReachable(String host, int timeout) throws IOException {
         // getByName does a DNS lookup and throws UnknownHostException on failure, and the timeout
         // is in milliseconds.
-        return InetAddress.getByName(domain).isReachable(timeout);
+        return InetAddress.getByName(host).isReachable(timeout);
     }
 }

@@ -40,7 +40,7 @@ class VpnConfigGatewayImpl(
     }
 
     override fun setKillSwitchEnabled(enabled: Boolean) {
-        this.store.isKillSwitchOn = enabled
+        this.store.isKillSwitchEnabled = enabled
     }
 
     override fun getVpnConfig(): SubscriptionBase? =
@@ -51,5 +51,5 @@ class VpnConfigGatewayImpl(
      */
     override fun clear() = this.store.clear()
 
-    override fun isKillSwitchEnabled(): Boolean = this.store.isKillSwitchOn
+    override fun isKillSwitchEnabled(): Boolean = this.store.isKillSwitchEnabled
 }

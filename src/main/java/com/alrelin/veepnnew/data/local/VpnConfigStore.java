@@ -45,16 +45,16 @@ public final class VpnConfigStore extends PrefsStore implements UserSession {
     }
 
     @Override
-    public boolean isKillSwitchOn() {
+    public boolean isKillSwitchEnabled() {
         // Reads the kill-switch key and is false until set.
         return this.prefs.getBoolean(killSwitchKey, false);
     }
 
     @Override
-    public void setKillSwitchOn(boolean on) {
+    public void setKillSwitchEnabled(boolean enabled) {
         // apply persists in the background, unlike the commits elsewhere, but the new value is
         // readable at once.
-        this.prefs.edit().putBoolean(killSwitchKey, on).apply();
+        this.prefs.edit().putBoolean(killSwitchKey, enabled).apply();
     }
 
     @Override

@@ -11,9 +11,9 @@ public interface UserSession {
 
     void setConfig(SubscriptionBase config);
 
-    boolean isKillSwitchOn();
+    boolean isKillSwitchEnabled();
 
-    void setKillSwitchOn(boolean on);
+    void setKillSwitchEnabled(boolean enabled);
 
     String getProtocol();
 
