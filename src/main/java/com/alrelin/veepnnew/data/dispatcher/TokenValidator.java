@@ -41,6 +41,6 @@ public final class TokenValidator {
     private final boolean hasTimeLeft(long expiresAt) {
         // Fresh only with more than the lifetime left. With expiry 1,000,100 s, now 1,000,000 s
         // and lifetime 60, 100 > 60 is true; at lifetime 100 it is false.
-        return expiresAt - (System.currentTimeMillis() / 1000L) > this.tokenLifetimeSeconds;
+        return expiresAt - (System.currentTimeMillis() / ((long) 1000)) > this.tokenLifetimeSeconds;
     }
 }
