@@ -45,9 +45,9 @@ public final class RateUsShouldShow extends UseCase<EmptyRequest, RateUsShouldSh
     }
 
     private final boolean shouldShowRateUs() {
-        // Before the prompt has been shown, it needs 3 days past the getFirstLaunchTime time and a
-        // status of at least 3. After that, it needs 7 days past the getDismissedTime time and a
-        // status of at least 7.
+        // Before the prompt has been shown, it needs 3 days past the first launch time and at least
+        // 3 successful connections. After that, it needs 7 days past the dismissed time and at
+        // least 7.
         return hasNotBeenShown() ? isPeriodElapsed(3) && isCountAtLeast(3) : isAfterInterval(7) && isCountAtLeast(7);
     }
 

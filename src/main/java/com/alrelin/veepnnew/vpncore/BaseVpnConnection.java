@@ -100,7 +100,7 @@ public abstract class BaseVpnConnection implements KoinComponent {
     }
 
     /**
-     * Each call creates a new job and rebuilds coroutineContext around it. The subscription
+     * Each call creates a new job and rebuilds coroutineContext around it. The config
      * argument is not read.
      */
     @Nullable

@@ -67,7 +67,7 @@ class StartVpnInteractor(
                 checkActive(coroutineContext)
                 val vpnConfig = parseVpnConfig(result.data)
                 vpnConfigGateway.setVpnConfig(vpnConfig)
-                // Reads the stored state back, so a null there ends the work as a cancellation,
+                // Reads the stored config back, so a null there ends the work as a cancellation,
                 // not a result.
                 vpnConfigGateway.getVpnConfig() ?: throw CancellationException("Config = null")
             }
