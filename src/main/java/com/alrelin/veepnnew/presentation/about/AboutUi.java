@@ -38,7 +38,7 @@ public final class AboutUi implements AnkoComponent<Context> {
     public View root;
 
     /**
-     * Assigned from ToolbarConfigurator while the toolbar is being added, not in createView().
+     * Assigned from ToolbarConfigurator while the toolbar is being added, not directly by createView().
      */
     public ToolbarView toolbarComponent;
 
