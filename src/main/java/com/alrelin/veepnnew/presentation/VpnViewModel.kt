@@ -83,7 +83,7 @@ class VpnViewModel : BaseViewModel() {
     private val events =
         SingleLiveEvent<Unit>()
 
-    private val vpnEnabled =
+    private val killSwitchEnabled =
         MutableLiveData<Boolean>()
 
     init {
@@ -132,7 +132,7 @@ class VpnViewModel : BaseViewModel() {
         if (status == ConnectionState.CONNECTED) {
             dgaGateway.setEnabled(false)
             // On every transition into CONNECTED, a RateUsDismiss request is enqueued.
-            enqueueRateUsDismiss()
+            countSuccessfulConnection()
         }
 
         // postValue can be called from any thread, but the value lands on the main thread later,
@@ -208,7 +208,7 @@ class VpnViewModel : BaseViewModel() {
         }
     }
 
-    fun setAutoConnect(
+    fun setKillSwitchEnabled(
         enabled: Boolean
     ) {
         vpnConfigGateway.setKillSwitchEnabled(
@@ -219,7 +219,7 @@ class VpnViewModel : BaseViewModel() {
     fun getSelectedProtocol(): LiveData<Int> =
         selectedProtocol
 
-    private fun enqueueRateUsDismiss() {
+    private fun countSuccessfulConnection() {
         RateUsDismiss(rateUsRepositoryStore).enqueue(EmptyRequest())
     }
 
@@ -263,7 +263,7 @@ class VpnViewModel : BaseViewModel() {
         )
     }
 
-    fun getVpnEnabled(): LiveData<Boolean> = vpnEnabled
+    fun getKillSwitchEnabled(): LiveData<Boolean> = killSwitchEnabled
 
     private fun reconnectVpnIfNeed() {
         GlobalScope.launch(scope) {
@@ -342,11 +342,11 @@ class VpnViewModel : BaseViewModel() {
     }
 
 
-    fun refreshVpnEnabled() {
+    fun refreshKillSwitchEnabled() {
         // Enablement follows the kill-switch flag kept by the config gateway.
         val enabled = vpnConfigGateway.isKillSwitchEnabled()
 
-        vpnEnabled.postValue(
+        killSwitchEnabled.postValue(
             enabled
         )
     }

@@ -60,7 +60,7 @@ public final class SettingsFragment extends BaseFragment {
         this.viewHolder.getKillSwitch().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(CompoundButton button, boolean checked) {
-                SettingsFragment.getVpnViewModel(SettingsFragment.this).setAutoConnect(checked);
+                SettingsFragment.getVpnViewModel(SettingsFragment.this).setKillSwitchEnabled(checked);
             }
         });
     }
@@ -75,8 +75,8 @@ public final class SettingsFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("viewModelVpn");
         }
 
-        LiveData<Boolean> vpnEnabled = viewModel.getVpnEnabled();
-        vpnEnabled.observe(this, new Observer<Boolean>() {
+        LiveData<Boolean> killSwitchEnabled = viewModel.getKillSwitchEnabled();
+        killSwitchEnabled.observe(this, new Observer<Boolean>() {
             @Override
             public final void onChanged(Boolean enabled) {
                 // A null value unchecks the switch.
@@ -147,7 +147,7 @@ public final class SettingsFragment extends BaseFragment {
         viewModel = ViewModelProviders.of(this).get(VpnViewModel.class);
         Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(th…VpnViewModel::class.java)");
         this.viewModelVpn = (VpnViewModel) viewModel;
-        // Observers are attached first, then refreshVpnEnabled and loadSettings fill the data they
+        // Observers are attached first, then refreshKillSwitchEnabled and loadSettings fill the data they
         // display.
         this.observeViewModels();
         VpnViewModel vpnViewModel = this.viewModelVpn;
@@ -155,7 +155,7 @@ public final class SettingsFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("viewModelVpn");
         }
 
-        vpnViewModel.refreshVpnEnabled();
+        vpnViewModel.refreshKillSwitchEnabled();
         SettingsViewModel settingsViewModel = this.viewModelSettings;
         if (settingsViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModelSettings");
